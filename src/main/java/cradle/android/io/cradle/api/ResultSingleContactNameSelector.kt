@@ -1,0 +1,10 @@
+package cradle.android.io.cradle.api
+
+import cradle.android.io.cradle.data.ContactItem
+
+/**
+ * Sort-key selector that yields the contact's name.
+ */
+internal object ResultSingleContactNameSelector : (ContactItem) -> Comparable<*>? {
+    override fun invoke(it: ContactItem): Comparable<*>? { return it.name }
+}

@@ -1,0 +1,16 @@
+package cradle.android.io.cradle.api
+
+import cradle.android.io.cradle.data.ContactItem
+
+import java.util.Comparator
+
+/**
+ * Case-sensitive ordering by name.
+ */
+class SearchContactByNumberPairComparator3<T>: Comparator<ContactItem> {
+    override fun compare(o1: ContactItem, o2: ContactItem): Int {
+        val a = o1.name
+        val b = o2.name
+        return compareValues(a,b)
+    }
+}

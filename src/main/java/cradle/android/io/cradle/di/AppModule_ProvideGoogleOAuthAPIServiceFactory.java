@@ -1,0 +1,33 @@
+package cradle.android.io.cradle.di;
+
+import cradle.android.io.cradle.api.GoogleOAuthAPIService;
+
+import dagger.a.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for GoogleOAuthAPIService; it shares the main base URL, and each unscoped get builds a
+ * new Retrofit.
+ */
+public final class AppModule_ProvideGoogleOAuthAPIServiceFactory implements Provider<GoogleOAuthAPIService> {
+  private final AppModule module;
+
+  public AppModule_ProvideGoogleOAuthAPIServiceFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public GoogleOAuthAPIService get() {
+    return provideGoogleOAuthAPIService(module);
+  }
+
+  public static AppModule_ProvideGoogleOAuthAPIServiceFactory create(AppModule module) {
+    return new AppModule_ProvideGoogleOAuthAPIServiceFactory(module);
+  }
+
+  public static GoogleOAuthAPIService provideGoogleOAuthAPIService(AppModule instance) {
+    // The result is passed through c_2.c before it is returned.
+    return c_2.c(instance.provideGoogleOAuthAPIService());
+  }
+}

@@ -1,0 +1,35 @@
+package cradle.android.io.cradle.di.activity;
+
+import android.app.Activity;
+
+import dagger.a.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the Activity held by ActivityModule. Each get() calls the module again.
+ */
+public final class ActivityModule_ProvideActivityFactory implements Provider<Activity> {
+  private final ActivityModule module;
+
+  public ActivityModule_ProvideActivityFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return provideActivity(module);
+  }
+
+  public static ActivityModule_ProvideActivityFactory create(ActivityModule module) {
+    return new ActivityModule_ProvideActivityFactory(module);
+  }
+
+  /**
+   * The module's value passes through c_2.c before being returned. This static form needs no
+   * factory instance.
+   */
+  public static Activity provideActivity(ActivityModule instance) {
+    return c_2.c(instance.provideActivity());
+  }
+}

@@ -1,0 +1,35 @@
+package cradle.android.io.cradle.di.activity;
+
+import cradle.android.io.cradle.utils.Navigator;
+
+import dagger.a.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the Navigator from ActivityModule. Each get() calls the module again.
+ */
+public final class ActivityModule_ProvideNavigatorFactory implements Provider<Navigator> {
+  private final ActivityModule module;
+
+  public ActivityModule_ProvideNavigatorFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Navigator get() {
+    return provideNavigator(module);
+  }
+
+  public static ActivityModule_ProvideNavigatorFactory create(ActivityModule module) {
+    return new ActivityModule_ProvideNavigatorFactory(module);
+  }
+
+  /**
+   * The module's value passes through c_2.c before being returned. This static form needs no
+   * factory instance.
+   */
+  public static Navigator provideNavigator(ActivityModule instance) {
+    return c_2.c(instance.provideNavigator());
+  }
+}

@@ -1,0 +1,35 @@
+package cradle.android.io.cradle.di.activity;
+
+import cradle.android.io.cradle.utils.UILoop;
+
+import dagger.a.c_2;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the UILoop from ActivityModule. Each get() calls the module again.
+ */
+public final class ActivityModule_ProvideUILoopFactory implements Provider<UILoop> {
+  private final ActivityModule module;
+
+  public ActivityModule_ProvideUILoopFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UILoop get() {
+    return provideUILoop(module);
+  }
+
+  public static ActivityModule_ProvideUILoopFactory create(ActivityModule module) {
+    return new ActivityModule_ProvideUILoopFactory(module);
+  }
+
+  /**
+   * The module's value passes through c_2.c before being returned. This static form needs no
+   * factory instance.
+   */
+  public static UILoop provideUILoop(ActivityModule instance) {
+    return c_2.c(instance.provideUILoop());
+  }
+}

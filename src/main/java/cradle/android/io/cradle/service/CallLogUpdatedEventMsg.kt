@@ -1,0 +1,6 @@
+package cradle.android.io.cradle.service
+
+/**
+ * Signals that the call log has changed.
+ */
+class CallLogUpdatedEventMsg : CallEvent()

@@ -1,0 +1,1 @@
+package cradle.android.io.cradle.service

@@ -1,0 +1,7 @@
+package cradle.android.io.cradle.ui.home.fragments
+
+//
+// EventBus Msg
+//
+class ContactCreateEventMsg {
+}

@@ -1,0 +1,33 @@
+package cradle.android.io.cradle.ui.incall;
+
+import d.e.a.a.a;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects only the encryptedPreferences field of TransferUserListItemView.
+ */
+public final class TransferUserListItemView_MembersInjector implements MembersInjector<TransferUserListItemView> {
+  private final Provider<a> encryptedPreferencesProvider;
+
+  public TransferUserListItemView_MembersInjector(Provider<a> encryptedPreferencesProvider) {
+    this.encryptedPreferencesProvider = encryptedPreferencesProvider;
+  }
+
+  public static MembersInjector<TransferUserListItemView> create(Provider<a> encryptedPreferencesProvider) {
+    return new TransferUserListItemView_MembersInjector(encryptedPreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(TransferUserListItemView instance) {
+    // Every injectMembers call takes a fresh value from the provider.
+    injectEncryptedPreferences(instance, encryptedPreferencesProvider.get());
+  }
+
+  public static void injectEncryptedPreferences(TransferUserListItemView instance,
+      a encryptedPreferences) {
+    instance.encryptedPreferences = encryptedPreferences;
+  }
+}

@@ -1,0 +1,220 @@
+package cradle.android.io.cradle.ui.presence
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import android.widget.Switch
+
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.v0
+
+import com.google.android.gms.location.places.Place
+import com.google.android.gms.location.places.ui.PlacePicker
+
+import cradle.android.io.cradle.R
+import cradle.android.io.cradle.adapter.EncryptedEditorAdapter
+import cradle.android.io.cradle.adapter.EncryptedPreferencesAdapter
+import cradle.android.io.cradle.application.CradleApplication
+import cradle.android.io.cradle.databinding.ActivitySmartPresenceBinding
+import cradle.android.io.cradle.di.activity.ActivityModule
+import cradle.android.io.cradle.ui.base.ActionActivity
+import cradle.android.io.cradle.utils.CDAppLogger
+import cradle.android.io.cradle.utils.Navigator
+import cradle.android.io.cradle.utils.SnackbarUtils
+import cradle.android.io.cradle.utils.checkPermissionForLocation
+import cradle.android.io.cradle.utils.requestPermissionForLocation
+import cradle.android.io.cradle.utils.requestPermissionInSetting
+
+import d.c.a.d.h_2
+
+import f.c.y.b
+
+import javax.inject.Inject
+
+import org.jetbrains.anko.j
+
+open class SmartPresenceSettingActivity : ActionActivity() {
+
+    @Inject
+    lateinit var encryptedPreferences: EncryptedPreferencesAdapter
+
+    @Inject
+    lateinit var logger: CDAppLogger
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    private var disposable: b? = null
+    lateinit var officeViewModel: OfficeViewModel
+
+    /**
+     * Returns the stored out-of-office flag to the caller as the result, so the caller sees what
+     * was committed, not the switch state.
+     */
+    private fun finishActivity () {
+        disposable?.dispose()
+        var intent = Intent()
+        intent.putExtra("LOCATION_OOO_ENABLE", encryptedPreferences.getBoolean("LOCATION_OOO_ENABLED", false))
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    fun gotoHelp(view: View) {
+        navigator.gotoLocationPrivacyPolicy()
+    }
+
+    override fun onBackPressed() {
+        var locationOOOEnabled = encryptedPreferences.getBoolean("LOCATION_OOO_ENABLED", false)
+        // Leaving with out-of-office on but no stored coordinate is blocked; Float.MIN_VALUE is
+        // the default that marks a coordinate never saved.
+        if (locationOOOEnabled && (Float.MIN_VALUE == encryptedPreferences.getFloat("LOCATION_LATITUDE", Float.MIN_VALUE) || Float.MIN_VALUE == encryptedPreferences.getFloat("LOCATION_LONGITUDE", Float.MIN_VALUE))) {
+            j.a(this, R.string.cd_office_need_location)
+            return
+        }
+        finishActivity()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        officeViewModel = v0.a(this).a(OfficeViewModel::class.java)
+
+        val binding = ActivitySmartPresenceBinding.inflate(
+                layoutInflater)
+        setContentView(binding.root)
+
+        // Attach viewModel to view
+        binding.officeViewModel = officeViewModel
+        binding.lifecycleOwner = this
+    }
+
+    /**
+     * Handles the place picker result under request code 10018, the same code pickPlace starts it
+     * with.
+     */
+    fun onPlacePicker(resultCode: Int, data: Intent?) {
+        super.onActivityResult(10018, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) {
+            val placeSelected: Place = PlacePicker.getPlace(this, data)
+            officeViewModel.office.o(placeSelected.address.toString())
+
+            j.a(this, R.string.cd_office_set_info)
+
+            val editor: EncryptedEditorAdapter = encryptedPreferences.edit()
+            logger.debug("${editor.toString()}, onPlacePicker, ${placeSelected.address}, lat:${placeSelected.latLng.latitude}, lon:${placeSelected.latLng.longitude}")
+            editor.putString("LOCATION_ADDRESS", placeSelected.address.toString())
+            // Coordinates are narrowed from Double to Float because they are read back with
+            // getFloat in onBackPressed.
+            editor.putFloat("LOCATION_LATITUDE", placeSelected.latLng.latitude.toFloat())
+            editor.putFloat("LOCATION_LONGITUDE", placeSelected.latLng.longitude.toFloat())
+            editor.commit()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        when (requestCode) {
+            10019 -> {
+                // An empty permissions array means the request was interrupted, so grantResults
+                // has no first entry to read.
+                if (permissions.isEmpty()) {
+                    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+                    return
+                }
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // Permission granted: the switch is turned back on, undoing the reset made
+                    // when the permission was requested.
+                    findViewById<Switch>(R.id.ooo_switch).isChecked = true
+                    officeViewModel.oooEnabled.o(true)
+                } else {
+                    val message = resources.getString(R.string.cd_error_location_permission_needed_setting)
+                    requestPermissionInSetting(this, message)
+                    findViewById<Switch>(R.id.ooo_switch).isChecked = false
+                    officeViewModel.oooEnabled.o(false)
+                }
+            }
+            else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+    }
+
+    override fun onViewInit() {
+        super.onViewInit()
+
+        (findViewById<View>(R.id.smart_presence_toolbar) as Toolbar).apply {
+            title = resources.getString(R.string.cd_title_smart_presence)
+            setSupportActionBar(this)
+            setNavigationIcon(R.drawable.back_arrow)
+            setNavigationOnClickListener { onBackPressed() }
+        }
+
+        supportActionBar!!.x(true)
+        supportActionBar!!.t(true)
+        supportActionBar!!.u(true)
+
+        // The switch and view model start from the stored flag before the change listener is
+        // subscribed.
+        findViewById<Switch>(R.id.ooo_switch).isChecked = encryptedPreferences.getBoolean("LOCATION_OOO_ENABLED", false)
+        officeViewModel.oooEnabled.o(findViewById<Switch>(R.id.ooo_switch).isChecked)
+        disposable = h_2.a(findViewById<Switch>(R.id.ooo_switch)).d().subscribe({ isChecked ->
+            if (!checkPermissionForLocation(this)){
+                requestPermissionForLocation(this, 10019)
+                findViewById<Switch>(R.id.ooo_switch).isChecked = false
+                return@subscribe
+            }
+
+            encryptedPreferences.edit().apply {
+                putBoolean("LOCATION_OOO_ENABLED", isChecked)
+                commit()
+            }
+            officeViewModel.oooEnabled.o(isChecked)
+
+            if (isChecked){
+                j.a(this, R.string.cd_ooo_enabled)
+                // Turning the feature on goes straight to choosing the office place.
+                pickPlace()
+            } else {
+                j.a(this, R.string.cd_ooo_disabled)
+            }
+        })
+        var officeViewLabelModel = encryptedPreferences.getString("LOCATION_ADDRESS", "")
+        // A blank stored address means no office is set yet, so prompt texts are shown instead of
+        // an address.
+        if (!officeViewLabelModel.isBlank()){
+            officeViewModel.office.o(officeViewLabelModel)
+            officeViewModel.officeLabel.o(getString(R.string.cd_label_change_your_ooc))
+        }else{
+            officeViewModel.office.o(getString(R.string.cd_desc_set_your_ooc))
+            officeViewModel.officeLabel.o(getString(R.string.cd_label_set_your_ooc))
+
+        }
+    }
+
+    public fun pickPlace(view: View) {
+        pickPlace()
+    }
+
+    override fun setupActivityComponent() {
+        CradleApplication.get().getAppComponent().plus(ActivityModule(this)).inject(this);
+    }
+
+    /**
+     * The picker opens only while the stored flag is on; otherwise the snackbar action flips the
+     * switch, which runs the toggle listener.
+     */
+    private fun pickPlace() {
+        var locationOOOEnabled = encryptedPreferences.getBoolean("LOCATION_OOO_ENABLED", false)
+        if (locationOOOEnabled)
+            startActivityForResult(PlacePicker.IntentBuilder().build(this), 10018)
+        else {
+            val msg = resources.getString(R.string.cd_office_need_to_enabled)
+            SnackbarUtils.showSnackbar(this, msg) {
+                findViewById<Switch>(R.id.ooo_switch).isChecked = !findViewById<Switch>(R.id.ooo_switch).isChecked
+            }
+
+        }
+    }
+
+    fun longClickoffice_address_label() {
+    }
+}

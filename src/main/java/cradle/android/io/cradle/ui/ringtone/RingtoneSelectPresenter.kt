@@ -1,0 +1,57 @@
+package cradle.android.io.cradle.ui.ringtone
+
+import android.app.Activity
+
+import cradle.android.io.cradle.api.HomePageInfoService
+import cradle.android.io.cradle.data.RingtoneSelect
+import cradle.android.io.cradle.ui.base.IScreenPresenter
+import cradle.android.io.cradle.utils.CDAppLogger
+
+import d.e.a.a.a
+
+import dagger.Lazy
+
+import javax.inject.Inject
+
+class RingtoneSelectPresenter @Inject constructor(
+        val homePageInfoService: HomePageInfoService,
+        val encryptedPreferences: Lazy<a>,
+        val appLogger: CDAppLogger): IScreenPresenter<RingtoneSelectView>() {
+
+    /**
+     * Holds the presenter's own list; the view always receives a copy so adapter changes do not
+     * touch it.
+     */
+    private val ringtoneList = ArrayList<RingtoneSelect>()
+
+    fun loadRingtone(activity: Activity) {
+        // Loads on a background scheduler and delivers the list on the scheduler set by n before
+        // replacing the cached list.
+        homePageInfoService.loadRingtones(activity).u(f.c.e0.a.c()).n(f.c.x.c.a.a()).r{ list ->
+            ringtoneList.clear()
+            ringtoneList.addAll(list)
+            appLogger.debug("RingtoneSelectPresenter $ringtoneList")
+            view.onRingtonesLoaded(ArrayList(ringtoneList))
+        }
+    }
+
+    /**
+     * Keeps exactly one ringtone checked; idx must be within the loaded list.
+     */
+    fun ringtoneChecked(idx: Int) {
+        ringtoneList.forEach { it.checked = false }
+        ringtoneList[idx].checked = true
+        view.onRingtonesLoaded(ArrayList(ringtoneList))
+    }
+
+    /**
+     * Stores the ringtone URI as text under RING_TONE; a null ringtone writes nothing.
+     */
+    fun saveNewRingtone(ringtone: RingtoneSelect?) {
+        ringtone?.let {
+            val editor = encryptedPreferences.get().l()
+            editor.j("RING_TONE", it.uri.toString())
+            editor.c()
+        }
+    }
+}

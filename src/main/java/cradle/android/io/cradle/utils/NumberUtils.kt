@@ -1,0 +1,153 @@
+package cradle.android.io.cradle.utils
+
+import android.telephony.PhoneNumberUtils
+import android.util.LruCache
+
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.h_2
+import com.google.i18n.phonenumbers.m
+
+import cradle.android.io.cradle.manager.OAuthManager
+
+import dagger.Lazy
+
+import javax.inject.Inject
+
+/**
+ * Phone-number formatting that depends on the signed-in user's country. The Lazy delays creating
+ * OAuthManager until a number is first formatted.
+ */
+class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManager>) {
+
+    private val phoneUtil by lazy {
+        h_2.t()
+    }
+
+    fun formatNumberToE164(callingNumber: String): String {
+        val country = oAuthManager.get().userCountry()
+        val formattedNumber = PhoneNumberUtils.formatNumberToE164(callingNumber, country)
+
+        d("$this formatNumberToE164 for $callingNumber to $formattedNumber with country: $country")
+
+        // When the number cannot be converted, the result is "" rather than null.
+        return formattedNumber ?: ""
+    }
+
+    fun formatNumberToE164ForStoring(callingNumber: String): String {
+        val country = oAuthManager.get().userCountry()
+        var formattedNumber = PhoneNumberUtils.formatNumberToE164(callingNumber, country)
+
+        d("$this formatNumberToE164 for $callingNumber to $formattedNumber with country: $country")
+
+        // Fallback for storage: keeps the raw input with every '-', ',' and '+' removed. For
+        // example, "+1-555" becomes "1555".
+        return formattedNumber ?: callingNumber.replace("[-,+]".toRegex(), "")
+    }
+
+    /**
+     * Input that is not a phone number comes back unchanged with a null parse. This overload reads
+     * the cache but never writes to it.
+     */
+    fun formatNumberToInternational(number: String): Pair<String, m?> {
+        if (number.isPhoneNumber().not())
+            return Pair(number, null)
+
+        cache[number]?.let {
+            return it
+        }
+
+        val country = oAuthManager.get().userCountry()
+        val sim = oAuthManager.get().countrySource
+
+        val builder = phoneUtil.q(country)
+        val chars = number
+        // Feed every character through the as-you-type formatter; the last call yields the formatted text.
+        for (c in chars.subSequence(0, chars.length - 1)) {
+            builder.m(c)
+        }
+        var builderString = builder.m(chars.last())
+
+        var proto: m? = try {
+            phoneUtil.T(builderString, country)
+        } catch (e: NumberParseException) {
+            null
+        }
+
+        var requestType: h_2.b =
+            h_2.b.INTERNATIONAL
+
+        // The SIM source's first character is dropped before it is compared with the parsed code.
+        // When they match, the number is shown in national form.
+        if (proto != null && sim.length > 1 && proto.c().toString() == sim.substring(1, sim.length)) {
+            requestType = h_2.b.NATIONAL
+        }
+
+        // Only a parsed number that passes the validity check is reformatted. Otherwise the
+        // as-you-type text is returned.
+        if (proto?.let { phoneUtil.F(it ) } == true) {
+            builderString = phoneUtil.k(proto, requestType)
+            d("$this isValidNumber for $proto with country: $country, get $builderString.  region: ${phoneUtil.B(proto)}")
+        }
+
+        d("$this formatNumberToInternational for $number with country: $country, get $builderString, proto ${proto?.e()} ${proto?.c()}")
+
+        return Pair(builderString, proto)
+    }
+
+    fun getRegionCode(proto: m): String? {
+        return phoneUtil.B(proto)
+    }
+
+    /**
+     * Same as the other overload, but the caller picks national or international format. Results,
+     * including failed parses, are cached by raw input.
+     */
+    fun formatNumberToInternational(number: String, shouldShowUserTypedFormat: Boolean): Pair<String, m?> {
+        if (number.isPhoneNumber().not())
+            return Pair(number, null)
+
+        cache[number]?.let {
+            return it
+        }
+
+        val country = oAuthManager.get().userCountry()
+
+        val builder = phoneUtil.q(country)
+        val chars = number
+        // Feed every character through the as-you-type formatter; the last call yields the formatted text.
+        for (c in chars.subSequence(0, chars.length - 1)) {
+            builder.m(c)
+        }
+        var builderString = builder.m(chars.last())
+
+        var proto: m? = try {
+            phoneUtil.T(builderString, country)
+        } catch (e: NumberParseException) {
+            null
+        }
+
+        if (proto?.let { phoneUtil.F(it) } == true) {
+            if (shouldShowUserTypedFormat) {
+                builderString = phoneUtil.k(proto, h_2.b.NATIONAL)
+            } else {
+                builderString = phoneUtil.k(proto, h_2.b.INTERNATIONAL)
+            }
+            d("$this isValidNumber for $proto with country: $country, get $builderString.  region: ${phoneUtil.B(proto)}")
+        }
+
+        d("$this formatNumberToInternational for $number with country: $country, get $builderString, proto ${proto?.e()} ${proto?.c()}")
+
+        return Pair(builderString, proto).also {
+            cache.put(number, it)
+        }
+    }
+
+    /**
+     * Shared by every instance. LruCache counts entries by default, so up to 4,194,304 entries
+     * (1024*4096) are kept.
+     */
+    companion object {
+        // using LRU cache
+        val cache = LruCache<String, Pair<String, m?>>(1024*4096)
+    }
+}
