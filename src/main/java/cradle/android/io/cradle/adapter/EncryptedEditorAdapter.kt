@@ -1,50 +1,50 @@
 package cradle.android.io.cradle.adapter
 
-import d.e.a.a.a
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 /**
  * With a null editor every method does nothing and commit() returns false; each mutator returns
  * this so calls can be chained.
  */
 class EncryptedEditorAdapter(
-    private val encryptedEditor: a.c_2?
+    private val encryptedEditor: EncryptedPreferences.EncryptedEditor?
     ) {
 
     fun apply() {
-        encryptedEditor?.a()
+        encryptedEditor?.apply()
     }
 
     fun clear(): EncryptedEditorAdapter {
-        encryptedEditor?.b()
+        encryptedEditor?.clear()
         return this
     }
 
     fun commit(): Boolean {
-        return encryptedEditor?.c() ?: false
+        return encryptedEditor?.commit() ?: false
     }
 
     fun putBoolean(key: String, value: Boolean): EncryptedEditorAdapter  {
-        encryptedEditor?.g(key, value)
+        encryptedEditor?.putBoolean(key, value)
         return this
     }
 
     fun putFloat(key: String, value: Float): EncryptedEditorAdapter  {
-        encryptedEditor?.h(key, value)
+        encryptedEditor?.putFloat(key, value)
         return this
     }
 
     fun putInt(key: String, value: Int)  : EncryptedEditorAdapter {
-        encryptedEditor?.i(key, value)
+        encryptedEditor?.putInt(key, value)
         return this
     }
 
     fun putString(key: String, value: String)  : EncryptedEditorAdapter {
-        encryptedEditor?.j(key, value)
+        encryptedEditor?.putString(key, value)
         return this
     }
 
     fun remove(key: String)  : EncryptedEditorAdapter {
-        encryptedEditor?.l(key)
+        encryptedEditor?.remove(key)
         return this
     }
 }

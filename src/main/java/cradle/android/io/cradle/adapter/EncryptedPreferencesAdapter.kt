@@ -1,33 +1,33 @@
 package cradle.android.io.cradle.adapter
 
-import d.e.a.a.a
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 /**
  * A null store makes every getter return the caller's default and edit() return an editor whose
  * writes do nothing.
  */
 open class EncryptedPreferencesAdapter(
-    private val encryptedPreferences: a?
+    private val encryptedPreferences: EncryptedPreferences?
 ) {
 
     fun edit(): EncryptedEditorAdapter {
-        return EncryptedEditorAdapter(encryptedPreferences?.l())
+        return EncryptedEditorAdapter(encryptedPreferences?.edit())
     }
 
     fun getBoolean(key: String, defult: Boolean): Boolean {
         // A null result from the store also falls back to the default.
-        return encryptedPreferences?.o(key, defult) ?: defult
+        return encryptedPreferences?.getBoolean(key, defult) ?: defult
     }
 
     fun getFloat(key: String, defult: Float): Float {
-        return encryptedPreferences?.p(key, defult) ?: defult
+        return encryptedPreferences?.getFloat(key, defult) ?: defult
     }
 
     fun getInt(key: String, defult: Int): Int {
-        return encryptedPreferences?.q(key, defult) ?: defult
+        return encryptedPreferences?.getInt(key, defult) ?: defult
     }
 
     fun getString(key: String, default: String)  : String {
-        return encryptedPreferences?.s(key, default) ?: default
+        return encryptedPreferences?.getString(key, default) ?: default
     }
 }

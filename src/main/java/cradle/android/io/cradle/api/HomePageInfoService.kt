@@ -43,13 +43,13 @@ import cradle.android.io.cradle.utils.DataMapper
 import cradle.android.io.cradle.utils.TimeUtil
 import cradle.android.io.cradle.utils.d
 
-import d.e.a.a.a
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 import dagger.Lazy
 
-import f.c.f_2
-import f.c.l
-import f.c.u
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.io.IOException
 import java.io.InputStream
@@ -61,7 +61,7 @@ import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Singleton
 class HomePageInfoService @Inject constructor(
@@ -75,7 +75,7 @@ class HomePageInfoService @Inject constructor(
     private val gson: Gson,
     private val cradleAPIService: Lazy<CradleAPIService>,
     private val oAuthManager: Lazy<OAuthManager>,
-    private val encryptedPreferences: Lazy<a>,
+    private val encryptedPreferences: Lazy<EncryptedPreferences>,
     private val dataMapper: DataMapper
 ) : CDAppLogger.TagHelper {
 
@@ -85,11 +85,11 @@ class HomePageInfoService @Inject constructor(
      */
     private val contactCache = LruCache<String, ContactItem>(1024 * 1024 * 4)
 
-    private var roleObservable: l<List<Role>>? = null
+    private var roleObservable: Observable<List<Role>>? = null
 
-    private var routingSchemeObservable: l<List<RoutingScheme>>? = null
+    private var routingSchemeObservable: Observable<List<RoutingScheme>>? = null
 
-    private var userObservable: l<List<OrgUser>>? = null
+    private var userObservable: Observable<List<OrgUser>>? = null
 
     // strips leading brackets, commas, plus signs, dashes, parentheses and spaces from a name
     private val prefixReg = Regex("^[{}\\[\\],+\\-() ]*")
@@ -97,18 +97,18 @@ class HomePageInfoService @Inject constructor(
     private fun printCallStack() {
     }
 
-    fun addContactToHubSpot(hubSpotRequest: HubSpotRequest): u<Boolean> {
+    fun addContactToHubSpot(hubSpotRequest: HubSpotRequest): Single<Boolean> {
         printCallStack()
-        return u.k { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
-            .j {
+        return Single.fromCallable { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
+            .flatMap {
                 cradleAPIService.get()
                     .addToHubSpot(it.first, it.second, hubSpotRequest)
             }
-            .f {
+            .doOnError {
                 val errMsg = it.localizedMessage
                 logger.exception(Exception("HomePageInfoService addContactToHubSpot ${errMsg} by ${it.printStackTrace()}"))
             }
-            .m {
+            .map {
                 logger.debug("${it}")
                 if (it.isSuccessful) {
                     if (it.code() in 200..299) {
@@ -117,24 +117,24 @@ class HomePageInfoService @Inject constructor(
                                 val user =
                                     dataMapper.mapCradleContactToDBPhoneContact(it.body() as CradleContact)
                                 contactStore.get().savePhoneContact(user)
-                                return@m true
+                                return@map true
                             } catch (e: Exception) {
-                                return@m false
+                                return@map false
                             }
                         }
                     }
                 }
-                return@m false
+                return@map false
             }
-            .g { }
+            .doOnSuccess { }
     }
 
-    fun fetchContactCount(): l<Long> {
-        return fetchContact().y()
+    fun fetchContactCount(): Observable<Long> {
+        return fetchContact().toObservable()
     }
 
-    private fun fetchContact(): u<Long> {
-        return u.k {
+    private fun fetchContact(): Single<Long> {
+        return Single.fromCallable {
             contactStore.get().getPhoneContactCount()
         }
     }
@@ -144,10 +144,10 @@ class HomePageInfoService @Inject constructor(
             .sortedBy { it.readableName() }
     }
 
-    fun getContactItem(contactId: String): u<ContactItem> {
-        return u.k {
-            contactStore.get().getPhoneContact(contactId)
-        }.m {
+    fun getContactItem(contactId: String): Single<ContactItem> {
+        return Single.fromCallable {
+            contactStore.get().getPhoneContact(contactId)!!
+        }.map {
             dataMapper.mapPhoneContact2Item(it)
         }
     }
@@ -166,7 +166,7 @@ class HomePageInfoService @Inject constructor(
             .toList()
     }
 
-    fun getContactItemFromPhone(number: String): u<ContactItem> {
+    fun getContactItemFromPhone(number: String): Single<ContactItem> {
         val phoneNumber = number.filter { it.isLetterOrDigit() }.removePrefix("0")
         val r = contactStore.get().searchByPhoneNumber(phoneNumber)
         // A hubspot match is preferred, compared without regard to case, and otherwise the last
@@ -179,29 +179,29 @@ class HomePageInfoService @Inject constructor(
 
         // The lookup and cache write above run when this method is called, not when the returned
         // source is subscribed to, so they happen on the caller's thread.
-        return u.k {
-            res
+        return Single.fromCallable {
+            res!!
         }
     }
 
-    fun getRoutingSchemes(): l<List<RoutingScheme>> {
+    fun getRoutingSchemes(): Observable<List<RoutingScheme>> {
         if (routingSchemeObservable == null) {
             val isMockData =
-                encryptedPreferences.get().o("MOCK_CONVERSATION_DATA_KEY", false)
+                encryptedPreferences.get().getBoolean("MOCK_CONVERSATION_DATA_KEY", false)
             logger.debug("HomePageInfoService getRoutingSchemes mock $isMockData")
             // The mock flag is read only on the first call. Later calls return the cached
             // observable even if the flag has changed.
             routingSchemeObservable = if (isMockData) {
-                l.fromCallable {
+                Observable.fromCallable {
                     getRoutingSchemesMock()
                 }
             } else {
                 // The cached value is read from the database first and then from the API, so
                 // subscribers get the stored list and then the fresh one. Because of cache(), each
                 // source runs at most once for the life of this singleton.
-                l.concat(
-                    this.getRoutingSchemesDB().y(),
-                    this.getRoutingSchemesApi().y()
+                Observable.concat(
+                    this.getRoutingSchemesDB().toObservable(),
+                    this.getRoutingSchemesApi().toObservable()
                 ).cache()
             }
         }
@@ -225,38 +225,38 @@ class HomePageInfoService @Inject constructor(
         }
     }
 
-    private fun getRoutingSchemesDB(): u<List<RoutingScheme>> {
-        return u.k {
+    private fun getRoutingSchemesDB(): Single<List<RoutingScheme>> {
+        return Single.fromCallable {
             routingSchemeStore.get().getRoutingSchemes()
         }
     }
 
-    private fun getRoutingSchemesApi(): u<List<RoutingScheme>> {
-        return u.k { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
-            .j {
+    private fun getRoutingSchemesApi(): Single<List<RoutingScheme>> {
+        return Single.fromCallable { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
+            .flatMap {
                 cradleAPIService.get()
                     .getRoutings(it.first, it.second)
             }
-            .f {
+            .doOnError {
                 logger.exception(it)
             }
-            .m {
+            .map {
                 // A failed or empty response becomes an empty list. That list is still passed to
                 // saveRoutingSchemes below.
                 if (it.isSuccessful && it.body() != null) {
-                    return@m (it.body() as RoutingSchemeResponse).routingSchemes
+                    return@map (it.body() as RoutingSchemeResponse).RoutingSchemes
                 } else {
-                    return@m mutableListOf()
+                    return@map mutableListOf()
                 }
             }
-            .g {
+            .doOnSuccess {
                 saveRoutingSchemes(it)
             }
     }
 
 
     fun hasCallRecordingControl(): Boolean {
-        val s = encryptedPreferences.get().s("CRADLE_USER_PROFILE", "")
+        val s = encryptedPreferences.get().getString("CRADLE_USER_PROFILE", "")
         if (s.isNullOrEmpty()) {
             return false
         } else {
@@ -271,8 +271,8 @@ class HomePageInfoService @Inject constructor(
         }
     }
 
-    fun loadCountries(code: String = ""): u<List<CountrySelect>> {
-        return u.k {
+    fun loadCountries(code: String = ""): Single<List<CountrySelect>> {
+        return Single.fromCallable {
             loadCountriesList(code)
         }
     }
@@ -340,29 +340,29 @@ class HomePageInfoService @Inject constructor(
         return result
     }
 
-    fun loadCradleContacts(): u<Boolean> {
+    fun loadCradleContacts(): Single<Boolean> {
         printCallStack()
-        return u.k {
+        return Single.fromCallable {
             Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId())
         }
-            .j {
+            .flatMap {
                 cradleAPIService.get()
                     .getCradleContacts(
                         it.first,
                         it.second,
-                        encryptedPreferences.get().s("CURSOR", "")
+                        encryptedPreferences.get().getString("CURSOR", "")
                     )
             }
-            .f {
+            .doOnError {
                 val errMsg = it.localizedMessage
                 logger.exception(Exception("HomePageInfoService getCradleContacts ${errMsg} by ${it.printStackTrace()}"))
             }
-            .m {
+            .map {
                 var hasMore = false
                 if (it.isSuccessful) {
                     if (it.code() in 200..299) {
                         if (it.body() != null) {
-                            logger.debug("records cursor old " + encryptedPreferences.get().s("CURSOR", ""))
+                            logger.debug("records cursor old " + encryptedPreferences.get().getString("CURSOR", ""))
                             logger.debug("records cursor new " + (it.body() as? CradleContactResponse)?.cursor)
                             logger.debug("records hasmore " + (it.body() as? CradleContactResponse)?.hasMore.toString())
                             logger.debug("records fetch" + (it.body() as CradleContactResponse).size)
@@ -374,7 +374,7 @@ class HomePageInfoService @Inject constructor(
                                 // A contact is kept only if it has a phone string or its type
                                 // starts with "company", compared case-sensitively.
                                 it.forEach { n ->
-                                    if (n.phoneString.isNotEmpty() || n.type.startsWith(
+                                    if (n.phoneString.isNotEmpty() || n.type.orEmpty().startsWith(
                                             "company",
                                             false
                                         )
@@ -386,33 +386,33 @@ class HomePageInfoService @Inject constructor(
                             }
                             // The new cursor is saved even when no contacts survived the filter,
                             // so paging always moves forward after a successful response.
-                            encryptedPreferences.get().l().j(
+                            encryptedPreferences.get().edit().putString(
                                 "CURSOR",
                                 (it.body() as? CradleContactResponse)?.cursor
-                            ).c()
+                            ).commit()
                             hasMore = (it.body() as CradleContactResponse).hasMore
                         }
                     }
                 }
                 // Returns true only when the server reports more pages. Any failure returns false,
                 // so a loop calling this stops.
-                return@m hasMore
+                return@map hasMore
             }
-            .g {
+            .doOnSuccess {
                 logger.debug("Cradle Contacts fetched")
             }
     }
 
-    private fun loadDBRoles(): u<List<Role>> {
-        return u.k {
+    private fun loadDBRoles(): Single<List<Role>> {
+        return Single.fromCallable {
             roleStore.get().getRoles()
         }
     }
 
     private fun loadJSONFromAsset(applicationContext: Context, fileName: String): String {
-        val source = f_2.j(fileName).k { file: String ->
+        val source = Flowable.just(fileName).map { file: String ->
             applicationContext.assets.open(file)
-        }.k { inputStream: InputStream ->
+        }.map { inputStream: InputStream ->
             val buffer = ByteArray(inputStream.available())
             inputStream.read(buffer)
             inputStream.close()
@@ -421,28 +421,28 @@ class HomePageInfoService @Inject constructor(
         }
         // Errors are logged and dropped, and the parts are concatenated starting from "". A
         // missing asset therefore yields an empty string rather than an exception.
-        return source.e { logger.exception(it) }.p("") { all, part -> all + part }.d()
+        return source.doOnError { logger.exception(it) }.reduce("") { all, part -> all + part }.blockingGet()
     }
 
-    fun loadOrgUsers(): l<List<OrgUser>> {
+    fun loadOrgUsers(): Observable<List<OrgUser>> {
         printCallStack()
         if (userObservable == null) {
             val isMockData =
-                encryptedPreferences.get().o("MOCK_CONVERSATION_DATA_KEY", false)
+                encryptedPreferences.get().getBoolean("MOCK_CONVERSATION_DATA_KEY", false)
             logger.debug("HomePageInfoService loadOrgUsers isMockData $isMockData")
             userObservable = if (isMockData) {
-                l.fromCallable {
+                Observable.fromCallable {
                     loadOrgUsersMock()
                 }
             } else {
                 // Empty lists from either source are dropped, so subscribers never receive an
                 // empty user list. This includes the failure case of the API call.
-                l.concat(
-                    this.loadOrgUsersDB().y(),
-                    this.loadOrgUsersApi().y()
+                Observable.concat(
+                    this.loadOrgUsersDB().toObservable(),
+                    this.loadOrgUsersApi().toObservable()
                 )
                     .filter { it.isNotEmpty() }
-                    .cache() as l<List<OrgUser>>
+                    .cache() as Observable<List<OrgUser>>
             }
         }
         return userObservable!!
@@ -461,22 +461,22 @@ class HomePageInfoService @Inject constructor(
         }
     }
 
-    private fun loadOrgUsersApi(): u<List<OrgUser>> {
+    private fun loadOrgUsersApi(): Single<List<OrgUser>> {
         printCallStack()
         logger.debug("HomePageInfoService loadOrgUsersApi")
-        return u.k { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
-            .j {
+        return Single.fromCallable { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
+            .flatMap {
                 cradleAPIService.get()
                     .getAllUsers(it.first, it.second)
-            }.m {
+            }.map {
                 if (it.isSuccessful && it.body() != null &&
                     (it.body() as? OrgUsersResponse)?.users != null
                 ) {
                     // The update time is recorded only when a user list was actually received.
-                    encryptedPreferences.get().l().i(
+                    encryptedPreferences.get().edit().putInt(
                         "ORG_USER_UPDATE_TIME",
                         TimeUtil.now()
-                    ).c()
+                    ).commit()
                     val users = (it.body() as OrgUsersResponse).users
                     // Users without a readable name are removed, and the rest are sorted by name
                     // without regard to case. The removed users are logged on the next lines.
@@ -487,7 +487,7 @@ class HomePageInfoService @Inject constructor(
                     val removesList = users.minus(filterList)
                     logger.debug("HomePageInfoService these team member was filtered out $removesList")
                     logger.debug("HomePageInfoService get team user list $filterList")
-                    return@m filterList
+                    return@map filterList
                 } else {
                     logger.exception(
                         Exception(
@@ -497,16 +497,16 @@ class HomePageInfoService @Inject constructor(
                     )
                     // Any unsuccessful response posts AccessTokenExpired on the event bus,
                     // whatever the status code.
-                    c_2.c().o(AccessTokenExpired())
+                    EventBus.getDefault().postSticky(AccessTokenExpired())
                     mutableListOf()
                 }
-            }.g {
+            }.doOnSuccess {
                 saveOrgUsers(it)
             }
     }
 
-    fun loadOrgUsersDB(): u<List<OrgUser>> {
-        return u.k {
+    fun loadOrgUsersDB(): Single<List<OrgUser>> {
+        return Single.fromCallable {
             printCallStack()
             logger.debug("HomePageInfoService loadOrgUsersDB")
             orgUserStore.get().getAllUsers()
@@ -514,33 +514,33 @@ class HomePageInfoService @Inject constructor(
         }
     }
 
-    fun loadPhoneContactToItem(contactId: String): u<ContactItem> {
-        return u.k {
+    fun loadPhoneContactToItem(contactId: String): Single<ContactItem> {
+        return Single.fromCallable {
             dataMapper.mapContactToDBPhoneContact(
                 contactAPISdk5.get().getContact(
                     contactId
                 )
             )
         }
-            .g(contactStore.get()::savePhoneContact)
-            .m { dataMapper.mapPhoneContact2Item(it) }
+            .doOnSuccess(contactStore.get()::savePhoneContact)
+            .map { dataMapper.mapPhoneContact2Item(it) }
     }
 
-    fun loadPhoneContactsSharding(): u<Int> {
+    fun loadPhoneContactsSharding(): Single<Int> {
         logger.debug("HomePageInfoService loadPhoneContacts ")
 
         // The nine shards "1" to "9" are each reset from the device contacts, and the total count
         // is returned. For example, shards of sizes 10, 0, 5 and six of 1 give 21.
-        return u.A(
-            u.k { resetShard("1") },
-            u.k { resetShard("2") },
-            u.k { resetShard("3") },
-            u.k { resetShard("4") },
-            u.k { resetShard("5") },
-            u.k { resetShard("6") },
-            u.k { resetShard("7") },
-            u.k { resetShard("8") },
-            u.k { resetShard("9") }
+        return Single.zip(
+            Single.fromCallable { resetShard("1") },
+            Single.fromCallable { resetShard("2") },
+            Single.fromCallable { resetShard("3") },
+            Single.fromCallable { resetShard("4") },
+            Single.fromCallable { resetShard("5") },
+            Single.fromCallable { resetShard("6") },
+            Single.fromCallable { resetShard("7") },
+            Single.fromCallable { resetShard("8") },
+            Single.fromCallable { resetShard("9") }
         ) { t1, t2, t3, t4, t5, t6, t7, t8, t9 ->
             ((((((((t1 + t2) + t3) + t4) + t5) + t6) + t7) + t8) + t9).also {
                 logger.debug("ContactAPISdk5 reset_phone_load_time get Function9 $it")
@@ -559,8 +559,8 @@ class HomePageInfoService @Inject constructor(
         return res.size
     }
 
-    fun loadRingtones(activity: Activity): u<List<RingtoneSelect>> {
-        return u.k {
+    fun loadRingtones(activity: Activity): Single<List<RingtoneSelect>> {
+        return Single.fromCallable {
             loadRingtonesList(activity)
         }
     }
@@ -574,7 +574,7 @@ class HomePageInfoService @Inject constructor(
             // the first system ringtone is never listed.
             cursor.moveToFirst()
             val crt = encryptedPreferences.get()
-                .s("RING_TONE", "")
+                .getString("RING_TONE", "")
             val defaultRingtone =
                 "android.resource://".plus(activity.packageName).plus("/").plus(R.raw.cd_ringing)
             val ringtone =
@@ -610,19 +610,19 @@ class HomePageInfoService @Inject constructor(
         return ringtones
     }
 
-    fun loadRoles(): l<List<Role>> {
+    fun loadRoles(): Observable<List<Role>> {
         if (roleObservable == null) {
             val isMockData =
-                encryptedPreferences.get().o("MOCK_CONVERSATION_DATA_KEY", false)
+                encryptedPreferences.get().getBoolean("MOCK_CONVERSATION_DATA_KEY", false)
             logger.debug("HomePageInfoService loadRoles mock $isMockData")
             roleObservable = if (isMockData) {
-                l.fromCallable {
+                Observable.fromCallable {
                     loadRolesMock()
                 }
             } else {
-                l.concat(
-                    this.loadDBRoles().y(),
-                    this.loadRolesApi().y()
+                Observable.concat(
+                    this.loadDBRoles().toObservable(),
+                    this.loadRolesApi().toObservable()
                 )
                     .cache()
             }
@@ -652,23 +652,23 @@ class HomePageInfoService @Inject constructor(
         }
     }
 
-    private fun loadRolesApi(): u<List<Role>> {
+    private fun loadRolesApi(): Single<List<Role>> {
         printCallStack()
-        return u.k { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
-            .j { cradleAPIService.get().getRoles(it.first, it.second) }
-            .f {
+        return Single.fromCallable { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
+            .flatMap { cradleAPIService.get().getRoles(it.first, it.second) }
+            .doOnError {
                 val errMsg = it.localizedMessage
                 logger.exception(Exception("HomePageInfoService loadRoles ${errMsg} by ${it.printStackTrace()}"))
             }
-            .m {
+            .map {
                 if (it.isSuccessful) {
                     if (it.code() in 200..299) {
                         if (it.body() != null)
-                            return@m (it.body() as RolesResponse).roles
+                            return@map (it.body() as RolesResponse).roles
                     }
                 }
                 mutableListOf()
-            }.g {
+            }.doOnSuccess {
                 saveRoles(it)
             }
     }
@@ -677,10 +677,10 @@ class HomePageInfoService @Inject constructor(
         callSID: String,
         recordingRequest: RecordingRequest,
         isFirstTime: Boolean
-    ): u<Boolean> {
+    ): Single<Boolean> {
         printCallStack()
-        return u.k { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
-            .j {
+        return Single.fromCallable { Pair(oAuthManager.get().authentication(), oAuthManager.get().orgId()) }
+            .flatMap {
                 if (isFirstTime) cradleAPIService.get()
                     .recordingControlFirstTime(
                         it.first,
@@ -696,11 +696,11 @@ class HomePageInfoService @Inject constructor(
                         recordingRequest
                     )
             }
-            .f {
+            .doOnError {
                 val errMsg = it.localizedMessage
                 logger.exception(Exception("HomePageInfoService recordingAPI ${errMsg} by ${it.printStackTrace()}"))
             }
-            .m {
+            .map {
                 logger.debug("${it}")
                 if (it.isSuccessful) {
                     if (it.code() in 200..299) {
@@ -709,9 +709,9 @@ class HomePageInfoService @Inject constructor(
                 }
                 // Every path returns false, including a 2xx response. The body is read but not
                 // used.
-                return@m false
+                return@map false
             }
-            .g { }
+            .doOnSuccess { }
     }
 
     fun matchContactInLocalDB(keyword: String, contactId: String): List<ContactItem> {
@@ -726,7 +726,7 @@ class HomePageInfoService @Inject constructor(
         contacts.addAll(list)
         // Duplicates are removed by id. The last item added wins, so a match by phone number
         // replaces an earlier match by contactId or parent with the same id.
-        val map: MutableMap<UUID, ContactItem> = mutableMapOf()
+        val map: MutableMap<String, ContactItem> = mutableMapOf()
         contacts.forEach {
             map.put(it.id, it)
         }
@@ -748,15 +748,15 @@ class HomePageInfoService @Inject constructor(
         contactStore.get().delete()
     }
 
-    fun searchAllResultByKeyword(keyword: String): u<List<HomeSearchResult>> {
+    fun searchAllResultByKeyword(keyword: String): Single<List<HomeSearchResult>> {
         printCallStack()
         // One leading zero is dropped and the keyword is lowercased. A keyword that is empty
         // afterwards, such as "0", returns an empty list without querying.
         val localKeyword = keyword.removePrefix("0").toLowerCase()
         return if (localKeyword.isEmpty()) {
-            u.l(listOf())
+            Single.just(listOf())
         } else
-            u.k {
+            Single.fromCallable {
                 searchAllResultList(localKeyword)
             }
     }
@@ -865,11 +865,11 @@ class HomePageInfoService @Inject constructor(
         return Pair(r.first(), contactCount)
     }
 
-    fun searchTeam(keyword: String): u<List<HomeSearchResult>> {
+    fun searchTeam(keyword: String): Single<List<HomeSearchResult>> {
         return if (keyword.isEmpty()) {
-            u.l(listOf())
+            Single.just(listOf())
         } else {
-            u.k {
+            Single.fromCallable {
                 searchTeamList(keyword)
             }
         }
@@ -1057,12 +1057,12 @@ class HomePageInfoService @Inject constructor(
                 .forEach {
                     if (it.name != null) {
                         if (!roleInCacheList.contains(it.name)) {
-                            encryptedPreferences.get().l()
-                                .i(
+                            encryptedPreferences.get().edit()
+                                .putInt(
                                     it.name,
                                     CONST.roleColors[colorIndex].toInt()
                                 )
-                                .c()
+                                .commit()
                             colorIndex += 1
                             colorIndex %= colorSize
                             roleInCacheList.add(it.name!!)
@@ -1085,7 +1085,7 @@ class HomePageInfoService @Inject constructor(
         val conversations = mutableListOf<HomeSearchResult>()
         // f() blocks until the live conversations arrive. Only conversations of type 0 whose
         // combined text contains the keyword are kept.
-        val liveConversations = cradleFirestore.get().getLiveConversation().f()?.filter {
+        val liveConversations = cradleFirestore.get().liveConversation.value?.filter {
             (it.type == 0 && "${it.primaryInfo.toLowerCase()}${it.secondaryInfo.toLowerCase()}${it.otherParty?.number ?: ""}"
                 .contains(keyword.toLowerCase(), false))
         }

@@ -1,22 +1,22 @@
 package cradle.android.io.cradle.api
 
-import g.d0
-import g.w
+import okhttp3.Interceptor
+import okhttp3.Response
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
-class Interceptor403: w {
+class Interceptor403: Interceptor {
 
-    override fun intercept(chain: w.a): d0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        val response: d0 = chain.a(request)
+        val response: Response = chain.proceed(request)
 
 
         // A 403 posts a session-expired event, but the response is still returned unchanged to the
         // caller.
-        if(response.p()==403){
-            c_2.c().l(LoginSessionExpireException("403"))
+        if(response.code==403){
+            EventBus.getDefault().post(LoginSessionExpireException("403"))
         }
 
         return response

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.api
 
 import cradle.android.io.cradle.data.httpresponse.MSAccessTokenResponse
 
-import f.c.l
+import io.reactivex.Observable
 
 import retrofit2.Response
 import retrofit2.http.Field
@@ -16,11 +16,11 @@ interface MSAPIService {
      * code was obtained.
      */
     @FormUrlEncoded
-    @POST("https://login.microsoftonline.com/common/oauth2/v2.0/token")
+    @POST("common/oauth2/v2.0/token")
     fun getRefreshToken(@Field("grant_type") grantType:String,
                         @Field("client_id") clientId:String,
                         @Field("code") code: String,
-                        @Field("redirect_uri") redirectUri:String): l<MSAccessTokenResponse>
+                        @Field("redirect_uri") redirectUri:String): Observable<MSAccessTokenResponse>
 
 
 
@@ -28,11 +28,11 @@ interface MSAPIService {
      * Returns the Response wrapper so callers can read the HTTP status on failure.
      */
     @FormUrlEncoded
-    @POST("https://login.microsoftonline.com/common/oauth2/v2.0/token")
+    @POST("common/oauth2/v2.0/token")
     fun refreshAccessToken(@Field("grant_type") grantType:String,
                         @Field("client_id") clientId:String,
                         @Field("refresh_token") refreshToken: String,
-                        @Field("redirect_uri") redirectUri:String): l<Response<MSAccessTokenResponse>>
+                        @Field("redirect_uri") redirectUri:String): Observable<Response<MSAccessTokenResponse>>
 
 
 }

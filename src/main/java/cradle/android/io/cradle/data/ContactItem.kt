@@ -22,7 +22,12 @@ data class ContactItem(
     var status: String? = "",
     var contactType: String? = "",
     var ownerEmail: String? = "",
-    var parentUuid: String? = ""
+    var parentUuid: String? = "",
+    var alpha: String = "",
+    var fullName: String = "",
+    var email: String = "",
+    var sectionHeader: Int = 0,
+    var sectionTitle: String = ""
 ) : Serializable, IContactItem {
     override fun provideType(): Int {
         return type

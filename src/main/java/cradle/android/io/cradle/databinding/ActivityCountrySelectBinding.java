@@ -121,8 +121,7 @@ public final class ActivityCountrySelectBinding implements ViewBinding {
         break missingId;
       }
 
-      // R.id.searchView is camelCase, unlike the snake_case ids around it.
-      id = R.id.searchView;
+      id = R.id.search_view;
       SearchView searchView = rootView.findViewById(id);
       if (searchView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cradle.android.io.cradle.R;
 import cradle.android.io.cradle.utils.DialerPanelHelper;
@@ -217,8 +217,8 @@ public abstract class ActivityDialerBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityDialerBinding inflate(@NonNull LayoutInflater inflater) {
-    // Inflates with no parent and no attach, using the component from f_2.d().
-    return inflate(inflater, f_2.d());
+    // Inflates with no parent and no attach, using the component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -226,7 +226,7 @@ public abstract class ActivityDialerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Unlike the view-binding classes above, attaching here is handled inside inflateInternal, not
     // by a separate addView call.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -249,7 +249,7 @@ public abstract class ActivityDialerBinding extends ViewDataBinding {
    * Uses the same component source as inflate, so bound and inflated instances agree.
    */
   public static ActivityDialerBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -260,11 +260,11 @@ public abstract class ActivityInCallBinding extends ViewDataBinding {
   protected DialerPanelHelper mDialerPanelHelper;
 
   /**
-   * An i_2 wrapper holding a Boolean, not a bare Boolean.
+   * An ObservableField wrapper holding a Boolean, not a bare Boolean.
    */
-  protected i_2<Boolean> mCallTransferEnabled;
+  protected ObservableField<Boolean> mCallTransferEnabled;
 
-  protected i_2<String> mQueueName;
+  protected ObservableField<String> mQueueName;
 
   protected InCallActivity mIncallactiviy;
 
@@ -382,17 +382,17 @@ public abstract class ActivityInCallBinding extends ViewDataBinding {
     return mDialerPanelHelper;
   }
 
-  public abstract void setCallTransferEnabled(@Nullable i_2<Boolean> callTransferEnabled);
+  public abstract void setCallTransferEnabled(@Nullable ObservableField<Boolean> callTransferEnabled);
 
   @Nullable
-  public i_2<Boolean> getCallTransferEnabled() {
+  public ObservableField<Boolean> getCallTransferEnabled() {
     return mCallTransferEnabled;
   }
 
-  public abstract void setQueueName(@Nullable i_2<String> queueName);
+  public abstract void setQueueName(@Nullable ObservableField<String> queueName);
 
   @Nullable
-  public i_2<String> getQueueName() {
+  public ObservableField<String> getQueueName() {
     return mQueueName;
   }
 
@@ -408,17 +408,17 @@ public abstract class ActivityInCallBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the component from f_2.d() so callers need not pass one.
+   * Uses the component from DataBindingUtil.getDefaultComponent() so callers need not pass one.
    */
   @NonNull
   public static ActivityInCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityInCallBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -444,7 +444,7 @@ public abstract class ActivityInCallBinding extends ViewDataBinding {
    * Binds a view that already exists; the cast holds only if the view came from activity_in_call.
    */
   public static ActivityInCallBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

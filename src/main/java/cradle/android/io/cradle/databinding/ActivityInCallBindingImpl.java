@@ -118,6 +118,7 @@ public class ActivityInCallBindingImpl extends ActivityInCallBinding {
     private ActivityInCallBindingImpl.OnClickListenerImpl6 mIncallactiviyTransferNowAndroidViewViewOnClickListener;
     private ActivityInCallBindingImpl.OnClickListenerImpl8 mDialerPanelHelperOnHashClickedAndroidViewViewOnClickListener;
     private ActivityInCallBindingImpl.OnClickListenerImpl1 mDialerPanelHelperOnCallClickedAndroidViewViewOnClickListener;
+    private ActivityInCallBindingImpl.OnClickListenerImpl mDialerPanelHelperOn4ClickedAndroidViewViewOnClickListener;
     // dirty flags
     private long mDirtyFlags = -1L;
 

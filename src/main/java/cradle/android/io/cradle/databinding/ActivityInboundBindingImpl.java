@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import cradle.android.io.cradle.R;
 import cradle.android.io.cradle.ui.common.EnrichedCallView;
@@ -22,7 +22,7 @@ import cradle.android.io.cradle.ui.common.EnrichedCallView;
 public class ActivityInboundBindingImpl extends ActivityInboundBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -45,10 +45,10 @@ public class ActivityInboundBindingImpl extends ActivityInboundBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityInboundBindingImpl(@Nullable e_2 bindingComponent, @Nullable View root) {
+    public ActivityInboundBindingImpl(@Nullable DataBindingComponent bindingComponent, @Nullable View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityInboundBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityInboundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields, as no observable is watched; bindings are cast by slot, for example
         // slot 3 to EnrichedCallView.
         super(bindingComponent, root, 0

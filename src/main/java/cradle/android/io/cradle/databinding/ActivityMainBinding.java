@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,7 +59,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   /**
    * Set only by the subclass through the abstract setter; null until then.
    */
-  protected i_2<Boolean> mInternetAvailable;
+  protected ObservableField<Boolean> mInternetAvailable;
 
   /**
    * Views are assigned in argument order; the subclass must pass them in this order.
@@ -82,23 +82,23 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.viewpager = viewpager;
   }
 
-  public abstract void setInternetAvailable(@Nullable i_2<Boolean> internetAvailable);
+  public abstract void setInternetAvailable(@Nullable ObservableField<Boolean> internetAvailable);
 
   @Nullable
-  public i_2<Boolean> getInternetAvailable() {
+  public ObservableField<Boolean> getInternetAvailable() {
     return mInternetAvailable;
   }
 
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses f_2.d() as the component so callers need not pass one.
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    // Uses DataBindingUtil.getDefaultComponent() as the component so callers need not pass one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -118,7 +118,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   }
 
   public static ActivityMainBinding bind(@NonNull View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

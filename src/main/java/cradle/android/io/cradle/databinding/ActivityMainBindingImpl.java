@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the main activity layout: one observable boolean, internetAvailable, decides whether
@@ -13,7 +13,7 @@ import androidx.databinding.e_2;
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array that mapBindings fills; slots 0 and 1
      * are found by tag instead, so they are absent here.
@@ -40,12 +40,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityMainBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 11 must cover the highest slot used below (10), or the casts into the array
         // would fail.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityMainBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; slot 0 is internetAvailable, matching
         // updateRegistration(0, ...) and onFieldChange.
         super(bindingComponent, root, 1
@@ -97,7 +97,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (5 == variableId) {
-            setInternetAvailable((androidx.databinding.i_2<Boolean>) variable);
+            setInternetAvailable((androidx.databinding.ObservableField<Boolean>) variable);
         }
         else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     }
 
     @Override
-    public void setInternetAvailable(androidx.databinding.i_2<Boolean> InternetAvailable) {
+    public void setInternetAvailable(androidx.databinding.ObservableField<Boolean> InternetAvailable) {
         // Registers the observable so its later changes reach onFieldChange; it is called before
         // the field is stored and before the flag is set.
         updateRegistration(0, InternetAvailable);
@@ -122,7 +122,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeInternetAvailable((androidx.databinding.i_2<Boolean>) object, fieldId);
+                return onChangeInternetAvailable((androidx.databinding.ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -130,7 +130,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
      * Only a fieldId of 0 (the whole value changed) marks the binding dirty; other property ids
      * are ignored and return false.
      */
-    private boolean onChangeInternetAvailable(androidx.databinding.i_2<Boolean> InternetAvailable, int fieldId) {
+    private boolean onChangeInternetAvailable(androidx.databinding.ObservableField<Boolean> InternetAvailable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -149,7 +149,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.i_2<Boolean> internetAvailable = mInternetAvailable;
+        androidx.databinding.ObservableField<Boolean> internetAvailable = mInternetAvailable;
         int internetAvailableViewGONEViewVISIBLE = 0;
         boolean internetAvailableGet = false;
 
@@ -158,7 +158,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
 
                     // read internetAvailable.get()
-                    internetAvailableGet = androidx.databinding.ViewDataBinding.safeUnbox(internetAvailable != null ? internetAvailable.a() : null);
+                    internetAvailableGet = androidx.databinding.ViewDataBinding.safeUnbox(internetAvailable != null ? internetAvailable.get() : null);
             if((dirtyFlags & 0x3L) != 0) {
                 if(internetAvailableGet) {
                         dirtyFlags |= 0x8L;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base binding for the presence activity layout: holds the included toolbar binding and the
@@ -17,7 +17,7 @@ public abstract class ActivityPresenceBinding extends ViewDataBinding {
      * binds it when found.
      */
     public final ToolbarBinding presenceToolbar;
-    protected androidx.databinding.i_2<String> mPresence;
+    protected androidx.databinding.ObservableField<String> mPresence;
 
     protected ActivityPresenceBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ToolbarBinding presenceToolbar
@@ -25,22 +25,22 @@ public abstract class ActivityPresenceBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.presenceToolbar = presenceToolbar;
     }
-    public abstract void setPresence(androidx.databinding.i_2<String> Presence);
-    public androidx.databinding.i_2<String> getPresence() {
+    public abstract void setPresence(androidx.databinding.ObservableField<String> Presence);
+    public androidx.databinding.ObservableField<String> getPresence() {
         return mPresence;
     }
     /**
-     * These overloads pass the default component from f_2.d(); the deprecated ones below take an
+     * These overloads pass the default component from DataBindingUtil.getDefaultComponent(); the deprecated ones below take an
      * explicit component.
      */
     public static ActivityPresenceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityPresenceBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f_2.d());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityPresenceBinding bind(View view) {
-        return bind(view, f_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ActivityPresenceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {

@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows one of four presence icons from the presence string, compared without regard to case.
  */
 public class ActivityPresenceBindingImpl extends ActivityPresenceBinding  {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is the included toolbar; slots 0 to 4 are tagged views and need no id entry, so
         // mapBindings gets a count of 6.
-        sViewsWithIds.put(cradle.android.io.cradle.R.id.presenceToolbar, 5);
+        sViewsWithIds.put(cradle.android.io.cradle.R.id.presence_toolbar, 5);
     }
     // views
     private final LinearLayout mboundView0;
@@ -33,10 +33,10 @@ public class ActivityPresenceBindingImpl extends ActivityPresenceBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ActivityPresenceBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityPresenceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityPresenceBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityPresenceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , bindings[5] != null ? cradle.android.io.cradle.databinding.ToolbarBinding.bind((android.view.View) bindings[5]) : null
             );
@@ -79,7 +79,7 @@ public class ActivityPresenceBindingImpl extends ActivityPresenceBinding  {
         boolean variableSet = true;
         // Only variable id 9 is taken; any other id leaves state unchanged and returns false.
         if (9 == variableId) {
-            setPresence((androidx.databinding.i_2<String>) variable);
+            setPresence((androidx.databinding.ObservableField<String>) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ActivityPresenceBindingImpl extends ActivityPresenceBinding  {
     }
 
     @Override
-    public void setPresence(@androidx.annotation.Nullable androidx.databinding.i_2<String> Presence) {
+    public void setPresence(@androidx.annotation.Nullable androidx.databinding.ObservableField<String> Presence) {
         // Slot 0 is the only observed local field, which is why the superclass gets a field count
         // of 1.
         updateRegistration(0, Presence);
@@ -104,14 +104,14 @@ public class ActivityPresenceBindingImpl extends ActivityPresenceBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePresence((androidx.databinding.i_2<String>) object, fieldId);
+                return onChangePresence((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only a fieldId of 0 dirties the binding; other property ids of the observable are ignored.
      */
-    private boolean onChangePresence(androidx.databinding.i_2<String> Presence, int fieldId) {
+    private boolean onChangePresence(androidx.databinding.ObservableField<String> Presence, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class ActivityPresenceBindingImpl extends ActivityPresenceBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String presenceToLowerCase = null;
-        androidx.databinding.i_2<String> presence = mPresence;
+        androidx.databinding.ObservableField<String> presence = mPresence;
         // The status names are lowercased too, so a value such as "InAMeeting" matches
         // "inAMeeting".
         java.lang.String presenceApiAvailable = "available";
@@ -176,7 +176,7 @@ public class ActivityPresenceBindingImpl extends ActivityPresenceBinding  {
                 // false, and so every icon ends up hidden.
                 if (presence != null) {
                     // read presence.get()
-                    presenceToLowerCase = presence.a();
+                    presenceToLowerCase = presence.get();
                 }
 
 

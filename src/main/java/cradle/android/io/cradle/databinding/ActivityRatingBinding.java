@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cradle.android.io.cradle.ui.incall.RatingActivity;
 
@@ -40,13 +40,13 @@ public abstract class ActivityRatingBinding extends ViewDataBinding {
    * These observables and the activity are set through the abstract setters, which a generated
    * subclass implements.
    */
-  protected androidx.databinding.i_2<Boolean> mCommentVisible;
+  protected androidx.databinding.ObservableField<Boolean> mCommentVisible;
 
-  protected androidx.databinding.i_2<Integer> mIssue;
+  protected androidx.databinding.ObservableField<Integer> mIssue;
 
-  protected androidx.databinding.i_2<String> mRating;
+  protected androidx.databinding.ObservableField<String> mRating;
 
-  protected androidx.databinding.i_2<Integer> mRatingStar;
+  protected androidx.databinding.ObservableField<Integer> mRatingStar;
 
   /**
    * The field and accessor names keep the spelling "Ratingactiviy", which data binding derives
@@ -74,27 +74,27 @@ public abstract class ActivityRatingBinding extends ViewDataBinding {
     this.twoStars = twoStars;
   }
 
-  public abstract void setCommentVisible(androidx.databinding.i_2<Boolean> CommentVisible);
+  public abstract void setCommentVisible(androidx.databinding.ObservableField<Boolean> CommentVisible);
 
-  public androidx.databinding.i_2<Boolean> getCommentVisible() {
+  public androidx.databinding.ObservableField<Boolean> getCommentVisible() {
     return mCommentVisible;
   }
 
-  public abstract void setIssue(androidx.databinding.i_2<Integer> Issue);
+  public abstract void setIssue(androidx.databinding.ObservableField<Integer> Issue);
 
-  public androidx.databinding.i_2<Integer> getIssue() {
+  public androidx.databinding.ObservableField<Integer> getIssue() {
     return mIssue;
   }
 
-  public abstract void setRating(androidx.databinding.i_2<String> Rating);
+  public abstract void setRating(androidx.databinding.ObservableField<String> Rating);
 
-  public androidx.databinding.i_2<String> getRating() {
+  public androidx.databinding.ObservableField<String> getRating() {
     return mRating;
   }
 
-  public abstract void setRatingStar(androidx.databinding.i_2<Integer> RatingStar);
+  public abstract void setRatingStar(androidx.databinding.ObservableField<Integer> RatingStar);
 
-  public androidx.databinding.i_2<Integer> getRatingStar() {
+  public androidx.databinding.ObservableField<Integer> getRatingStar() {
     return mRatingStar;
   }
 
@@ -105,19 +105,19 @@ public abstract class ActivityRatingBinding extends ViewDataBinding {
   }
 
   /**
-   * Inflates activity_rating with the default component from f_2.d().
+   * Inflates activity_rating with the default component from DataBindingUtil.getDefaultComponent().
    */
   public static ActivityRatingBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityRatingBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivityRatingBinding bind(View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.n.c_2;
-import androidx.databinding.n.d_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import cradle.android.io.cradle.R;
 import cradle.android.io.cradle.ui.incall.RatingActivity;
@@ -20,13 +20,13 @@ import cradle.android.io.cradle.ui.incall.RatingActivity;
  */
 public class ActivityRatingBindingImpl extends ActivityRatingBinding {
 
-    private static final ViewDataBinding.j sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 13 is the last of the 14 slots passed to mapBindings; views without a tag-based
         // index are found by this id.
-        sViewsWithIds.put(R.id.rating_default_view, 13);
+        sViewsWithIds.put(R.id.thanking_for_rating_section, 13);
     }
     private final FrameLayout mboundView0;
     private final Button mboundView10;
@@ -34,11 +34,11 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
     private final Button mboundView8;
     private final Button mboundView9;
 
-    public ActivityRatingBindingImpl(e_2 bindingComponent, View root) {
+    public ActivityRatingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is the size of the bindings array; every index read below must stay under it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private ActivityRatingBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityRatingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of local observable fields, matching the registration slots 0 to 3
         // used by the setters.
         super(bindingComponent, root, 4
@@ -104,19 +104,19 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         // layout.
         boolean variableSet = true;
         if (11 == variableId) {
-            setRating((androidx.databinding.i_2<java.lang.String>) variable);
+            setRating((androidx.databinding.ObservableField<java.lang.String>) variable);
         }
         else if (13 == variableId) {
             setRatingactiviy((cradle.android.io.cradle.ui.incall.RatingActivity) variable);
         }
         else if (2 == variableId) {
-            setCommentVisible((androidx.databinding.i_2<java.lang.Boolean>) variable);
+            setCommentVisible((androidx.databinding.ObservableField<java.lang.Boolean>) variable);
         }
         else if (12 == variableId) {
-            setRatingStar((androidx.databinding.i_2<java.lang.Integer>) variable);
+            setRatingStar((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
         else if (6 == variableId) {
-            setIssue((androidx.databinding.i_2<java.lang.Integer>) variable);
+            setIssue((androidx.databinding.ObservableField<java.lang.Integer>) variable);
         }
         else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
     }
 
     @Override
-    public void setRating(androidx.databinding.i_2<java.lang.String> Rating) {
+    public void setRating(androidx.databinding.ObservableField<java.lang.String> Rating) {
         // Slot 0 must match case 0 in onFieldChange; registering replaces any listener on a
         // previous observable in that slot.
         updateRegistration(0, Rating);
@@ -143,7 +143,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         this.mRatingactiviy = Ratingactiviy;
     }
     @Override
-    public void setCommentVisible(androidx.databinding.i_2<java.lang.Boolean> CommentVisible) {
+    public void setCommentVisible(androidx.databinding.ObservableField<java.lang.Boolean> CommentVisible) {
         updateRegistration(1, CommentVisible);
         this.mCommentVisible = CommentVisible;
         synchronized(this) {
@@ -153,7 +153,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         super.requestRebind();
     }
     @Override
-    public void setRatingStar(androidx.databinding.i_2<java.lang.Integer> RatingStar) {
+    public void setRatingStar(androidx.databinding.ObservableField<java.lang.Integer> RatingStar) {
         updateRegistration(2, RatingStar);
         this.mRatingStar = RatingStar;
         synchronized(this) {
@@ -163,7 +163,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         super.requestRebind();
     }
     @Override
-    public void setIssue(androidx.databinding.i_2<java.lang.Integer> Issue) {
+    public void setIssue(androidx.databinding.ObservableField<java.lang.Integer> Issue) {
         updateRegistration(3, Issue);
         this.mIssue = Issue;
         synchronized(this) {
@@ -179,17 +179,17 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         // false ignores the change.
         switch (localFieldId) {
             case 0 :
-                return onChangeRating((androidx.databinding.i_2<java.lang.String>) object, fieldId);
+                return onChangeRating((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeCommentVisible((androidx.databinding.i_2<java.lang.Boolean>) object, fieldId);
+                return onChangeCommentVisible((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeRatingStar((androidx.databinding.i_2<java.lang.Integer>) object, fieldId);
+                return onChangeRatingStar((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeIssue((androidx.databinding.i_2<java.lang.Integer>) object, fieldId);
+                return onChangeIssue((androidx.databinding.ObservableField<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRating(androidx.databinding.i_2<java.lang.String> Rating, int fieldId) {
+    private boolean onChangeRating(androidx.databinding.ObservableField<java.lang.String> Rating, int fieldId) {
         // Only fieldId 0, the whole-value change of the observable, marks the field dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -199,7 +199,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         }
         return false;
     }
-    private boolean onChangeCommentVisible(androidx.databinding.i_2<java.lang.Boolean> CommentVisible, int fieldId) {
+    private boolean onChangeCommentVisible(androidx.databinding.ObservableField<java.lang.Boolean> CommentVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -208,7 +208,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         }
         return false;
     }
-    private boolean onChangeRatingStar(androidx.databinding.i_2<java.lang.Integer> RatingStar, int fieldId) {
+    private boolean onChangeRatingStar(androidx.databinding.ObservableField<java.lang.Integer> RatingStar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -217,7 +217,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         }
         return false;
     }
-    private boolean onChangeIssue(androidx.databinding.i_2<java.lang.Integer> Issue, int fieldId) {
+    private boolean onChangeIssue(androidx.databinding.ObservableField<java.lang.Integer> Issue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -236,10 +236,10 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.i_2<java.lang.String> Rating = mRating;
-        androidx.databinding.i_2<java.lang.Boolean> CommentVisible = mCommentVisible;
-        androidx.databinding.i_2<java.lang.Integer> RatingStar = mRatingStar;
-        androidx.databinding.i_2<java.lang.Integer> Issue = mIssue;
+        androidx.databinding.ObservableField<java.lang.String> Rating = mRating;
+        androidx.databinding.ObservableField<java.lang.Boolean> CommentVisible = mCommentVisible;
+        androidx.databinding.ObservableField<java.lang.Integer> RatingStar = mRatingStar;
+        androidx.databinding.ObservableField<java.lang.Integer> Issue = mIssue;
 
         // Defaults are used when a block is skipped; they are only written to views inside
         // matching blocks, so they never overwrite untouched views.
@@ -258,11 +258,11 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
 
         // A null rating observable leaves the text null, which clears the description.
         if ((dirtyFlags & 0x21L) != 0 && Rating != null) {
-            RatinggetValue = Rating.a();
+            RatinggetValue = Rating.get();
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // A null observable or null value unboxes to false, so the issue section is hidden.
-            boolean commentVisible = safeUnbox(CommentVisible != null ? CommentVisible.a() : null);
+            boolean commentVisible = safeUnbox(CommentVisible != null ? CommentVisible.get() : null);
             dirtyFlags |= commentVisible ? 0x80000L : 0x40000L;
             // INVISIBLE keeps the section's space in the layout, unlike GONE used for the submit
             // button.
@@ -271,7 +271,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         if ((dirtyFlags & 0x24L) != 0) {
             // Null unboxes to 0, so no star is tinted and submit is hidden; values above 5 tint
             // all five.
-            int stars = safeUnbox(RatingStar != null ? RatingStar.a() : null);
+            int stars = safeUnbox(RatingStar != null ? RatingStar.get() : null);
             boolean atLeastOne = stars >= 1;
             boolean atLeastFive = stars >= 5;
             boolean atLeastFour = stars >= 4;
@@ -296,7 +296,7 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Null unboxes to 0 and selects no issue; only 1 to 4 highlight a button.
-            int issue = safeUnbox(Issue != null ? Issue.a() : null);
+            int issue = safeUnbox(Issue != null ? Issue.get() : null);
             boolean issueOne = issue == 1;
             boolean issueTwo = issue == 2;
             boolean issueThree = issue == 3;
@@ -308,34 +308,34 @@ public class ActivityRatingBindingImpl extends ActivityRatingBinding {
             dirtyFlags |= issueFour ? 0x800L : 0x400L;
 
             // the selected issue button gets the pressed background
-            issueOneBackground = issueOne ? c.a.k.a.a.b(mboundView8.getContext(), R.drawable.rating_background_pressed) : c.a.k.a.a.b(mboundView8.getContext(), R.drawable.rating_background);
-            issueTwoBackground = issueTwo ? c.a.k.a.a.b(mboundView9.getContext(), R.drawable.rating_background_pressed) : c.a.k.a.a.b(mboundView9.getContext(), R.drawable.rating_background);
-            issueThreeBackground = issueThree ? c.a.k.a.a.b(mboundView10.getContext(), R.drawable.rating_background_pressed) : c.a.k.a.a.b(mboundView10.getContext(), R.drawable.rating_background);
-            issueFourBackground = issueFour ? c.a.k.a.a.b(mboundView11.getContext(), R.drawable.rating_background_pressed) : c.a.k.a.a.b(mboundView11.getContext(), R.drawable.rating_background);
+            issueOneBackground = issueOne ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView8.getContext(), R.drawable.rating_background_pressed) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView8.getContext(), R.drawable.rating_background);
+            issueTwoBackground = issueTwo ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView9.getContext(), R.drawable.rating_background_pressed) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView9.getContext(), R.drawable.rating_background);
+            issueThreeBackground = issueThree ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rating_background_pressed) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView10.getContext(), R.drawable.rating_background);
+            issueFourBackground = issueFour ? androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView11.getContext(), R.drawable.rating_background_pressed) : androidx.appcompat.content.res.AppCompatResources.getDrawable(mboundView11.getContext(), R.drawable.rating_background);
         }
         if ((dirtyFlags & 0x22L) != 0) {
                 this.issueSection.setVisibility(issueSectionVisibility);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-                d_2.a(this.mboundView10, issueThreeBackground);
-                d_2.a(this.mboundView11, issueFourBackground);
-                d_2.a(this.mboundView8, issueOneBackground);
-                d_2.a(this.mboundView9, issueTwoBackground);
+                ViewBindingAdapter.setBackground(this.mboundView10, issueThreeBackground);
+                ViewBindingAdapter.setBackground(this.mboundView11, issueFourBackground);
+                ViewBindingAdapter.setBackground(this.mboundView8, issueOneBackground);
+                ViewBindingAdapter.setBackground(this.mboundView9, issueTwoBackground);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // Image tint lists exist only from API 21, so older builds keep the default star look.
             if (getBuildSdkInt() >= 21) {
 
-                    this.fiveStars.setImageTintList(androidx.databinding.n.a.a(fiveStarsTint));
-                    this.fourStars.setImageTintList(androidx.databinding.n.a.a(fourStarsTint));
-                    this.oneStar.setImageTintList(androidx.databinding.n.a.a(oneStarTint));
-                    this.threeStars.setImageTintList(androidx.databinding.n.a.a(threeStarsTint));
-                    this.twoStars.setImageTintList(androidx.databinding.n.a.a(twoStarsTint));
+                    this.fiveStars.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(fiveStarsTint));
+                    this.fourStars.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(fourStarsTint));
+                    this.oneStar.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(oneStarTint));
+                    this.threeStars.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(threeStarsTint));
+                    this.twoStars.setImageTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(twoStarsTint));
             }
             this.submitRating.setVisibility(submitRatingVisibility);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            c_2.b(this.ratingCallDesc, RatinggetValue);
+            TextViewBindingAdapter.setText(this.ratingCallDesc, RatinggetValue);
         }
     }
     /**

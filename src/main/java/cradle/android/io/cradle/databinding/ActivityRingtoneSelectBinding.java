@@ -52,13 +52,13 @@ public final class ActivityRingtoneSelectBinding {
     // Each lookup sets id before checking, so after a break it names the first missing view in the
     // error.
     missingId: {
-      id = R.id.ringtoneList;
+      id = R.id.ringtone_list;
       ListView ringtoneList = (ListView) rootView.findViewById(id);
       if (ringtoneList == null) {
         break missingId;
       }
 
-      id = R.id.ringtoneSelectToolbar;
+      id = R.id.ringtone_select_toolbar;
       View ringtoneSelectToolbar = rootView.findViewById(id);
       if (ringtoneSelectToolbar == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import cradle.android.io.cradle.R;
 import cradle.android.io.cradle.ui.presence.OfficeViewModel;
@@ -59,14 +59,14 @@ public abstract class ActivitySmartPresenceBinding extends ViewDataBinding {
   }
 
   public static ActivitySmartPresenceBinding inflate(LayoutInflater inflater) {
-    // Uses the default binding component from f_2.d(); the deprecated overloads take one
+    // Uses the default binding component from DataBindingUtil.getDefaultComponent(); the deprecated overloads take one
     // explicitly.
-    return inflate(inflater, f_2.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static ActivitySmartPresenceBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -86,7 +86,7 @@ public abstract class ActivitySmartPresenceBinding extends ViewDataBinding {
   }
 
   public static ActivitySmartPresenceBinding bind(View view) {
-    return bind(view, f_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

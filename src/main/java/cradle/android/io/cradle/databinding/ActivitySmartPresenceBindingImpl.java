@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.n.c_2;
-import androidx.lifecycle.f0;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import cradle.android.io.cradle.R;
 import cradle.android.io.cradle.ui.presence.OfficeViewModel;
@@ -18,7 +18,7 @@ import cradle.android.io.cradle.ui.presence.OfficeViewModel;
 public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.j sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -26,7 +26,7 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
         // toolbar. A view with no id in this table is reached only through its tag.
         sViewsWithIds.put(2131296945, 4);
         sViewsWithIds.put(R.id.ooo_image, 5);
-        sViewsWithIds.put(R.id.ooo_toggle_switch, 6);
+        sViewsWithIds.put(R.id.ooo_switch, 6);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;
@@ -35,12 +35,12 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
     @NonNull
     private final android.widget.TextView mboundView3;
 
-    public ActivitySmartPresenceBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ActivitySmartPresenceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots are used: 0 to 3 are views bound by tag, 4 is the toolbar include, and 5 and
         // 6 are the image and switch found by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ActivitySmartPresenceBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySmartPresenceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[5]
@@ -121,15 +121,15 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
         // other id returns false and is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeOfficeViewModelOffice((f0<java.lang.String>) object, fieldId);
+                return onChangeOfficeViewModelOffice((MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeOfficeViewModelOooEnabled((f0<java.lang.Boolean>) object, fieldId);
+                return onChangeOfficeViewModelOooEnabled((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeOfficeViewModelOfficeLabel((f0<java.lang.String>) object, fieldId);
+                return onChangeOfficeViewModelOfficeLabel((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeOfficeViewModelOffice(f0<java.lang.String> OfficeViewModelOffice, int fieldId) {
+    private boolean onChangeOfficeViewModelOffice(MutableLiveData<java.lang.String> OfficeViewModelOffice, int fieldId) {
         // Only field id 0, meaning the whole value changed, sets the dirty bit. Any other id
         // reports no change.
         if (fieldId == 0) {
@@ -140,7 +140,7 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
         }
         return false;
     }
-    private boolean onChangeOfficeViewModelOooEnabled(f0<java.lang.Boolean> OfficeViewModelOooEnabled, int fieldId) {
+    private boolean onChangeOfficeViewModelOooEnabled(MutableLiveData<java.lang.Boolean> OfficeViewModelOooEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
         }
         return false;
     }
-    private boolean onChangeOfficeViewModelOfficeLabel(f0<java.lang.String> OfficeViewModelOfficeLabel, int fieldId) {
+    private boolean onChangeOfficeViewModelOfficeLabel(MutableLiveData<java.lang.String> OfficeViewModelOfficeLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -192,14 +192,14 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
                     // the view model is cleared.
                     updateLiveDataRegistration(0, officeViewModelOffice);
                     // read officeViewModel.office.getValue()
-                    officeValue = officeViewModelOffice != null ? officeViewModelOffice.f() : null;
+                    officeValue = officeViewModelOffice != null ? officeViewModelOffice.getValue() : null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     // read officeViewModel.oooEnabled
                     officeViewModelOooEnabled = officeViewModel != null ? officeViewModel.getOooEnabled() : null;
                     updateLiveDataRegistration(1, officeViewModelOooEnabled);
                     // read officeViewModel.oooEnabled.getValue()
-                    officeViewModelOooEnabledValue = officeViewModelOooEnabled != null ? officeViewModelOooEnabled.f() : null;
+                    officeViewModelOooEnabledValue = officeViewModelOooEnabled != null ? officeViewModelOooEnabled.getValue() : null;
                     // read androidx.databinding.ViewDataBinding.safeUnbox(officeViewModel.oooEnabled.getValue())
                     officeViewModelOooEnabledTrue = androidx.databinding.ViewDataBinding.safeUnbox(officeViewModelOooEnabledValue);
                 if((dirtyFlags & 0x32L) != 0) {
@@ -224,13 +224,13 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
                     officeViewModelOfficeLabel = officeViewModel != null ? officeViewModel.getOfficeLabel() : null;
                     updateLiveDataRegistration(2, officeViewModelOfficeLabel);
                     // read officeViewModel.officeLabel.getValue()
-                    officeLabel = officeViewModelOfficeLabel != null ? officeViewModelOfficeLabel.f() : null;
+                    officeLabel = officeViewModelOfficeLabel != null ? officeViewModelOfficeLabel.getValue() : null;
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // An office value of null leaves this TextView blank rather than raising an error.
-            c_2.b(this.mboundView3, officeValue);
+            TextViewBindingAdapter.setText(this.mboundView3, officeValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -241,7 +241,7 @@ public class ActivitySmartPresenceBindingImpl extends ActivitySmartPresenceBindi
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            c_2.b(this.officeAddressLabel, officeLabel);
+            TextViewBindingAdapter.setText(this.officeAddressLabel, officeLabel);
         }
     }
     // dirty flag

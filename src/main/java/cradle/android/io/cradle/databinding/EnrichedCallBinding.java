@@ -215,7 +215,7 @@ public final class EnrichedCallBinding implements ViewBinding {
 
       // This id is camel case in the layout, unlike the underscored ids around it, and must match
       // exactly.
-      id = R.id.goToHubspot;
+      id = R.id.go_to_hubspot;
       LinearLayout goToHubspot = rootView.findViewById(id);
       if (goToHubspot == null) {
         break missingId;
@@ -228,7 +228,7 @@ public final class EnrichedCallBinding implements ViewBinding {
       }
 
       // Also camel case in the layout; the field keeps the same name.
-      id = R.id.idChronometer;
+      id = R.id.id_chronometer;
       Chronometer idChronometer = rootView.findViewById(id);
       if (idChronometer == null) {
         break missingId;

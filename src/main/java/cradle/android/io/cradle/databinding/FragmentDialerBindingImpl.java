@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -18,7 +18,7 @@ import cradle.android.io.cradle.utils.DialerPanelHelper;
 public class FragmentDialerBindingImpl extends FragmentDialerBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -27,12 +27,12 @@ public class FragmentDialerBindingImpl extends FragmentDialerBinding  {
         // expression; slots 23 to 40 are used here, while slots 0 to 22 are bound views.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.keypad, 23);
-        sViewsWithIds.put(R.id.input_holder_view, 24);
-        sViewsWithIds.put(R.id.logo, 25);
-        sViewsWithIds.put(R.id.input_number_ftv, 26);
+        sViewsWithIds.put(R.id.country_selector, 24);
+        sViewsWithIds.put(R.id.country_selector_flag, 25);
+        sViewsWithIds.put(R.id.country_selector_text, 26);
         sViewsWithIds.put(R.id.input_number_panel, 27);
-        sViewsWithIds.put(R.id.input_number_plus, 28);
-        sViewsWithIds.put(R.id.input_number_etv, 29);
+        sViewsWithIds.put(R.id.dialer_input_country_dialer_code, 28);
+        sViewsWithIds.put(R.id.dialer_input_number, 29);
         sViewsWithIds.put(R.id.touch_panel_layout, 30);
         sViewsWithIds.put(R.id.number_1, 31);
         sViewsWithIds.put(R.id.number_2, 32);
@@ -84,11 +84,11 @@ public class FragmentDialerBindingImpl extends FragmentDialerBinding  {
      * Builds the binding from the inflated layout; 41 is the number of slots in the bindings
      * array, so every index used below (0 through 40) must stay under it.
      */
-    public FragmentDialerBindingImpl(@NonNull e_2 bindingComponent, @NonNull View root) {
+    public FragmentDialerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings("unchecked")
-    private FragmentDialerBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentDialerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast indices must match the slot numbers assigned to each view; a view put in the
         // wrong slot fails with a ClassCastException or reaches the wrong field.
         super(bindingComponent, root, 0

@@ -313,7 +313,7 @@ public final class ShowMeTheMoneyBinding implements ViewBinding {
       // This lookup is typed as a Chronometer rather than a Button. If the layout puts a different
       // widget type under this id, the assignment fails with a ClassCastException rather than the
       // missing-view error.
-      id = R.id.idChronometerTest;
+      id = R.id.id_chronometer_test;
       Chronometer idChronometerTest = rootView.findViewById(id);
       if (idChronometerTest == null) {
         break missingId;
@@ -355,7 +355,7 @@ public final class ShowMeTheMoneyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mockConversationData;
+      id = R.id.mock_conversation_data;
       Button mockConversationData = rootView.findViewById(id);
       if (mockConversationData == null) {
         break missingId;

@@ -6,7 +6,7 @@ import cradle.android.io.cradle.di.activity.ActivityComponent;
 import cradle.android.io.cradle.di.activity.ActivityModule;
 import cradle.android.io.cradle.manager.CallManager;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Component;
 
@@ -48,7 +48,7 @@ public interface AppComponent {
      * Exposed so subcomponents and callers outside the graph can reach the single shared
      * preferences instance the module builds.
      */
-    a encryptedPreferences();
+    EncryptedPreferences encryptedPreferences();
 
     DeviceStore deviceStore();
 

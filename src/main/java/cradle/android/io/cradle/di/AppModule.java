@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.room.n0;
+import androidx.room.Room;
 
 import com.google.gson.Gson;
 
@@ -21,11 +21,11 @@ import cradle.android.io.cradle.manager.AudioRouteManager;
 import cradle.android.io.cradle.manager.CallManager;
 import cradle.android.io.cradle.utils.CONST;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Provides;
 
-import g.z;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Singleton;
 
@@ -61,11 +61,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
      * File name and the first builder argument must stay fixed; changing either points at a
      * different preferences store and earlier saved values are no longer read.
      */
-    @Provides @Singleton public a provideEncryptedPreferences() {
-        return new a.b(application)
-                .g("cradle.android.cradle.io.phrase")
-                .h("cradle.xml")
-                .f();
+    @Provides @Singleton public EncryptedPreferences provideEncryptedPreferences() {
+        return new EncryptedPreferences.Builder(application)
+                .withEncryptionPassword("cradle.android.cradle.io.phrase")
+                .withPreferenceName("cradle.xml")
+                .build();
     }
 
     @Provides @Singleton public EncryptedPreferencesAdapter provideEncryptedPreferencesAdapter() {
@@ -96,15 +96,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
     @Provides @Singleton public CradleDatabase provideCradleDatabase() {
         // Database file name must stay fixed across releases or users start with an empty
         // database.
-        return n0.a(application.getApplicationContext(), CradleDatabase.class, "cradle_application_release")
-                .c()
-                .a(CradleDatabase.Companion.getMIGRATION_1_2())
-                .a(CradleDatabase.Companion.getMigration_2_3())
-                .a(CradleDatabase.Companion.getMigration_3_4())
-                .a(CradleDatabase.Companion.getMigration_4_5())
-                .a(CradleDatabase.Companion.getMigration_5_6())
-                .a(CradleDatabase.Companion.getMigration_6_7())
-                .b();
+        return Room.databaseBuilder(application.getApplicationContext(), CradleDatabase.class, "cradle_application_release")
+                .fallbackToDestructiveMigration()
+                .addMigrations(CradleDatabase.Companion.getMIGRATION_1_2())
+                .addMigrations(CradleDatabase.Companion.getMigration_2_3())
+                .addMigrations(CradleDatabase.Companion.getMigration_3_4())
+                .addMigrations(CradleDatabase.Companion.getMigration_4_5())
+                .addMigrations(CradleDatabase.Companion.getMigration_5_6())
+                .addMigrations(CradleDatabase.Companion.getMigration_6_7())
+                .build();
     }
 
     @Provides public GoogleOAuthAPIService provideGoogleOAuthAPIService() {
@@ -131,23 +131,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
      * without a qualifier.
      */
     @Provides public Retrofit provideRetrofit() {
-        z.a httpClient = new z.a();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         return new Retrofit.Builder().baseUrl(CONST.BASE_URL)
                    .addConverterFactory(GsonConverterFactory.create())
                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                   .client(httpClient.a()).build();
+                   .client(httpClient.build()).build();
     }
 
     /**
      * Has no RxJava call adapter, so the service built from it cannot declare Rx return types.
      */
     @Provides public Retrofit provideIP2CountryRetrofit() {
-        z.a httpClient = new z.a();
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         return new Retrofit.Builder().baseUrl(CONST.IP_TO_COUNTRY_URL)
                    .addConverterFactory(GsonConverterFactory.create())
-                   .client(httpClient.a()).build();
+                   .client(httpClient.build()).build();
     }
 
     @Provides @Singleton public Gson provideGson() {

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import android.app.Application;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideApplicationFactory implements Provider<Appli
   }
 
   public static Application provideApplication(AppModule instance) {
-    // The result is passed through c_2.c before it is returned.
-    return c_2.c(instance.provideApplication());
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideApplication());
   }
 }

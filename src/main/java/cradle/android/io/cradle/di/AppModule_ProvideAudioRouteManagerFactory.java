@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.manager.AudioRouteManager;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvideAudioRouteManagerFactory implements Provider
 
   public static AudioRouteManager provideAudioRouteManager(AppModule instance) {
     // Each direct call constructs a new manager through the module.
-    return c_2.c(instance.provideAudioRouteManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideAudioRouteManager());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.manager.CallManager;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class AppModule_ProvideCallManagerFactory implements Provider<CallM
 
   public static CallManager provideCallManager(AppModule instance) {
     // The module creates a new TwilioAPIAdapter with every manager it builds.
-    return c_2.c(instance.provideCallManager());
+    return Preconditions.checkNotNullFromProvides(instance.provideCallManager());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.api.CountryAPIService;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvideCountryAPIServiceFactory implements Provider
 
   public static CountryAPIService provideCountryAPIService(AppModule instance) {
     // Goes through the country lookup Retrofit, not the main API one.
-    return c_2.c(instance.provideCountryAPIService());
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryAPIService());
   }
 }

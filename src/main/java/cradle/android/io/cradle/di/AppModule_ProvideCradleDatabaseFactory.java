@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.database.room.CradleDatabase;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class AppModule_ProvideCradleDatabaseFactory implements Provider<Cr
 
   public static CradleDatabase provideCradleDatabase(AppModule instance) {
     // The builder applies every registered migration, 1 through 7, at build time.
-    return c_2.c(instance.provideCradleDatabase());
+    return Preconditions.checkNotNullFromProvides(instance.provideCradleDatabase());
   }
 }

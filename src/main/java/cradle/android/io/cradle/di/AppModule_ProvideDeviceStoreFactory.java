@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.data.store.DeviceStore;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvideDeviceStoreFactory implements Provider<Devic
 
   public static DeviceStore provideDeviceStore(AppModule instance) {
     // Direct calls give a new store object over the same preferences file.
-    return c_2.c(instance.provideDeviceStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeviceStore());
   }
 }

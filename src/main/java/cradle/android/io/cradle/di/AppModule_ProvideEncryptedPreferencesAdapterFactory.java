@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.adapter.EncryptedPreferencesAdapter;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class AppModule_ProvideEncryptedPreferencesAdapterFactory implement
   public static EncryptedPreferencesAdapter provideEncryptedPreferencesAdapter(AppModule instance) {
     // Goes through provideEncryptedPreferencesAdapter, which builds a new store through the
     // preferences builder on every call.
-    return c_2.c(instance.provideEncryptedPreferencesAdapter());
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptedPreferencesAdapter());
   }
 }

@@ -1,15 +1,15 @@
 package cradle.android.io.cradle.di;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Factory for the type named a; it is typed by that class and mirrors the module's builder call.
+ * Factory for the type named EncryptedPreferences; it is typed by that class and mirrors the module's builder call.
  */
-public final class AppModule_ProvideEncryptedPreferencesFactory implements Provider<a> {
+public final class AppModule_ProvideEncryptedPreferencesFactory implements Provider<EncryptedPreferences> {
   private final AppModule module;
 
   public AppModule_ProvideEncryptedPreferencesFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class AppModule_ProvideEncryptedPreferencesFactory implements Provi
   }
 
   @Override
-  public a get() {
+  public EncryptedPreferences get() {
     return provideEncryptedPreferences(module);
   }
 
@@ -25,8 +25,8 @@ public final class AppModule_ProvideEncryptedPreferencesFactory implements Provi
     return new AppModule_ProvideEncryptedPreferencesFactory(module);
   }
 
-  public static a provideEncryptedPreferences(AppModule instance) {
+  public static EncryptedPreferences provideEncryptedPreferences(AppModule instance) {
     // Each static call runs the builder again with the same fixed names.
-    return c_2.c(instance.provideEncryptedPreferences());
+    return Preconditions.checkNotNullFromProvides(instance.provideEncryptedPreferences());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.api.GoogleOAuthAPIService;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideGoogleOAuthAPIServiceFactory implements Prov
   }
 
   public static GoogleOAuthAPIService provideGoogleOAuthAPIService(AppModule instance) {
-    // The result is passed through c_2.c before it is returned.
-    return c_2.c(instance.provideGoogleOAuthAPIService());
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideGoogleOAuthAPIService());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import com.google.gson.Gson;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvideGsonFactory implements Provider<Gson> {
 
   public static Gson provideGson(AppModule instance) {
     // A default Gson with no custom adapters, separate from the converter Retrofit creates.
-    return c_2.c(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

@@ -1,6 +1,6 @@
 package cradle.android.io.cradle.di;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvideIP2CountryRetrofitFactory implements Provide
 
   public static Retrofit provideIP2CountryRetrofit(AppModule instance) {
     // Each call builds a new HTTP client and Retrofit.
-    return c_2.c(instance.provideIP2CountryRetrofit());
+    return Preconditions.checkNotNullFromProvides(instance.provideIP2CountryRetrofit());
   }
 }

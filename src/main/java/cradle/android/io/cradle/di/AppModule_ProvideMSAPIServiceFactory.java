@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.api.MSAPIService;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvideMSAPIServiceFactory implements Provider<MSAP
 
   public static MSAPIService provideMSAPIService(AppModule instance) {
     // Unscoped binding, so each call builds a new Retrofit and HTTP client.
-    return c_2.c(instance.provideMSAPIService());
+    return Preconditions.checkNotNullFromProvides(instance.provideMSAPIService());
   }
 }

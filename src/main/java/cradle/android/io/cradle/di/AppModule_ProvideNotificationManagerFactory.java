@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import android.app.NotificationManager;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class AppModule_ProvideNotificationManagerFactory implements Provid
   }
 
   public static NotificationManager provideNotificationManager(AppModule instance) {
-    // The result is passed through c_2.c before it is returned.
-    return c_2.c(instance.provideNotificationManager());
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager());
   }
 }

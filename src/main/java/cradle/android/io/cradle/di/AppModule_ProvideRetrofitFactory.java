@@ -1,6 +1,6 @@
 package cradle.android.io.cradle.di;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class AppModule_ProvideRetrofitFactory implements Provider<Retrofit
 
   public static Retrofit provideRetrofit(AppModule instance) {
     // A new builder and HTTP client are created on every call.
-    return c_2.c(instance.provideRetrofit());
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import android.content.BroadcastReceiver;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class BroadcastModule_ProvideBroadcastReceiverFactory implements Pr
   }
 
   public static BroadcastReceiver provideBroadcastReceiver(BroadcastModule instance) {
-    // The result is passed through c_2.c before it is returned.
-    return c_2.c(instance.provideBroadcastReceiver());
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideBroadcastReceiver());
   }
 }

@@ -135,11 +135,11 @@ import cradle.android.io.cradle.utils.PhoneUtils_Factory;
 import cradle.android.io.cradle.utils.UILoop;
 import cradle.android.io.cradle.viewmodel.CradleVMFactory;
 
-import d.e.a.a.EncryptedPreferences;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
-import dagger.a.DelegateFactory;
-import dagger.a.DoubleCheck;
-import dagger.a.Preconditions;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -171,7 +171,7 @@ public final class DaggerAppComponent {
      * build().
      */
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.checkNonNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }
@@ -451,7 +451,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public ServiceComponent plus(ServiceModule serviceModule) {
-      Preconditions.checkNonNull(serviceModule);
+      Preconditions.checkNotNull(serviceModule);
       return new ServiceComponentImpl(
           serviceModule);
     }
@@ -463,7 +463,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public ActivityComponent plus(ActivityModule activityModule) {
-      Preconditions.checkNonNull(activityModule);
+      Preconditions.checkNotNull(activityModule);
       return new ActivityComponentImpl(
           activityModule);
     }
@@ -474,7 +474,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public FragmentComponent plus(FragmentModule fragmentModule) {
-      Preconditions.checkNonNull(fragmentModule);
+      Preconditions.checkNotNull(fragmentModule);
       return new FragmentComponentImpl(
           fragmentModule);
     }
@@ -485,7 +485,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public BroadcastComponent plus(BroadcastModule broadcastModule) {
-      Preconditions.checkNonNull(broadcastModule);
+      Preconditions.checkNotNull(broadcastModule);
       return new BroadcastComponentImpl(
           broadcastModule);
     }
@@ -495,7 +495,7 @@ public final class DaggerAppComponent {
      */
     @Override
     public UIComponent plus(UIModule uiModule) {
-      Preconditions.checkNonNull(uiModule);
+      Preconditions.checkNotNull(uiModule);
       return new UIComponentImpl(
           uiModule);
     }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class FragmentModule_ProvideActivity$app_releaseFactory implements 
   }
 
   public static Fragment provideActivity$app_release(FragmentModule instance) {
-    // The result is passed through c_2.c before it is returned.
-    return c_2.c(instance.provideActivity$app_release());
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity$app_release());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import android.content.Context;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class FragmentModule_ProvideContext$app_releaseFactory implements P
   }
 
   public static Context provideContext$app_release(FragmentModule instance) {
-    // The result is passed through c_2.c before it is returned.
-    return c_2.c(instance.provideContext$app_release());
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideContext$app_release());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import cradle.android.io.cradle.utils.Navigator;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class FragmentModule_ProvideNavigatorFactory implements Provider<Na
   }
 
   public static Navigator provideNavigator(FragmentModule instance) {
-    // The result is passed through c_2.c before it is returned.
-    return c_2.c(instance.provideNavigator());
+    // The result is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

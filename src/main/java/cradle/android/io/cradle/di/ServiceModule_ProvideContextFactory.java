@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import android.content.Context;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,10 +27,10 @@ public final class ServiceModule_ProvideContextFactory implements Provider<Conte
   }
 
   /**
-   * The module's result passes through c_2.c before being returned. Callers that skip the factory
+   * The module's result passes through Preconditions.checkNotNullFromProvides before being returned. Callers that skip the factory
    * can use this static form directly.
    */
   public static Context provideContext(ServiceModule instance) {
-    return c_2.c(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di;
 
 import android.app.Service;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,10 +27,10 @@ public final class ServiceModule_ProvideServiceFactory implements Provider<Servi
   }
 
   /**
-   * The module's result passes through c_2.c before being returned. This static form needs no
+   * The module's result passes through Preconditions.checkNotNullFromProvides before being returned. This static form needs no
    * factory instance.
    */
   public static Service provideService(ServiceModule instance) {
-    return c_2.c(instance.provideService());
+    return Preconditions.checkNotNullFromProvides(instance.provideService());
   }
 }

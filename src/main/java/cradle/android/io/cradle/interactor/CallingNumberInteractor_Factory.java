@@ -5,7 +5,7 @@ import android.content.Context;
 import cradle.android.io.cradle.manager.OAuthManager;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class CallingNumberInteractor_Factory implements Provider<CallingNu
   public CallingNumberInteractor get() {
     // Wrapping the provider in a Lazy defers creating OAuthManager until the interactor first uses
     // it. The Context is fetched right away.
-    return newInstance(b.a(oAuthManagerProvider), contextProvider.get());
+    return newInstance(DoubleCheck.lazy(oAuthManagerProvider), contextProvider.get());
   }
 
   public static CallingNumberInteractor_Factory create(

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import cradle.android.io.cradle.api.CountryAPIService;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -21,12 +21,12 @@ public final class IP2CountryInteractor_Factory implements Provider<IP2CountryIn
   private final Provider<Context> contextProvider;
 
   /**
-   * Holds the binding of type a, named here as the encrypted preferences.
+   * Holds the binding of type EncryptedPreferences, named here as the encrypted preferences.
    */
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   public IP2CountryInteractor_Factory(Provider<CountryAPIService> countryAPIServiceProvider,
-      Provider<Context> contextProvider, Provider<a> encryptedPreferencesProvider) {
+      Provider<Context> contextProvider, Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     this.countryAPIServiceProvider = countryAPIServiceProvider;
     this.contextProvider = contextProvider;
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
@@ -36,13 +36,13 @@ public final class IP2CountryInteractor_Factory implements Provider<IP2CountryIn
   public IP2CountryInteractor get() {
     // Both the API service and the preferences are passed as Lazy wrappers, so neither is created
     // until the interactor uses it. The Context is taken at once.
-    return newInstance(b.a(countryAPIServiceProvider), contextProvider.get(), b
-        .a(encryptedPreferencesProvider));
+    return newInstance(DoubleCheck.lazy(countryAPIServiceProvider), contextProvider.get(), DoubleCheck
+        .lazy(encryptedPreferencesProvider));
   }
 
   public static IP2CountryInteractor_Factory create(
       Provider<CountryAPIService> countryAPIServiceProvider, Provider<Context> contextProvider,
-      Provider<a> encryptedPreferencesProvider) {
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     return new IP2CountryInteractor_Factory(countryAPIServiceProvider, contextProvider,
         encryptedPreferencesProvider);
   }
@@ -52,7 +52,7 @@ public final class IP2CountryInteractor_Factory implements Provider<IP2CountryIn
    * context, then preferences.
    */
   public static IP2CountryInteractor newInstance(Lazy<CountryAPIService> countryAPIService,
-      Context context, Lazy<a> encryptedPreferences) {
+      Context context, Lazy<EncryptedPreferences> encryptedPreferences) {
     return new IP2CountryInteractor(countryAPIService, context, encryptedPreferences);
   }
 }

@@ -12,7 +12,7 @@ import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.CradleFirestore;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -78,7 +78,7 @@ public final class OAuthManager_Factory implements Provider<OAuthManager> {
   public OAuthManager get() {
     // The three get() calls run before the constructor, so an exception from any of them stops
     // construction. The values turned into Lazy here are not resolved at this point.
-    return newInstance(encryptedPreferencesProvider.get(), b.a(googleOAuthAPIServiceProvider), b.a(msAPIServiceProvider), b.a(callManagerProvider), gsonProvider.get(), b.a(cradleFirestoreProvider), b.a(deviceStoreProvider), b.a(cradleAPIServiceProvider), loggerProvider.get(), b.a(msalServiceProvider));
+    return newInstance(encryptedPreferencesProvider.get(), DoubleCheck.lazy(googleOAuthAPIServiceProvider), DoubleCheck.lazy(msAPIServiceProvider), DoubleCheck.lazy(callManagerProvider), gsonProvider.get(), DoubleCheck.lazy(cradleFirestoreProvider), DoubleCheck.lazy(deviceStoreProvider), DoubleCheck.lazy(cradleAPIServiceProvider), loggerProvider.get(), DoubleCheck.lazy(msalServiceProvider));
   }
 
   /**

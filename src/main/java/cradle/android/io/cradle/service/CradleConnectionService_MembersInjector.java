@@ -10,7 +10,7 @@ import cradle.android.io.cradle.utils.NumberUtils;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -70,13 +70,13 @@ public final class CradleConnectionService_MembersInjector implements MembersInj
    */
   @Override
   public void injectMembers(CradleConnectionService instance) {
-    injectCradleAPIService(instance, b.a(cradleAPIServiceProvider));
-    injectDeviceStore(instance, b.a(deviceStoreProvider));
-    injectCallManager(instance, b.a(callManagerProvider));
+    injectCradleAPIService(instance, DoubleCheck.lazy(cradleAPIServiceProvider));
+    injectDeviceStore(instance, DoubleCheck.lazy(deviceStoreProvider));
+    injectCallManager(instance, DoubleCheck.lazy(callManagerProvider));
     injectNumberUtils(instance, numberUtilsProvider.get());
     injectHomePageInfoService(instance, homePageInfoServiceProvider.get());
     injectIncomingRinger(instance, incomingRingerProvider.get());
-    injectOAuthManager(instance, b.a(oAuthManagerProvider));
+    injectOAuthManager(instance, DoubleCheck.lazy(oAuthManagerProvider));
   }
 
   /**

@@ -49,7 +49,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         // dropped, so the sender never sees a failure.
         try {
             logger.debug("GeofenceBroadcastReceiver onReceive geo")
-            val geofenceEvent = GeofencingEvent.fromIntent(intent!!)
+            val geofenceEvent = GeofencingEvent.fromIntent(intent!!)!!
             // An event with an error is logged and no presence is changed.
             if(geofenceEvent.hasError()){
                 logger.exception(Exception(" geo event $geofenceEvent"))

@@ -6,7 +6,7 @@ import cradle.android.io.cradle.utils.CradleFirestore;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -42,8 +42,8 @@ public final class GeofenceBroadcastReceiver_MembersInjector implements MembersI
   @Override
   public void injectMembers(GeofenceBroadcastReceiver instance) {
     injectLogger(instance, loggerProvider.get());
-    injectCradleFirestore(instance, b.a(cradleFirestoreProvider));
-    injectDeviceStore(instance, b.a(deviceStoreProvider));
+    injectCradleFirestore(instance, DoubleCheck.lazy(cradleFirestoreProvider));
+    injectDeviceStore(instance, DoubleCheck.lazy(deviceStoreProvider));
   }
 
   public static void injectLogger(GeofenceBroadcastReceiver instance, CDAppLogger logger) {

@@ -5,9 +5,9 @@ import cradle.android.io.cradle.utils.CDAppLogger
 import cradle.android.io.cradle.utils.d
 import cradle.android.io.cradle.utils.TimeUtil
 
-import d.e.a.a.a as EncryptedPreferences
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
-import f.c.l as Observable
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ open class MSALService
     open fun saveMSALAuthCode(authCodeString: String): Observable<String> {
         appLogger.debug("MSALService:saveMSALAuthCode")
         val authCodeObs =  Observable.create<String> { emitter ->
-                    val prefs = encryptedPreferences.l()
+                    val prefs = encryptedPreferences.edit()
 
                     // get auth code from the redirect uri
                     val regex = Regex("msalYOUR_MSAL_CLIENT_ID://auth\\?code=(.*)&?.*")
@@ -37,14 +37,14 @@ open class MSALService
                     if (matchResult != null) {
                         // Group 1 is always present on a match, so the !! only unwraps it.
                         authCode = matchResult.groups[1]?.value!!
-                        prefs.j("LOGIN_ACCOUNT_TYPE", "LOGIN_ACCOUNT_TYPE_MS")
-                        prefs.j("MSAL_AUTH_CODE", authCode)
+                        prefs.putString("LOGIN_ACCOUNT_TYPE", "LOGIN_ACCOUNT_TYPE_MS")
+                        prefs.putString("MSAL_AUTH_CODE", authCode)
                     } else { // another, different pattern
                         val matchResult2 = regex2.matchEntire(authCodeString)
                         if (matchResult2 != null) {
                             authCode = matchResult2.groups[1]?.value!!
-                            prefs.j("LOGIN_ACCOUNT_TYPE", "LOGIN_ACCOUNT_TYPE_MS")
-                            prefs.j("MSAL_AUTH_CODE", authCode)
+                            prefs.putString("LOGIN_ACCOUNT_TYPE", "LOGIN_ACCOUNT_TYPE_MS")
+                            prefs.putString("MSAL_AUTH_CODE", authCode)
                         } else {
                             // After onError, the later onNext and onComplete are ignored by the
                             // emitter, but the commit still runs.
@@ -52,7 +52,7 @@ open class MSALService
                         }
                     }
                     // Commits the writes; on failure there were no writes.
-                    prefs.c()
+                    prefs.commit()
                     // Logs only the length so the code stays out of logs.
                     d("MSALService:saveMSALAuthCode authCode length: ${authCode.length}")
                     emitter.onNext(authCode)
@@ -63,13 +63,13 @@ open class MSALService
 
     // Saves both tokens, the expiry and the save time in one commit.
     open fun saveRefreshToken(response: MSAccessTokenResponse) {
-        val prefs = encryptedPreferences.l()
+        val prefs = encryptedPreferences.edit()
         appLogger.debug("expiresIn ${response.expiresIn}")
         // Saving the time with expiresIn lets callers work out when the token expires.
-        prefs.i("MSAL_UPDATE_TIME", TimeUtil.now())
-        prefs.j("MSAL_REFRESH_TOKEN", response.refreshToken)
-        prefs.j("MSAL_ACCESS_TOKEN", response.accessToken)
-        prefs.i("MSAL_EXPIRES_IN", response.expiresIn)
-        prefs.c()
+        prefs.putInt("MSAL_UPDATE_TIME", TimeUtil.now())
+        prefs.putString("MSAL_REFRESH_TOKEN", response.refreshToken)
+        prefs.putString("MSAL_ACCESS_TOKEN", response.accessToken)
+        prefs.putInt("MSAL_EXPIRES_IN", response.expiresIn)
+        prefs.commit()
     }
 }

@@ -10,7 +10,7 @@ import cradle.android.io.cradle.utils.NumberUtils;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -68,10 +68,10 @@ public final class TwilioCallService_MembersInjector implements MembersInjector<
    */
   @Override
   public void injectMembers(TwilioCallService instance) {
-    injectOauthManager(instance, b.a(oauthManagerProvider));
-    injectCradleAPIService(instance, b.a(cradleAPIServiceProvider));
-    injectDeviceStore(instance, b.a(deviceStoreProvider));
-    injectCallManager(instance, b.a(callManagerProvider));
+    injectOauthManager(instance, DoubleCheck.lazy(oauthManagerProvider));
+    injectCradleAPIService(instance, DoubleCheck.lazy(cradleAPIServiceProvider));
+    injectDeviceStore(instance, DoubleCheck.lazy(deviceStoreProvider));
+    injectCallManager(instance, DoubleCheck.lazy(callManagerProvider));
     injectNumberUtils(instance, numberUtilsProvider.get());
     injectHomePageInfoService(instance, homePageInfoServiceProvider.get());
     injectIncomingRinger(instance, incomingRingerProvider.get());

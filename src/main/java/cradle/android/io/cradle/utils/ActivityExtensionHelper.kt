@@ -13,51 +13,51 @@ import android.telephony.TelephonyManager
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 
-import com.google.firebase.firestore.j
+import com.google.firebase.firestore.DocumentSnapshot
 
 import cradle.android.io.cradle.R
 
-import f.c.r
-import f.c.x.c.a
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import org.jetbrains.anko.c
+import org.jetbrains.anko.alert
 
 //region: ******************************* NETWORK REQUESTS ***********************************************
 
 fun <T> applySchedulers() =
-    r<T, T> { observable ->
-        observable.subscribeOn(f.c.e0.a.c())
-            .observeOn(a.a())
+    ObservableTransformer<T, T> { observable ->
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 //endregion
 
 //region: ******************************* PRESENCE HELPER ***********************************************
 
-val j.presence: String
-    get() = (if (this.c("presence")) {
-        l("presence")
+val DocumentSnapshot.presence: String
+    get() = (if (this.contains("presence")) {
+        getString("presence")
     } else "")!!
         .toLowerCase().replace(Regex(""), "")
 
-val j.presenceText: String
-    get() = if (this.c("presenceText")) {
-        l("presenceText")!!
+val DocumentSnapshot.presenceText: String
+    get() = if (this.contains("presenceText")) {
+        getString("presenceText")!!
     } else ""
 
-val j.presenceColor: String
+val DocumentSnapshot.presenceColor: String
     get() {
         val currentPresence = presence
-        return if (this.c("presenceColor")) {
-            l("presenceColor")!!
+        return if (this.contains("presenceColor")) {
+            getString("presenceColor")!!
         } else if (CONST.presenceColorMap.containsKey(currentPresence)) {
             CONST.presenceColorMap.getValue(currentPresence)
         } else ""
     }
 
-val j.presenceUpdateTime: Long
-    get() = if (this.c("updateTime")) {
-        l("updateTime")!!.toLong()
+val DocumentSnapshot.presenceUpdateTime: Long
+    get() = if (this.contains("updateTime")) {
+        getString("updateTime")!!.toLong()
     } else 0
 
 fun Activity.getPresenceLabel(presence: String) = when (presence) {
@@ -81,9 +81,9 @@ fun Activity.getPresenceLabel(presence: String) = when (presence) {
 
 fun Activity.checkNetworkAvailable(): Boolean {
     return if (!NetworkUtils.isNetworkAvailable(this)) {
-        c(
+        alert(
             resources.getString(R.string.cd_error_no_internet)
-        ) { b(android.R.string.ok) {} }.a()
+        ) { positiveButton(android.R.string.ok) {} }.show()
         false
     } else {
         true
@@ -104,7 +104,7 @@ fun isSIMInserted(context: Context) =
 //region: ******************************* PERMISSIONS ***********************************************
 
 private fun Activity.checkPermission(permission: String): Boolean =
-    androidx.core.content.a.a(
+    androidx.core.content.ContextCompat.checkSelfPermission(
         this,
         permission
     ) == PackageManager.PERMISSION_GRANTED
@@ -134,10 +134,10 @@ private fun Activity.requestPermission(
     permission: String,
     errMsg: String
 ) {
-    if (androidx.core.app.c_2.t(this, permission)) { // permission refused
+    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) { // permission refused
         requestPermissionInSetting(errMsg)
     } else { // permission has not been granted yet
-        androidx.core.app.c_2.q(this, arrayOf(
+        androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(
             permission),
             returnCode
         )

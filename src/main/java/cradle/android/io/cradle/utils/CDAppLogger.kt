@@ -1,8 +1,10 @@
 package cradle.android.io.cradle.utils
 
-import d.a.a.a.a
+import android.util.Log
 
 import io.sentry.Sentry
+
+import javax.inject.Inject
 
 fun e(e: Throwable) {
     e("cradle.io", e)
@@ -13,7 +15,7 @@ internal fun e(msg: String = "cradle.io", e: Throwable) {
     e.toString()
 
     if (logEnabled()) // log locally, otherwise report to Sentry
-        a.a("169 $msg", "", e)
+        Log.e("169 $msg", "", e)
     else
         Sentry.captureException(e)
 }
@@ -23,13 +25,13 @@ internal fun e(msg: String = "cradle.io", e: Throwable) {
 @JvmName("w")
 internal fun w(tag: String = "cradle.io", msg: String) {
     if (logEnabled()) {
-        a.b(tag, "$msg")
+        Log.w(tag, "$msg")
         appendLog(msg)
     }
 }
 
 fun report(tag: String = "", msg: String) {
-    a.b(tag, msg)
+    Log.w(tag, msg)
 }
 
 @JvmName("logEnabled")
@@ -64,5 +66,39 @@ fun d(msg: String) {
 
 //region: ************************************* APPEND LOGS ***********************************************
 private fun appendLog(text: String) {
+}
+//endregion
+
+//region: ************************************* LOGGER CLASS ***********************************************
+/**
+ * Injectable logger. Messages are tagged by the current TagHelper, or "cradle.io" when none is
+ * set; exceptions go through e(), which reports to Sentry when local logging is off.
+ */
+class CDAppLogger @Inject constructor() {
+
+    private var helper: TagHelper? = null
+
+    fun setHelper(helper: TagHelper) {
+        this.helper = helper
+    }
+
+    private fun tag(): String = helper?.provideTag() ?: "cradle.io"
+
+    fun debug(msg: String) {
+        if (logEnabled())
+            Log.d(tag(), msg)
+    }
+
+    fun warning(msg: String) {
+        w(tag(), msg)
+    }
+
+    fun exception(t: Throwable) {
+        e(tag(), t)
+    }
+
+    interface TagHelper {
+        fun provideTag(): String = javaClass.simpleName
+    }
 }
 //endregion

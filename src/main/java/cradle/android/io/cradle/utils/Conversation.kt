@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonObject
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * callBack and primaryInfo take their defaults from otherParty at construction and do not follow
@@ -124,15 +125,15 @@ data class Conversation(
                 uuid = parcel.readString(),
                 actionNeeded = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 allowCallback = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                callAt = parcel.readInt().let { if (it == 0) null else CradleTimestamp.CREATOR.createFromParcel(parcel) },
-                updatedAt = parcel.readInt().let { if (it == 0) null else CradleTimestamp.CREATOR.createFromParcel(parcel) },
+                callAt = parcel.readInt().let { if (it == 0) null else parcelableCreator<CradleTimestamp>().createFromParcel(parcel) },
+                updatedAt = parcel.readInt().let { if (it == 0) null else parcelableCreator<CradleTimestamp>().createFromParcel(parcel) },
                 status = parcel.readString(),
                 duration = parcel.readString(),
-                otherParty = parcel.readInt().let { if (it == 0) null else OtherParty.CREATOR.createFromParcel(parcel) },
+                otherParty = parcel.readInt().let { if (it == 0) null else parcelableCreator<OtherParty>().createFromParcel(parcel) },
                 route = parcel.readInt().let { if (it == 0) null else Route.CREATOR.createFromParcel(parcel) },
                 otherUsers = parcel.readInt().let { if (it == 0) null else arrayListOf<OtherUser>().apply {
                     repeat(parcel.readInt()) {
-                        add(OtherUser.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<OtherUser>().createFromParcel(parcel))
                     }
                 } },
                 recording = parcel.readInt().let { if (it == 0) null else Recording.CREATOR.createFromParcel(parcel) },

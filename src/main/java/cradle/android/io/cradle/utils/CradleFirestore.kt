@@ -3,24 +3,24 @@ package cradle.android.io.cradle.utils
 import android.content.Context
 import android.util.LruCache
 
-import androidx.lifecycle.f0
+import androidx.lifecycle.MutableLiveData
 
-import c.q.m
-import c.q.y
+import androidx.paging.DataSource
+import androidx.paging.ItemKeyedDataSource
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.f_2
-import com.google.firebase.firestore.g_2
-import com.google.firebase.firestore.i_2
-import com.google.firebase.firestore.j
-import com.google.firebase.firestore.k
-import com.google.firebase.firestore.o
-import com.google.firebase.firestore.s
-import com.google.firebase.firestore.v
-import com.google.firebase.firestore.x
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreSettings
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -31,7 +31,7 @@ import cradle.android.io.cradle.data.httpresponse.OrgUserPresence
 import cradle.android.io.cradle.data.store.ConversationStore
 import cradle.android.io.cradle.manager.OAuthManager
 
-import f.c.u
+import io.reactivex.Single
 
 import java.nio.charset.Charset
 import java.util.ArrayList
@@ -50,38 +50,38 @@ import javax.inject.Provider
  */
 class CradleFirestore @Inject constructor(
     private val oauthManager: dagger.Lazy<OAuthManager>,
-    private val encryptedPreferences: Provider<d.e.a.a.a>,
+    private val encryptedPreferences: Provider<com.pddstudio.preferences.encrypted.EncryptedPreferences>,
     private val numberUtils: NumberUtils,
     private val conversationStore: dagger.Lazy<ConversationStore>,
     private val homePageInfoService: HomePageInfoService,
     val logger: CDAppLogger
-) : m.c_2<String, Conversation>() {
+) : DataSource.Factory<String, Conversation>() {
 
     private val PAGE_SIZE = 150
-    private var lastConversation: j? = null
-    private var lastRegistration: s? = null
+    private var lastConversation: DocumentSnapshot? = null
+    private var lastRegistration: ListenerRegistration? = null
 
 
-    private var conversationsReference: f_2? = null
+    private var conversationsReference: CollectionReference? = null
 
-    private var usersRegistration: s? = null
+    private var usersRegistration: ListenerRegistration? = null
 
-    private var dataSource: m<String, Conversation>? = null
+    private var dataSource: DataSource<String, Conversation>? = null
 
     private var db: FirebaseFirestore
 
-    private var meDocument: i_2? = null
+    private var meDocument: DocumentReference? = null
 
     private var orgUserList: List<OrgUser>? = null
 
-    private var users: f_2? = null
+    private var users: CollectionReference? = null
 
     private val conversationList: ArrayList<Conversation> = ArrayList()
-    private val disposables = f.c.y.a()
-    private val orgUserPresences = f0<List<OrgUserPresence>>()
-    val liveConversation = f0<List<Conversation>>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val orgUserPresences = MutableLiveData<List<OrgUserPresence>>()
+    val liveConversation = MutableLiveData<List<Conversation>>()
 
-    private val presence = androidx.databinding.i_2<String>("available")
+    private val presence = androidx.databinding.ObservableField<String>("available")
     private val numberEnrichInfoCache = LruCache<String, NumberEnrichedInfo>(4 * 1024 * 1024)
 
     companion object {
@@ -90,19 +90,19 @@ class CradleFirestore @Inject constructor(
 
     fun getPAGE_SIZE() = PAGE_SIZE
     fun getPresence() = presence
-    fun getOrgUserPresence(): f0<List<OrgUserPresence>> {
+    fun getOrgUserPresence(): MutableLiveData<List<OrgUserPresence>> {
         return orgUserPresences
     }
 
     private fun printCallStack() {
     }
 
-    private fun setupFirestore(firebaseApp: com.google.firebase.g_2) {
+    private fun setupFirestore(firebaseApp: com.google.firebase.FirebaseApp) {
         logger.debug("CradleFirestore setupFirestore")
 
         val auth = FirebaseAuth.getInstance(firebaseApp)
-        auth.f()
-        if (auth.e() != null) {
+        auth.firebaseAuthSettings
+        if (auth.currentUser != null) {
             logger.debug("CradleFirestore auth.currentUser valid")
             initFirestoreData()
             initConversationLoad()
@@ -112,7 +112,7 @@ class CradleFirestore @Inject constructor(
             logger.debug("CradleFirestore auth.currentUser get firebase token")
 
             if (firebaseToken.isNotBlank()) {
-                auth.j(firebaseToken).addOnCompleteListener { task ->
+                auth.signInWithCustomToken(firebaseToken).addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         logger.debug("CradleFirestore firebase auth success")
                         initFirestoreData()
@@ -145,24 +145,24 @@ class CradleFirestore @Inject constructor(
         val userId = oauthManager.get().userId()
         logger.debug("$this, initFirestoreData $orgId, $userId")
         if (orgId.isNotEmpty() && userId.isNotEmpty()) {
-            users = db.a("organizations/${orgId}/users")//CollectionReference
+            users = db.collection("organizations/${orgId}/users")//CollectionReference
 
             // detach the old listener before attaching a new one
             usersRegistration?.remove()
 
-            usersRegistration = users?.a(listener)
+            usersRegistration = users?.addSnapshotListener(listener)
 
-            meDocument = users?.y(userId)
+            meDocument = users?.document(userId)
 
             conversationsReference =
-                db.a("organizations/${orgId}/users/${userId}/conversations")
+                db.collection("organizations/${orgId}/users/${userId}/conversations")
         }
     }
 
     private fun initConversationLoad() {
-        val mock = encryptedPreferences.get().o("MOCK_CONVERSATION_DATA_KEY", false)
-        disposables.b(
-            u.k {
+        val mock = encryptedPreferences.get().getBoolean("MOCK_CONVERSATION_DATA_KEY", false)
+        disposables.add(
+            Single.fromCallable {
                 if (mock) {
                     val applicationContext =
                         CradleApplication.get().applicationContext
@@ -183,7 +183,7 @@ class CradleFirestore @Inject constructor(
                     val newOut = conversations.map {
                         var formattedNumber = ""
                         it.otherParty?.number?.let { number ->
-                            formattedNumber = numberUtils.formatNumberToInternational(number).a()
+                            formattedNumber = numberUtils.formatNumberToInternational(number).first
                         }
                         it.copy(
                             primaryInfo = listOf(it.primaryInfo, formattedNumber).firstOrNull { e ->
@@ -200,12 +200,12 @@ class CradleFirestore @Inject constructor(
                     newOut
                 } else {
                     logger.debug("CradleFirestore from database's conversations")
-                    conversationStore.get().conversations
+                    conversationStore.get().getConversations()
                 }
             }
-                .u(f.c.e0.a.e())
-                .n(f.c.x.c.a.a())
-                .r { conversationResult ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { conversationResult ->
                     if (conversationResult.isEmpty() || isrePopulating) {
                     } else {
                         // put database conversation infront
@@ -243,8 +243,8 @@ class CradleFirestore @Inject constructor(
         lastRegistration?.remove()
         // The first page holds up to PAGE_SIZE (150) conversations, newest call first. Its last
         // document becomes the cursor for loadMore.
-        conversationsReference?.q(PAGE_SIZE)?.t("callAt", v.a.DESCENDING)
-            ?.h()?.addOnSuccessListener(conversationFirstLoadedListener)
+        conversationsReference?.limit(PAGE_SIZE.toLong())?.orderBy("callAt", Query.Direction.DESCENDING)
+            ?.get()?.addOnSuccessListener(conversationFirstLoadedListener)
             ?.addOnFailureListener {
                 logger.exception(Exception("CradleFirestore initConversationLoad addCallAtFailureListener ${it.localizedMessage}"))
             }
@@ -256,29 +256,29 @@ class CradleFirestore @Inject constructor(
     internal fun invalidLocalDataSource() {
         printCallStack()
         // The live list is published on every call, even before a paged data source exists.
-        this.liveConversation.o(this.conversationList)
+        this.liveConversation.setValue(this.conversationList)
         if (dataSource == null) {
             return
         }
         // A mock data source is not invalidated, since reloading it would only serve the same
         // asset again.
-        if (!encryptedPreferences.get().o("MOCK_CONVERSATION_DATA_KEY", false)) {
+        if (!encryptedPreferences.get().getBoolean("MOCK_CONVERSATION_DATA_KEY", false)) {
             dataSource?.invalidate()
         }
         logger.debug("CradleFirestore invalidLocalDataSource")
 
-        disposables.b(
-            u.l(conversationList)
-                .f { e ->
+        disposables.add(
+            Single.just(conversationList)
+                .doOnError { e ->
                     logger.exception(
                         Exception(
                             "invalidLocalDataSource syncConversation     ${e.localizedMessage} ${e.printStackTrace()}"
                         )
                     )
                 }
-                .u(f.c.e0.a.e())
-                .n(f.c.e0.a.e())
-                .r { list ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.schedulers.Schedulers.single())
+                .subscribe { list ->
                     val newlist = list.filter { it.type == 0 }
 
                     logger.debug("CradleFirestore syncConversation save to db ${newlist.size}")
@@ -293,15 +293,15 @@ class CradleFirestore @Inject constructor(
         private val conversationList: ArrayList<Conversation>,
         private val logger: CDAppLogger,
         private val loadMore: MoreDataCallback
-    ) : y<String, Conversation>() {
+    ) : ItemKeyedDataSource<String, Conversation>() {
 
-        override fun loadInitial(params: y.c_2<String>, callback: y.b<Conversation>) {
+        override fun loadInitial(params: ItemKeyedDataSource.LoadInitialParams<String>, callback: ItemKeyedDataSource.LoadInitialCallback<Conversation>) {
             logger.debug("CradleFirestore, PagedMemoryConversationDataSource, loadInitial ${conversationList.size}")
 
             // During a repopulation the callback is never called, so the initial load waits
             // instead of getting a list that is being rewritten.
             if (!isrePopulating) {
-                callback.a(conversationList)
+                callback.onResult(conversationList)
             }
         }
 
@@ -309,51 +309,51 @@ class CradleFirestore @Inject constructor(
             return item.uuid.orEmpty()
         }
 
-        override fun loadAfter(params: y.d_2<String>, callback: y.a<Conversation>) {
+        override fun loadAfter(params: ItemKeyedDataSource.LoadParams<String>, callback: ItemKeyedDataSource.LoadCallback<Conversation>) {
             logger.debug("CradleFirestore, PagedMemoryConversationDataSource, loadMore ")
             loadMore.loadMore(callback)
         }
 
-        override fun loadBefore(params: y.d_2<String>, callback: y.a<Conversation>) {
+        override fun loadBefore(params: ItemKeyedDataSource.LoadParams<String>, callback: ItemKeyedDataSource.LoadCallback<Conversation>) {
         }
     }
 
     interface MoreDataCallback {
-        fun loadMore(callback: y.a<Conversation>)
+        fun loadMore(callback: ItemKeyedDataSource.LoadCallback<Conversation>)
     }
 
     /**
      * Publishes the presence of the organization's users and keeps the own presence in sync.
      */
-    private val listener = k<x> { querySnapshot, error ->
+    private val listener = EventListener<QuerySnapshot> { querySnapshot, error ->
 
         if (error != null) {
             logger.debug("CradleFirestore ${error.printStackTrace()} users:$users querySnapshot:$querySnapshot")
             logger.exception(error)
-            return@k
+            return@EventListener
         } else {
 
             // Building the presence list runs off the Firestore callback thread. Only the result
             // is published on the main thread.
-            u.k {
+            Single.fromCallable {
                 logger.debug("CradleFirestore CradleFirestore addSnapshotListener updated")
                 querySnapshot?.map { snapshot ->
-                    val presence = snapshot.getPresence()
+                    val presence = snapshot.presence
                     // The color stored in the document wins. Otherwise it comes from
                     // CONST.presenceColorMap, and an unknown presence gets "".
-                    val presenceColor = if (snapshot.c("presenceColor")) {
-                        snapshot.l("presenceColor")
+                    val presenceColor = if (snapshot.contains("presenceColor")) {
+                        snapshot.getString("presenceColor")
                     } else {
                         if (CONST.presenceColorMap.containsKey(presence)) CONST.presenceColorMap[presence] else ""
                     }
                     val presenceString =
-                        if (snapshot.c("presenceText")) snapshot.l("presenceText") else ""
+                        if (snapshot.contains("presenceText")) snapshot.getString("presenceText") else ""
                     // The updateTime field is read as a string and parsed, so a value that is not
                     // numeric throws. That error ends up in the error branch below.
                     val updateTime =
-                        if (snapshot.c("updateTime")) snapshot.l("updateTime")!!.toLong() else 0L
+                        if (snapshot.contains("updateTime")) snapshot.getString("updateTime")!!.toLong() else 0L
                     OrgUserPresence(
-                        snapshot.j(),
+                        snapshot.id,
                         presence,
                         presenceColor,
                         presenceString,
@@ -361,9 +361,9 @@ class CradleFirestore @Inject constructor(
                     )
                 }
             }
-                .u(f.c.e0.a.e())
-                .n(f.c.x.c.a.a())
-                .q { list, e ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { list, e ->
                     if (e != null) {
                         logger.exception(Exception("CradleFirestore addSnapshotListener err $e"))
                     } else {
@@ -371,12 +371,12 @@ class CradleFirestore @Inject constructor(
                             // Our own entry is found by the id of meDocument, and its presence is
                             // mirrored into the observable presence field.
                             val myPresence = it.firstOrNull { user ->
-                                user.id == meDocument?.c()
+                                user.id == meDocument?.id
                             }
                             myPresence?.let {
-                                presence.b(myPresence.presence)
+                                presence.set(myPresence.presence)
                             }
-                            orgUserPresences.o(list)
+                            orgUserPresences.setValue(list)
                         }
                     }
                 }
@@ -397,7 +397,7 @@ class CradleFirestore @Inject constructor(
          */
         val cache = numberEnrichInfoCache[number]
         if (cache == null) {
-            val formattedNumber = numberUtils.formatNumberToInternational(number).a()
+            val formattedNumber = numberUtils.formatNumberToInternational(number).first
             logger.debug("CradleFirestore getEnrichInfoFromNumber for $number to $formattedNumber")
             val contactItem = homePageInfoService.searchContactByNumber(formattedNumber)
             val info = NumberEnrichedInfo(formattedNumber, contactItem?.name, contactItem?.company, contactItem?.id)
@@ -415,7 +415,7 @@ class CradleFirestore @Inject constructor(
         }
     }
 
-    override fun create(): m<String, Conversation> {
+    override fun create(): DataSource<String, Conversation> {
 
         // Placeholders are removed before a new paged source sees the list. loadMore appends a
         // fresh one.
@@ -434,7 +434,7 @@ class CradleFirestore @Inject constructor(
     }
 
     // newest call first
-    private fun compareCallAt(o1: Conversation, o2: Conversation) = kotlin.y.a.c(
+    private fun compareCallAt(o1: Conversation, o2: Conversation) = compareValues(
         o2.callAt?.seconds,
         o1.callAt?.seconds
     )
@@ -468,29 +468,29 @@ class CradleFirestore @Inject constructor(
     }
 
     private val conversationLoadMore = object : MoreDataCallback {
-        override fun loadMore(callback: y.a<Conversation>) {
+        override fun loadMore(callback: ItemKeyedDataSource.LoadCallback<Conversation>) {
 
             val vq = conversationsReference
-                ?.q(PAGE_SIZE)
-                ?.t("callAt", v.a.DESCENDING)
+                ?.limit(PAGE_SIZE.toLong())
+                ?.orderBy("callAt", Query.Direction.DESCENDING)
 
             (if (lastConversation != null) {
                 // Without a cursor the query starts from the top again, which can fetch the first
                 // page a second time. Deduplication below absorbs that.
-                vq?.u(lastConversation!!)
+                vq?.startAfter(lastConversation!!)
             } else {
                 vq
-            })?.h()
-                ?.addOnSuccessListener(OnSuccessListener<x> { lastSnapshot ->
+            })?.get()
+                ?.addOnSuccessListener(OnSuccessListener<QuerySnapshot> { lastSnapshot ->
                     if (isrePopulating) {
                         // do nothing just ignore
                         return@OnSuccessListener
                     }
 
-                    logger.debug("CradleFirestore CradleFirestore, conversationLoadMore,  loadAfter result ${lastSnapshot.e().size} startAfter $lastConversation")
+                    logger.debug("CradleFirestore CradleFirestore, conversationLoadMore,  loadAfter result ${lastSnapshot.documents.size} startAfter $lastConversation")
                     // An empty page marks the end of the list: the trailing placeholder becomes
                     // type 2 and the paging callback gets an empty list.
-                    if (lastSnapshot.e().size == 0) {
+                    if (lastSnapshot.documents.size == 0) {
                         logger.debug("CradleFirestore CradleFirestore, conversationLoadMore empty, add placeholder ")
                         conversationList.removeAll {
                             it.type == 1
@@ -500,25 +500,25 @@ class CradleFirestore @Inject constructor(
                             Conversation(type = 2,
                                 uuid = "${conversationList.size}")
                         )
-                        callback.a(emptyList())
+                        callback.onResult(emptyList())
                         return@OnSuccessListener
                     }
 
-                    u.k {
+                    Single.fromCallable {
                         // The cursor moves to the last document of this page before the page is
                         // mapped, so the next loadMore continues after it.
                         lastConversation =
-                            lastSnapshot.e()[lastSnapshot.e().size - 1]
+                            lastSnapshot.documents[lastSnapshot.documents.size - 1]
 
                         val serverConversation = ArrayList<Conversation>()
-                        val dataList = lastSnapshot.e().asSequence().map {
+                        val dataList = lastSnapshot.documents.asSequence().map {
                             mapFirestoreCallLog2Conversation(it)
                         }.toList()
                         serverConversation.addAll(dataList)
                         // The pager gets only the new page, while conversationList is rebuilt with
                         // the new page placed first. After deduplication, the server copy of each
                         // uuid replaces the cached one.
-                        callback.a(dataList)
+                        callback.onResult(dataList)
 
                         logger.debug("CradleFirestore CradleFirestore, conversationLoadMore, loadAfter result ${serverConversation.size}, conversation list size: ${conversationList.size}")
                         serverConversation.addAll(conversationList)
@@ -561,12 +561,12 @@ class CradleFirestore @Inject constructor(
                         }
                         logger.debug("CradleFirestore CradleFirestore, conversationLoadMore, get after pack ")
                         logger.debug("CradleFirestore CradleFirestore, conversationLoadMore, get result ${conversationList.size}")
-                        kotlin.v.a
+                        Unit
 
-                    }.u(f.c.e0.a.e())
-                        .n(f.c.x.c.a.a())
-                        .b(object : f.c.v<Any> {
-                            override fun onSubscribe(d: f.c.y.b) {
+                    }.subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : io.reactivex.SingleObserver<Any> {
+                            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                             }
 
                             override fun onSuccess(t: Any) {
@@ -584,24 +584,24 @@ class CradleFirestore @Inject constructor(
         }
     }
 
-    private val conversationFirstLoadedListener = OnSuccessListener<x> { lastSnapshot ->
+    private val conversationFirstLoadedListener = OnSuccessListener<QuerySnapshot> { lastSnapshot ->
         if (!lastSnapshot.isEmpty) {
             lastConversation =
-                lastSnapshot.e()[lastSnapshot.size() - 1]
+                lastSnapshot.documents[lastSnapshot.size() - 1]
         }
 
         conversationsReference?.let { reference ->
             lastRegistration?.remove()
             // Only changes with updatedAt after the moment of registration are listened to. Older
             // conversations come from the page query instead.
-            lastRegistration = reference.t("updatedAt", v.a.DESCENDING)
-                .g(com.google.firebase.Timestamp.l())
-                .a { snapshots, error ->
+            lastRegistration = reference.orderBy("updatedAt", Query.Direction.DESCENDING)
+                .endBefore(com.google.firebase.Timestamp.now())
+                .addSnapshotListener { snapshots, error ->
 
-                    u.k<Int> {
+                    Single.fromCallable<Int> {
                         if (error != null) {
                             logger.exception(error)
-                            return@k 0
+                            return@fromCallable 0
                         }
                         logger.debug("CradleFirestore CradleFirestore conversationFirstLoadedListener updated")
                         snapshots?.let { snapShot ->
@@ -610,40 +610,40 @@ class CradleFirestore @Inject constructor(
                                 newList.addAll(
                                     conversationList
                                 )
-                                logger.debug("CradleFirestore conversationLisener conversationFirstLoadedListener " + snapShot.e().size.toString())
+                                logger.debug("CradleFirestore conversationLisener conversationFirstLoadedListener " + snapShot.documents.size.toString())
                                 // An empty change set does not touch the list, and the result 0
                                 // keeps the data source from being invalidated.
-                                if (snapShot.e().size == 0) {
+                                if (snapShot.documents.size == 0) {
                                     // ignore the update with the empty updates
-                                    return@k 0
+                                    return@fromCallable 0
                                 }
 
                                 val addList = mutableListOf<Conversation>()
 
-                                snapShot.c().forEach { dc ->
+                                snapShot.documentChanges.forEach { dc ->
 
-                                    logger.debug("CradleFirestore conversationFirstLoadedListener ${dc.e()} ${dc.b().f("uuid")} oldIndex:${dc.d()} newIndex:${dc.c()}")
+                                    logger.debug("CradleFirestore conversationFirstLoadedListener ${dc.type} ${dc.document.get("uuid")} oldIndex:${dc.oldIndex} newIndex:${dc.newIndex}")
 
                                     // Changes are applied only when the list already has items. On
                                     // an empty list every change is skipped, including new
                                     // conversations.
                                     if (newList.isNotEmpty()) {
-                                        when (dc.e()) {
-                                            g_2.b.ADDED,
-                                            g_2.b.MODIFIED -> {
-                                                val conversation = mapFirestoreCallLog2Conversation(dc.b())
+                                        when (dc.type) {
+                                            DocumentChange.Type.ADDED,
+                                            DocumentChange.Type.MODIFIED -> {
+                                                val conversation = mapFirestoreCallLog2Conversation(dc.document)
                                                 val index = newList.indexOfFirst { it.uuid == conversation.uuid }
                                                 if (index != -1) {
                                                     // A known uuid is replaced where it is. The sort
                                                     // below then moves it to its new callAt position.
                                                     newList[index] = conversation
                                                 } else {
-                                                    addList.add(mapFirestoreCallLog2Conversation(dc.b()))
+                                                    addList.add(mapFirestoreCallLog2Conversation(dc.document))
                                                 }
                                             }
-                                            g_2.b.REMOVED -> {
+                                            DocumentChange.Type.REMOVED -> {
 
-                                                val conversation = mapFirestoreCallLog2Conversation(dc.b())
+                                                val conversation = mapFirestoreCallLog2Conversation(dc.document)
                                                 val findIt = newList.find { it.uuid == conversation.uuid }
 
                                                 if (findIt != null) {
@@ -705,12 +705,12 @@ class CradleFirestore @Inject constructor(
                             // 0 whenever the list holds any entry, placeholders included.
                             conversationList.size
                         }
-                    }.u(f.c.e0.a.e())
-                        .n(f.c.x.c.a.a())
-                        .q { t1, t ->
+                    }.subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { t1, t ->
                             t?.let {
                                 logger.exception(Exception("CradleFirestore conversationFirstLoadedListener ${t.localizedMessage}"))
-                                return@q
+                                return@subscribe
                             }
 
                             if (dataSource != null) {
@@ -730,13 +730,13 @@ class CradleFirestore @Inject constructor(
         // the first dump as all data will be prepared here
         if (!isrePopulating) {
 
-            u.k {
+            Single.fromCallable {
                 // The flag is set inside the background work, so it is only raised once that work
                 // starts. The other paths skip their updates until it is cleared again below.
                 isrePopulating = true
                 val serverConversation = ArrayList<Conversation>()
                 val processData =
-                    lastSnapshot.e().asSequence().map {
+                    lastSnapshot.documents.asSequence().map {
                         mapFirestoreCallLog2Conversation(it)
                     }.toList().sortedWith(Comparator { a, b -> compareCallAt(a, b) })
                 logger.debug("CradleFirestore CradleFirestore, conversationFirstLoadedListener result ${processData.size}")
@@ -765,12 +765,12 @@ class CradleFirestore @Inject constructor(
                 )
 
 
-            }.u(f.c.e0.a.e())
-                .n(f.c.x.c.a.a())
-                .q { _, t ->
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { _, t ->
                     t?.let {
                         logger.exception(Exception("CradleFirestore conversationFirstLoadedListener ${t.localizedMessage}"))
-                        return@q
+                        return@subscribe
                     }
 
                     if (dataSource == null) {
@@ -792,13 +792,13 @@ class CradleFirestore @Inject constructor(
      */
     init {
         logger.debug("CradleFirestore init")
-        val firebaseApp = com.google.firebase.g_2.k("firestore")
-        db = FirebaseFirestore.e(firebaseApp)
-        val settings = o.b()
-            .f(false)
-            .e()
+        val firebaseApp = com.google.firebase.FirebaseApp.getInstance("firestore")
+        db = FirebaseFirestore.getInstance(firebaseApp)
+        val settings = FirebaseFirestoreSettings.Builder()
+            .setPersistenceEnabled(false)
+            .build()
 
-        db.j(settings)
+        db.setFirestoreSettings(settings)
         setupFirestore(firebaseApp)
     }
 
@@ -807,13 +807,13 @@ class CradleFirestore @Inject constructor(
      * initFirestoreData.
      */
     fun reSetup() {
-        val firebaseApp = com.google.firebase.g_2.k("firestore")
-        db = FirebaseFirestore.e(firebaseApp)
-        val settings = o.b()
-            .f(false)
-            .e()
+        val firebaseApp = com.google.firebase.FirebaseApp.getInstance("firestore")
+        db = FirebaseFirestore.getInstance(firebaseApp)
+        val settings = FirebaseFirestoreSettings.Builder()
+            .setPersistenceEnabled(false)
+            .build()
 
-        db.j(settings)
+        db.setFirestoreSettings(settings)
         setupFirestore(firebaseApp)
     }
 
@@ -823,7 +823,7 @@ class CradleFirestore @Inject constructor(
     fun rePopulateConversation4Contacts() {
         // The cache is cleared first so every number is looked up again against the current
         // contacts.
-        u.k {
+        Single.fromCallable {
             isrePopulating = true
             logger.debug("CradleFirestore rePopulateConversation4Contacts")
             numberEnrichInfoCache.evictAll()
@@ -855,10 +855,10 @@ class CradleFirestore @Inject constructor(
                     conversation.contactId = enrich?.contactId ?: ""
                 }
             }
-            kotlin.v.a
-        }.u(f.c.e0.a.c())
-            .n(f.c.x.c.a.a())
-            .r {
+            Unit
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { it ->
                 invalidLocalDataSource()
                 isrePopulating = false
             }
@@ -871,12 +871,12 @@ class CradleFirestore @Inject constructor(
     fun teardown() {
         lastRegistration?.remove()
 
-        val app = com.google.firebase.g_2.k("firestore")
+        val app = com.google.firebase.FirebaseApp.getInstance("firestore")
         val auth = FirebaseAuth.getInstance(app)
-        auth.k()
+        auth.signOut()
     }
 
-    internal fun mapFirestoreCallLog2Conversation(document: j): Conversation {
+    internal fun mapFirestoreCallLog2Conversation(document: DocumentSnapshot): Conversation {
         var type: String? = null
         var number: String? = null
         var userId: Long? = null
@@ -884,10 +884,10 @@ class CradleFirestore @Inject constructor(
 
         // The number lookup runs for every mapped document and may query contacts, so its cost
         // grows with the size of each page or change set.
-        if (document.c("otherParty")) {
+        if (document.contains("otherParty")) {
 
             val otherPartyTemp =
-                document.f("otherParty")
+                document.get("otherParty")
 
             if (otherPartyTemp is Map<*, *>) {
                 type = otherPartyTemp["type"] as? String
@@ -912,18 +912,18 @@ class CradleFirestore @Inject constructor(
         var roleId: Long? = null
         var smartConnected: Boolean? = null
         var transferredIn: Boolean? = null
-        var otherPartyRoute = document.f("route")
+        var otherPartyRoute = document.get("route")
 
-        if (document.c("route") &&  otherPartyRoute is Map<*, *>) {
+        if (document.contains("route") &&  otherPartyRoute is Map<*, *>) {
             routingSchemeId = otherPartyRoute.getLong("routingSchemeId")
             roleId = otherPartyRoute.getLong("roleId")
             smartConnected = otherPartyRoute.getBoolean("smartConnected")
             transferredIn = otherPartyRoute.getBoolean("transferredIn")
         }
 
-        val otherUsersMap = document.f("otherUsers")
+        val otherUsersMap = document.get("otherUsers")
         val otherUsers: List<OtherUser> = mutableListOf<OtherUser>().apply {
-            if (document.c("otherUsers") && (otherUsersMap is List<*>)) {
+            if (document.contains("otherUsers") && (otherUsersMap is List<*>)) {
                 for (userMap in otherUsersMap) {
                     val usersList: MutableList<User> = mutableListOf()
                     if (userMap is Map<*, *>) {
@@ -950,39 +950,39 @@ class CradleFirestore @Inject constructor(
             }
         }
 
-        val callAtTimeStamp = document.f("callAt")
+        val callAtTimeStamp = document.get("callAt")
         var callAt: Timestamp? = null
         var callTime: Long = 0
         if (callAtTimeStamp is Timestamp) {
             callAt = callAtTimeStamp
-            callTime = callAtTimeStamp.k()
+            callTime = callAtTimeStamp.seconds
         }
 
-        val updateAtTimeStamp = document.f("updatedAt")
+        val updateAtTimeStamp = document.get("updatedAt")
         var updateAt: Timestamp? = null
 
         var updateTime: Long = 0
 
         if (updateAtTimeStamp is Timestamp) {
             updateAt = updateAtTimeStamp
-            updateTime = updateAtTimeStamp.k()
+            updateTime = updateAtTimeStamp.seconds
         }
 
         // Recording
         var recordingUrl: String? = null
         var durationSeconds: Long? = null
-        var recordingTemp = document.f("recording")
-        if (document.c("recording") && recordingTemp is Map<*, *>) {
+        var recordingTemp = document.get("recording")
+        if (document.contains("recording") && recordingTemp is Map<*, *>) {
             recordingUrl = recordingTemp.getString("url")
             durationSeconds = recordingTemp.getLong("durationSeconds")
         }
 
 
-        val uuid = document.j()
-        val actionNeeded = document.h("actionNeeded") ?: false
-        var allowCallback = document.h("allowCallback") ?: false
-        var status = document.l("status")
-        var duration = document.l("duration")
+        val uuid = document.id
+        val actionNeeded = document.getBoolean("actionNeeded") ?: false
+        var allowCallback = document.getBoolean("allowCallback") ?: false
+        var status = document.getString("status")
+        var duration = document.getString("duration")
 
         // The cached phone prefers the formatted number and falls back to the raw one. When
         // neither exists it is "".
@@ -1020,13 +1020,13 @@ class CradleFirestore @Inject constructor(
             actionNeeded = actionNeeded,
             allowCallback = allowCallback,
             callAt = CradleTimestamp(
-                callAt?.k(),
-                callAt?.h()
+                callAt?.seconds,
+                callAt?.nanoseconds
             ),
 
-            updateAt = CradleTimestamp(
-                updateAt?.k(),
-                updateAt?.h()
+            updatedAt = CradleTimestamp(
+                updateAt?.seconds,
+                updateAt?.nanoseconds
             ),
 
             status = status, duration = duration,
@@ -1044,11 +1044,11 @@ class CradleFirestore @Inject constructor(
     }
 
     private fun loadJSONFromAsset(applicationContext: Context, fileName: String): String =
-        f.c.f_2.j(fileName)
-            .k {
+        io.reactivex.Flowable.just(fileName)
+            .map {
                 applicationContext.assets.open(it)
             }
-            .k {
+            .map {
                 // available() is used as the full size and a single read() fills the buffer. On
                 // asset streams this normally returns the whole file.
                 val size = it.available()
@@ -1057,38 +1057,38 @@ class CradleFirestore @Inject constructor(
                 it.close()
                 String(buffer, Charset.defaultCharset())
             }
-            .e {
+            .doOnError {
                 it.stackTrace
             }
-            .p("") { all, part -> "$all$part" }
-            .d()
+            .reduce("") { all, part -> "$all$part" }
+            .blockingGet()
 
 
     /**
      * Serves the conversations bundled in the conversations.json asset.
      */
     class MockConversationDataSource(private val numberUtils: NumberUtils) :
-        y<String, Conversation>() {
+        ItemKeyedDataSource<String, Conversation>() {
 
         private fun loadJSONFromAsset(applicationContext: Context, fileName: String): String =
-            f.c.f_2.j(fileName)
-                .k {
+            io.reactivex.Flowable.just(fileName)
+                .map {
                     applicationContext.assets.open(it)
                 }
-                .k {
+                .map {
                     val size = it.available()
                     val buffer = ByteArray(size)
                     it.read(buffer)
                     it.close()
                     String(buffer, Charset.defaultCharset())
                 }
-                .e {
+                .doOnError {
                     it.stackTrace
                 }
-                .p("") { all, part -> "$all$part" }
-                .d()
+                .reduce("") { all, part -> "$all$part" }
+                .blockingGet()
 
-        override fun loadInitial(params: y.c_2<String>, callback: y.b<Conversation>) {
+        override fun loadInitial(params: ItemKeyedDataSource.LoadInitialParams<String>, callback: ItemKeyedDataSource.LoadInitialCallback<Conversation>) {
             val applicationContext = CradleApplication.get().applicationContext
             val jsonFileString = loadJSONFromAsset(applicationContext, "conversations.json")
             val conversations: List<Conversation> = try {
@@ -1106,19 +1106,19 @@ class CradleFirestore @Inject constructor(
 
                 var formattedNumber = ""
                 it.otherParty?.number?.let { number ->
-                    formattedNumber = numberUtils.formatNumberToInternational(number).a()
+                    formattedNumber = numberUtils.formatNumberToInternational(number).first
                 }
                 // Unlike the Firestore path, primaryInfo is left as it was read from the asset.
                 it.otherParty =
                     it.otherParty?.copy(formattedNumber = formattedNumber)
                 it.callAtLong = it.callAt?.seconds ?: 0L
             }
-            callback.a(conversations)
+            callback.onResult(conversations)
         }
 
-        override fun loadAfter(params: y.d_2<String>, callback: y.a<Conversation>) {}
+        override fun loadAfter(params: ItemKeyedDataSource.LoadParams<String>, callback: ItemKeyedDataSource.LoadCallback<Conversation>) {}
 
-        override fun loadBefore(params: y.d_2<String>, callback: y.a<Conversation>) {}
+        override fun loadBefore(params: ItemKeyedDataSource.LoadParams<String>, callback: ItemKeyedDataSource.LoadCallback<Conversation>) {}
 
         override fun getKey(item: Conversation): String {
             return item.uuid.orEmpty()

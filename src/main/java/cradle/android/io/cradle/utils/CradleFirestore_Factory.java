@@ -4,10 +4,10 @@ import cradle.android.io.cradle.api.HomePageInfoService;
 import cradle.android.io.cradle.data.store.ConversationStore;
 import cradle.android.io.cradle.manager.OAuthManager;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class CradleFirestore_Factory implements Provider<CradleFirestore> {
   private final Provider<OAuthManager> oauthManagerProvider;
 
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   private final Provider<NumberUtils> numberUtilsProvider;
 
@@ -29,7 +29,7 @@ public final class CradleFirestore_Factory implements Provider<CradleFirestore> 
 
   public CradleFirestore_Factory(
       Provider<OAuthManager> oauthManagerProvider,
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<NumberUtils> numberUtilsProvider,
       Provider<ConversationStore> conversationStoreProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
@@ -44,7 +44,7 @@ public final class CradleFirestore_Factory implements Provider<CradleFirestore> 
 
   public static CradleFirestore_Factory create(
       Provider<OAuthManager> oauthManagerProvider,
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<NumberUtils> numberUtilsProvider,
       Provider<ConversationStore> conversationStoreProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
@@ -63,7 +63,7 @@ public final class CradleFirestore_Factory implements Provider<CradleFirestore> 
    */
   public static CradleFirestore newInstance(
       Lazy<OAuthManager> oauthManager,
-      Provider<a> encryptedPreferences,
+      Provider<EncryptedPreferences> encryptedPreferences,
       NumberUtils numberUtils,
       Lazy<ConversationStore> conversationStore,
       HomePageInfoService homePageInfoService,
@@ -79,10 +79,10 @@ public final class CradleFirestore_Factory implements Provider<CradleFirestore> 
   @Override
   public CradleFirestore get() {
     return newInstance(
-        b.a(oauthManagerProvider),
+        DoubleCheck.lazy(oauthManagerProvider),
         encryptedPreferencesProvider,
         numberUtilsProvider.get(),
-        b.a(conversationStoreProvider),
+        DoubleCheck.lazy(conversationStoreProvider),
         homePageInfoServiceProvider.get(),
         loggerProvider.get());
   }

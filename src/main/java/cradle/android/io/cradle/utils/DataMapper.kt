@@ -75,7 +75,7 @@ open class DataMapper @Inject constructor(private val numberUtils: NumberUtils){
             dbOrgUserList.add(
                     DBOrgUser(it.id,it.email, it.firstName,it.lastName,
                             it.clientId, it.provider, it.city, it.created, it.directDialNumber,
-                            it.presence, it.presenceColor, null, it.isAdmin(), it.status, it.providerId,
+                            it.presence, it.presenceColor, null, it.isAdmin, it.status, it.providerId,
                             it.lastActivity, null, it.simIccid, it.language, it.recordCalls, it.transcribeCalls, it.logMessages, it.roles, it.self
                             ))
         }
@@ -91,7 +91,7 @@ open class DataMapper @Inject constructor(private val numberUtils: NumberUtils){
                 0,
                 orgUser.id,
                 "${orgUser.firstName} ${orgUser.lastName}",
-                type = "parent"
+                contactType = "parent"
         )
     }
 
@@ -109,10 +109,10 @@ open class DataMapper @Inject constructor(private val numberUtils: NumberUtils){
                 dbPhoneContact.phoneString.jsonToPhones(),
                 alpha = index,
                 crmType = dbPhoneContact.crmType,
-                crmUrl = dbPhoneContact.crmUrl,
+                crmURL = dbPhoneContact.crmUrl,
                 crmStatus = dbPhoneContact.crmStatus,
                 status = dbPhoneContact.status,
-                type = dbPhoneContact.type,
+                contactType = dbPhoneContact.type,
                 ownerEmail = dbPhoneContact.ownerEmail,
                 parentUuid = dbPhoneContact.parentUuid
         )

@@ -80,8 +80,8 @@ class DialerPanelHelper @Inject constructor(private val numberUtils: NumberUtils
                 val regionCode = numberUtils.getRegionCode(it) ?: ""
                 // The label is c() and the region code joined by a comma; an unknown region leaves
                 // the part after the comma empty.
-                val str = "${it.c()},$regionCode"
-                d("handleDialer ${it.c()} ${it.f()} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
+                val str = "${it.countryCode},$regionCode"
+                d("handleDialer ${it.countryCode} ${it.numberOfLeadingZeros} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
                 countryDialerCode.text = str
             }
             inputNum.setText(formatted)
@@ -94,8 +94,8 @@ class DialerPanelHelper @Inject constructor(private val numberUtils: NumberUtils
             val (mString,parsed) = numberUtils.formatNumberToInternational(string)
             parsed?.let {
                 val regionCode = numberUtils.getRegionCode(it) ?: ""
-                val str = "${it.c()},$regionCode"
-                d("handleDialer ${it.c()} ${it.f()} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
+                val str = "${it.countryCode},$regionCode"
+                d("handleDialer ${it.countryCode} ${it.numberOfLeadingZeros} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
                 countryDialerCode.text = str
             }
             inputNum.setText(mString)
@@ -121,8 +121,8 @@ class DialerPanelHelper @Inject constructor(private val numberUtils: NumberUtils
             val (formatted, parsed) = numberUtils.formatNumberToInternational(inputNum.text.toString() + digit,isLocal)
             parsed?.let {
                 val regionCode = numberUtils.getRegionCode(it) ?: ""
-                val str = "${it.c()},$regionCode"
-                d("handleDialer ${it.c()} ${it.f()} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
+                val str = "${it.countryCode},$regionCode"
+                d("handleDialer ${it.countryCode} ${it.numberOfLeadingZeros} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
                 countryDialerCode.text = str
             }
             inputNum.setText(formatted)
@@ -134,8 +134,8 @@ class DialerPanelHelper @Inject constructor(private val numberUtils: NumberUtils
             val (mString,parsed) = numberUtils.formatNumberToInternational(string,isLocal)
             parsed?.let {
                 val regionCode = numberUtils.getRegionCode(it) ?: ""
-                val str = "${it.c()},$regionCode"
-                d("handleDialer ${it.c()} ${it.f()} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
+                val str = "${it.countryCode},$regionCode"
+                d("handleDialer ${it.countryCode} ${it.numberOfLeadingZeros} regionCode: ${numberUtils.getRegionCode(it)} str:$str")
                 countryDialerCode.text = str
             }
             inputNum.setText(mString)

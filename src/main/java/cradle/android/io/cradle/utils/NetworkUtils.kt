@@ -9,8 +9,8 @@ import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 
 import androidx.annotation.IntDef
-import androidx.core.content.a
-import androidx.databinding.i_2
+import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableField
 
 import cradle.android.io.cradle.R
 
@@ -28,7 +28,7 @@ object NetworkUtils {
      * Shared observable flag, seeded as available. Nothing in this object writes it, so callers
      * must update it themselves.
      */
-    var isNetworkAvailable = i_2<Boolean>(true)
+    var isNetworkAvailable = ObservableField<Boolean>(true)
     private const val NETWORK_TYPE_NONE = -1
     private const val NETWORK_TYPE_WIFI = 1
     private const val NETWORK_TYPE_MOBILE = 2
@@ -85,7 +85,7 @@ object NetworkUtils {
     private fun getMobileNetworkType(cxt: Context): Int {
         val telephonyManager = (cxt.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
         try {
-            if (a.a(cxt, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(cxt, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return NETWORK_TYPE_NONE
             }
             // Anything not listed, including codes newer than LTE, falls to 2G. Only

@@ -4,8 +4,8 @@ import android.telephony.PhoneNumberUtils
 import android.util.LruCache
 
 import com.google.i18n.phonenumbers.NumberParseException
-import com.google.i18n.phonenumbers.h_2
-import com.google.i18n.phonenumbers.m
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 import cradle.android.io.cradle.manager.OAuthManager
 
@@ -20,7 +20,7 @@ import javax.inject.Inject
 class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManager>) {
 
     private val phoneUtil by lazy {
-        h_2.t()
+        PhoneNumberUtil.getInstance()
     }
 
     fun formatNumberToE164(callingNumber: String): String {
@@ -48,7 +48,7 @@ class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManage
      * Input that is not a phone number comes back unchanged with a null parse. This overload reads
      * the cache but never writes to it.
      */
-    fun formatNumberToInternational(number: String): Pair<String, m?> {
+    fun formatNumberToInternational(number: String): Pair<String, PhoneNumber?> {
         if (number.isPhoneNumber().not())
             return Pair(number, null)
 
@@ -59,50 +59,50 @@ class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManage
         val country = oAuthManager.get().userCountry()
         val sim = oAuthManager.get().countrySource
 
-        val builder = phoneUtil.q(country)
+        val builder = phoneUtil.getAsYouTypeFormatter(country)
         val chars = number
         // Feed every character through the as-you-type formatter; the last call yields the formatted text.
         for (c in chars.subSequence(0, chars.length - 1)) {
-            builder.m(c)
+            builder.inputDigit(c)
         }
-        var builderString = builder.m(chars.last())
+        var builderString = builder.inputDigit(chars.last())
 
-        var proto: m? = try {
-            phoneUtil.T(builderString, country)
+        var proto: PhoneNumber? = try {
+            phoneUtil.parse(builderString, country)
         } catch (e: NumberParseException) {
             null
         }
 
-        var requestType: h_2.b =
-            h_2.b.INTERNATIONAL
+        var requestType: PhoneNumberUtil.PhoneNumberFormat =
+            PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
 
         // The SIM source's first character is dropped before it is compared with the parsed code.
         // When they match, the number is shown in national form.
-        if (proto != null && sim.length > 1 && proto.c().toString() == sim.substring(1, sim.length)) {
-            requestType = h_2.b.NATIONAL
+        if (proto != null && sim.length > 1 && proto.countryCode.toString() == sim.substring(1, sim.length)) {
+            requestType = PhoneNumberUtil.PhoneNumberFormat.NATIONAL
         }
 
         // Only a parsed number that passes the validity check is reformatted. Otherwise the
         // as-you-type text is returned.
-        if (proto?.let { phoneUtil.F(it ) } == true) {
-            builderString = phoneUtil.k(proto, requestType)
-            d("$this isValidNumber for $proto with country: $country, get $builderString.  region: ${phoneUtil.B(proto)}")
+        if (proto?.let { phoneUtil.isValidNumber(it ) } == true) {
+            builderString = phoneUtil.format(proto, requestType)
+            d("$this isValidNumber for $proto with country: $country, get $builderString.  region: ${phoneUtil.getRegionCodeForNumber(proto)}")
         }
 
-        d("$this formatNumberToInternational for $number with country: $country, get $builderString, proto ${proto?.e()} ${proto?.c()}")
+        d("$this formatNumberToInternational for $number with country: $country, get $builderString, proto ${proto?.nationalNumber} ${proto?.countryCode}")
 
         return Pair(builderString, proto)
     }
 
-    fun getRegionCode(proto: m): String? {
-        return phoneUtil.B(proto)
+    fun getRegionCode(proto: PhoneNumber): String? {
+        return phoneUtil.getRegionCodeForNumber(proto)
     }
 
     /**
      * Same as the other overload, but the caller picks national or international format. Results,
      * including failed parses, are cached by raw input.
      */
-    fun formatNumberToInternational(number: String, shouldShowUserTypedFormat: Boolean): Pair<String, m?> {
+    fun formatNumberToInternational(number: String, shouldShowUserTypedFormat: Boolean): Pair<String, PhoneNumber?> {
         if (number.isPhoneNumber().not())
             return Pair(number, null)
 
@@ -112,30 +112,30 @@ class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManage
 
         val country = oAuthManager.get().userCountry()
 
-        val builder = phoneUtil.q(country)
+        val builder = phoneUtil.getAsYouTypeFormatter(country)
         val chars = number
         // Feed every character through the as-you-type formatter; the last call yields the formatted text.
         for (c in chars.subSequence(0, chars.length - 1)) {
-            builder.m(c)
+            builder.inputDigit(c)
         }
-        var builderString = builder.m(chars.last())
+        var builderString = builder.inputDigit(chars.last())
 
-        var proto: m? = try {
-            phoneUtil.T(builderString, country)
+        var proto: PhoneNumber? = try {
+            phoneUtil.parse(builderString, country)
         } catch (e: NumberParseException) {
             null
         }
 
-        if (proto?.let { phoneUtil.F(it) } == true) {
+        if (proto?.let { phoneUtil.isValidNumber(it) } == true) {
             if (shouldShowUserTypedFormat) {
-                builderString = phoneUtil.k(proto, h_2.b.NATIONAL)
+                builderString = phoneUtil.format(proto, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
             } else {
-                builderString = phoneUtil.k(proto, h_2.b.INTERNATIONAL)
+                builderString = phoneUtil.format(proto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             }
-            d("$this isValidNumber for $proto with country: $country, get $builderString.  region: ${phoneUtil.B(proto)}")
+            d("$this isValidNumber for $proto with country: $country, get $builderString.  region: ${phoneUtil.getRegionCodeForNumber(proto)}")
         }
 
-        d("$this formatNumberToInternational for $number with country: $country, get $builderString, proto ${proto?.e()} ${proto?.c()}")
+        d("$this formatNumberToInternational for $number with country: $country, get $builderString, proto ${proto?.nationalNumber} ${proto?.countryCode}")
 
         return Pair(builderString, proto).also {
             cache.put(number, it)
@@ -148,6 +148,6 @@ class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManage
      */
     companion object {
         // using LRU cache
-        val cache = LruCache<String, Pair<String, m?>>(1024*4096)
+        val cache = LruCache<String, Pair<String, PhoneNumber?>>(1024*4096)
     }
 }

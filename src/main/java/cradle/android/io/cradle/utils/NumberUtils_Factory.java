@@ -3,7 +3,7 @@ package cradle.android.io.cradle.utils;
 import cradle.android.io.cradle.manager.OAuthManager;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class NumberUtils_Factory implements Provider<NumberUtils> {
   @Override
   public NumberUtils get() {
     // Wrapping the provider defers creation of OAuthManager until NumberUtils first uses it.
-    return newInstance(b.a(oAuthManagerProvider));
+    return newInstance(DoubleCheck.lazy(oAuthManagerProvider));
   }
 }

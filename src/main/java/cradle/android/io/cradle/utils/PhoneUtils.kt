@@ -1,9 +1,10 @@
 package cradle.android.io.cradle.utils
 
 import android.content.Context
+import android.content.Intent
 import android.os.PowerManager
 
-import com.google.i18n.phonenumbers.h_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 import cradle.android.io.cradle.R
 import cradle.android.io.cradle.manager.OAuthManager
@@ -23,7 +24,7 @@ class PhoneUtils @Inject constructor (private val context: Context, private val 
         PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, context.resources.getString(R.string.cd_app_name))
 
     private val phoneUtil by lazy {
-        h_2.t()
+        PhoneNumberUtil.getInstance()
     }
 
     /**
@@ -45,4 +46,26 @@ class PhoneUtils @Inject constructor (private val context: Context, private val 
             wl = null
         }
     }
+}
+
+/**
+ * Returns the Chrome package if it supports custom tabs, otherwise null
+ */
+fun getChromePackageWithCustomTabSupport(context: Context): String? {
+    context.packageManager ?: return null
+
+    // Services that answer this action implement custom tabs, so only a Chrome listed here
+    // supports them.
+    val serviceIntent = Intent("android.support.customtabs.action.CustomTabsService")
+    val resolveInfos = context.packageManager.queryIntentServices(serviceIntent, 0)
+
+    if (resolveInfos.isEmpty()) {
+        return null
+    }
+
+    // serviceInfo can be null on a resolve entry, so null entries are skipped before comparing the
+    // package name.
+    val filteredChrome = resolveInfos.map { it.serviceInfo }
+            .firstOrNull { it != null && "com.android.chrome" == it.packageName }
+    return filteredChrome?.packageName // Chrome may not be there
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import cradle.android.io.cradle.manager.OAuthManager;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -39,6 +39,6 @@ public final class PhoneUtils_Factory implements Provider<PhoneUtils> {
   public PhoneUtils get() {
     // The context is resolved now, while OAuthManager is resolved lazily on first use inside
     // PhoneUtils.
-    return newInstance(contextProvider.get(), b.a(oAuthManagerProvider));
+    return newInstance(contextProvider.get(), DoubleCheck.lazy(oAuthManagerProvider));
   }
 }

@@ -56,18 +56,18 @@ object SnackbarUtils {
         // Checked again because this private overload can be reached without going through
         // checkAndShow.
         if (view.isShown) {
-            val snack = Snackbar.b0(view, msg, length)
-            val sbView = snack.F()
+            val snack = Snackbar.make(view, msg, length)
+            val sbView = snack.view
 
-            val textView = sbView.findViewById(R.id.snackbar_text) as TextView
-            textView.setTextColor(getColorNew(view.resources, R.color.white))
+            val textView = sbView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) as TextView
+            textView.setTextColor(view.resources.getColorNew(R.color.white))
             // Raised so long messages are not cut to the default line limit.
             textView.maxLines = 5  //show multiple line
             listener?.let {
                 // The OK action is added only when a listener is given.
-                snack.d0(R.string.cd_ok, it)
+                snack.setAction(R.string.cd_ok, it)
             }
-            snack.R()
+            snack.show()
         }
     }
 }

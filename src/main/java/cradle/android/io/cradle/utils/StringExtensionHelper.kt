@@ -2,18 +2,18 @@ package cradle.android.io.cradle.utils
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.i18n.phonenumbers.m
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 import cradle.android.io.cradle.api.HomePageInfoService
 import cradle.android.io.cradle.data.ContactItem
 import cradle.android.io.cradle.data.httpresponse.OrgUser
 import cradle.android.io.cradle.data.httpresponse.Phone
 
-import f.c.e0.a
+import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
 
-import kotlin.n
+import kotlin.Pair
 
 fun String.isClient() : Boolean{
     return startsWith("client:")
@@ -50,12 +50,12 @@ fun String.matchNameDoAfterSuccess(
         contactItems: List<ContactItem>,
         orgUsers: List<OrgUser>,
         homePageInfoService: HomePageInfoService,
-        formatMethod: (String) -> n<String, m>): String {
+        formatMethod: (String) -> Pair<String, PhoneNumber?>): String {
     try {
         if (isPhoneNumber()) {
             // The formatted key is returned when no contact name is found, so callers see the
             // formatted number rather than the raw string.
-            val phoneKey =  formatMethod(this).c()
+            val phoneKey =  formatMethod(this).first
             d("matchNameDoAfterSuccess $this is phone number get $phoneKey")
             homePageInfoService.searchContactByNumber(phoneKey)?.provideName()?.let {
                 return it
@@ -70,7 +70,7 @@ fun String.matchNameDoAfterSuccess(
             if (orgUsers.isEmpty()) {
                 d("matchNameDoAfterSuccess $this is not phone number orgUsers is empty")
                 //Load from database
-                return homePageInfoService.loadOrgUsersDB().m {
+                return homePageInfoService.loadOrgUsersDB().map {
                     if (it.isNotEmpty()) {
                         it.firstOrNull { it.clientId == clientId }?.let {
                             d("matchNameDoAfterSuccess $this is not phone number, empty and load,  found $it")
@@ -83,12 +83,12 @@ fun String.matchNameDoAfterSuccess(
                         d("matchNameDoAfterSuccess $this is not phone number, empty and load nothing,  found null")
                         this
                     }
-                }.f {
+                }.doOnError {
                   d("matchNameDoAfterSuccess $this is not phone number orgUsers is empty, load org users doOnError error $it")
                   e(Exception("matchNameDoAfterSuccess load org users doOnError error $it"))
-                }.u(a.c()).e {
+                }.subscribeOn(Schedulers.io()).doFinally {
                     d("matchNameDoAfterSuccess $this loadOrgUsers() doFinally")
-                }.d()
+                }.blockingGet()
 
             } else {
                 d("matchNameDoAfterSuccess $this is not phone number $orgUsers")

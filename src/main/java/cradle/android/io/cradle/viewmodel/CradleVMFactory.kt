@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class CradleVMFactory @Inject constructor(private val repository: HomePageInfoService,private val logger: CDAppLogger):
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         try {
            // Any class assignable from CradleViewModel gets a CradleViewModel, including ViewModel
            // itself.

@@ -209,7 +209,7 @@ class ContactAPISdk5 @Inject constructor(
                             contact.phone = getPhoneNumbers(id)
                             contact.phone?.forEach {
                                 it.formatted =
-                                    numberUtils.formatNumberToInternational(it.number).value
+                                    numberUtils.formatNumberToInternational(it.number).first
                                 // Keeps letters and digits only, so a leading plus sign is
                                 // dropped.
                                 it.number = it.number.filter { char -> char.isLetterOrDigit() }

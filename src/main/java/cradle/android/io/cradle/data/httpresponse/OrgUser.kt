@@ -32,7 +32,9 @@ data class OrgUser(
         var logMessages: Boolean = false,
         val roles: List<UserRole> = listOf(),
         var self: String? = null,
-        var phoneNumber: String? = null
+        var phoneNumber: String? = null,
+        var administrator: Boolean = false,
+        var recordingsmidcall: Boolean = false
 ) {
     // Prefers the full name, then clientId, then email, then a fixed fallback
     fun readableName():String{

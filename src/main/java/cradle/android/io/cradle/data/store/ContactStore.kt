@@ -7,8 +7,10 @@ import cradle.android.io.cradle.database.room.DBPhoneContact
 import cradle.android.io.cradle.utils.CDAppLogger
 import cradle.android.io.cradle.utils.DataMapper
 
-import f.c.e0.a
-import f.c.u
+import androidx.paging.DataSource
+
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -26,20 +28,20 @@ open class ContactStore @Inject constructor(
 
     fun delete() {
         // Blocks the calling thread until the delete finishes on the scheduler.
-        u.k {
+        Single.fromCallable {
             cradleDatabase.phoneContactDao().delete()
-        }.u(a.c()).d()
+        }.subscribeOn(Schedulers.io()).blockingGet()
     }
 
     fun getContactsFromParentId(parentId: String): List<ContactItem> {
          // The query runs on another scheduler, but the caller still waits for the mapped list.
-         return u.k {
-          return@k cradleDatabase.phoneContactDao()
-                .getContactWithParentId(parentId)
+         return Single.fromCallable {
+          return@fromCallable cradleDatabase.phoneContactDao()
+                .getContactWithParentId(parentId)!!
                 .map { phone ->
                     return@map dataMapper.mapPhoneContact2Item(phone)
                 }
-        }.u(a.c()).d()
+        }.subscribeOn(Schedulers.io()).blockingGet()
     }
 
     fun getPhoneContact(contactId: String): DBPhoneContact? {
@@ -58,12 +60,12 @@ open class ContactStore @Inject constructor(
      * match by number from phone contact db
      */
     fun matchPhoneNumbers(number: String): List<ContactItem> {
-        return u.k {
+        return Single.fromCallable {
             cradleDatabase.phoneContactDao().matchContact(number)
                 .map { phone ->
                     return@map dataMapper.mapPhoneContact2Item(phone)
                 }
-        }.u(a.c()).d()
+        }.subscribeOn(Schedulers.io()).blockingGet()
     }
 
     /**
@@ -101,7 +103,7 @@ open class ContactStore @Inject constructor(
      * The heading cache lives for as long as this paged source does and is shared by every page it
      * maps.
      */
-    fun phoneContactOrderByName(): c.q.m.c<Int, ContactItem> {
+    fun phoneContactOrderByName(): DataSource.Factory<Int, ContactItem> {
         val charCache = HashSet<Char>()
         var listSize = 0
         var firstPage = ""
@@ -130,7 +132,7 @@ open class ContactStore @Inject constructor(
                     // decides which row carries the heading.
                     val displayheading = charCache.contains(key)
                     if (!displayheading) charCache.add(key)
-                    dataMapper.mapPhoneContact2Item(it, displayheading = if (displayheading) 1 else 0, displayAlphaHeading = key.uppercaseChar().toString())
+                    dataMapper.mapPhoneContact2Item(it, type = if (displayheading) 1 else 0, index = key.uppercaseChar().toString())
                 }
             }
         return result
@@ -157,17 +159,17 @@ open class ContactStore @Inject constructor(
     fun searchByKeyword(keyword: String): List<ContactItem> {
         // The keyword is lowercased before the query, so matching relies on the stored data being
         // compared in lowercase.
-        return cradleDatabase.phoneContactDao().searchByKeyword(keyword.toLowerCase())
+        return cradleDatabase.phoneContactDao().searchByKeyword(keyword.toLowerCase())!!
             .map { dataMapper.mapPhoneContact2Item(it) }
     }
 
     fun searchByPhoneNumber(number: String): List<ContactItem> {
-        return u.k {
+        return Single.fromCallable {
             cradleDatabase.phoneContactDao()
-                .searchByNumber(number)
+                .searchByNumber(number)!!
                 .map {
                     return@map dataMapper.mapPhoneContact2Item(it)
                 }
-        }.u(a.c()).d()
+        }.subscribeOn(Schedulers.io()).blockingGet()
     }
 }

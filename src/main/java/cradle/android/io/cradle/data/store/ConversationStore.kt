@@ -57,7 +57,7 @@ class ConversationStore @Inject constructor(
                 primaryInfo = name,
                 secondaryInfo = subName,
                 recording = recording,
-                callAtSeconds = time ?: 0,
+                callAtLong = time ?: 0,
             )
         }
     }

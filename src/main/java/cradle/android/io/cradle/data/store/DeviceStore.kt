@@ -2,7 +2,7 @@ package cradle.android.io.cradle.data.store
 
 import android.content.SharedPreferences
 
-import e.a.a.a.a
+import info.metadude.android.typedpreferences.StringPreference
 
 import java.util.UUID
 
@@ -10,7 +10,7 @@ class DeviceStore(
     pref: SharedPreferences
 ): PreferenceStore(pref) {
 
-    private val mDeviceId = a(pref, "deviceId", "")
+    private val mDeviceId = StringPreference(pref, "deviceId", "")
 
     private fun generateDeviceId(): String {
         var result: String? = null
@@ -23,10 +23,10 @@ class DeviceStore(
      * The id is created once and saved, so later calls return the same stored value.
      */
     fun getDeviceId(): String {
-        var id = mDeviceId.a()
+        var id = mDeviceId.get()
         if (id.isNullOrEmpty()) {
             id = generateDeviceId()
-            mDeviceId.b(id)
+            mDeviceId.set(id)
         }
         return id
     }

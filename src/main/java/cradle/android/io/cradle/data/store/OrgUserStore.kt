@@ -44,7 +44,7 @@ open class OrgUserStore @Inject constructor(
      * check.
      */
     fun getUser(id: String): OrgUser {
-        val user = databaseManager.orgUserDao().getOrgUserById(id)
+        val user = databaseManager.orgUserDao().getOrgUserById(id)!!
         return OrgUser(
             id = user.id,
             email = user.email,
@@ -74,6 +74,6 @@ open class OrgUserStore @Inject constructor(
     }
 
     fun saveUsers(userList: List<OrgUser>) {
-        databaseManager.orgUserDao().insertAll(dataMapper.mapOrgUserList2DB(userList))
+        databaseManager.orgUserDao().insertAll(dataMapper.mapOrgUserList2DB(userList).toMutableList())
     }
 }

@@ -20,6 +20,6 @@ class RoleStore @Inject constructor(private val cradleDatabase: CradleDatabase) 
     fun saveRoles(roleList: List<Role>) = cradleDatabase.roleDao().insertAll(
         roleList.map {
             DBRole(it.id, it.name, it.organizationID)
-        }
+        }.toMutableList()
     )
 }

@@ -21,6 +21,6 @@ class RoutingSchemeStore @Inject constructor(private val cradleDatabase: CradleD
     fun saveRoutingSchemes(routingSchemes: List<RoutingScheme>) = cradleDatabase.routingSchemeDao().insertAll(
         routingSchemes.map{
             DBRoutingScheme(it.id, it.name, it.smartConnect)
-        }
+        }.toMutableList()
     )
 }

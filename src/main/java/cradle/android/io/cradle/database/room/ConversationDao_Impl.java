@@ -2,15 +2,15 @@ package cradle.android.io.cradle.database.room;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.y0.b;
-import androidx.room.y0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cradle.android.io.cradle.utils.CradleTimestamp;
 import cradle.android.io.cradle.utils.OtherParty;
@@ -26,20 +26,20 @@ import java.util.List;
  * updatedAt, otherParty, route and recording are flattened into their own columns.
  */
 public final class ConversationDao_Impl implements ConversationDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<DBConversation> __insertionAdapterOfDBConversation;
+  private final EntityInsertionAdapter<DBConversation> __insertionAdapterOfDBConversation;
 
   private final OtherUserTypeConverter __otherUserTypeConverter = new OtherUserTypeConverter();
 
-  private final b0<DBConversation> __deletionAdapterOfDBConversation;
+  private final EntityDeletionOrUpdateAdapter<DBConversation> __deletionAdapterOfDBConversation;
 
-  private final u0 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public ConversationDao_Impl(o0 __db) {
+  public ConversationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE means a row with an existing uuid is overwritten in full, not merged.
-    this.__insertionAdapterOfDBConversation = new c0<DBConversation>(__db) {
+    this.__insertionAdapterOfDBConversation = new EntityInsertionAdapter<DBConversation>(__db) {
       @Override
       public String createQuery() {
         // The 22 placeholders are filled by index in bind(), so any column added or reordered here
@@ -48,12 +48,12 @@ public final class ConversationDao_Impl implements ConversationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBConversation value) {
+      public void bind(SupportSQLiteStatement stmt, DBConversation value) {
         // Index 1 is uuid, the key that the delete statement matches on.
         if (value.getUuid() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getUuid());
+          stmt.bindString(1, value.getUuid());
         }
         final Integer _tmp;
         // Booleans are stored as 1 or 0; a null Boolean becomes SQL NULL, not 0.
@@ -63,9 +63,9 @@ public final class ConversationDao_Impl implements ConversationDao {
           _tmp = value.getActionNeeded() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.S(2, _tmp);
+          stmt.bindLong(2, _tmp);
         }
         final Integer _tmp_1;
         if (value.getAllowCallback() == null) {
@@ -74,113 +74,113 @@ public final class ConversationDao_Impl implements ConversationDao {
           _tmp_1 = value.getAllowCallback() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.S(3, _tmp_1);
+          stmt.bindLong(3, _tmp_1);
         }
         if (value.getStatus() == null) {
-          stmt.p0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getStatus());
+          stmt.bindString(4, value.getStatus());
         }
         if (value.getDuration() == null) {
-          stmt.p0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getDuration());
+          stmt.bindString(5, value.getDuration());
         }
         if (value.getPrimaryInfo() == null) {
-          stmt.p0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getPrimaryInfo());
+          stmt.bindString(6, value.getPrimaryInfo());
         }
         if (value.getSecondaryInfo() == null) {
-          stmt.p0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getSecondaryInfo());
+          stmt.bindString(7, value.getSecondaryInfo());
         }
         // otherUsers is kept in one text column through the converter; a null result is bound as
         // NULL.
         final String _tmp_2 = __otherUserTypeConverter.fromOtherUser(value.getOtherUsers());
         if (_tmp_2 == null) {
-          stmt.p0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, _tmp_2);
+          stmt.bindString(8, _tmp_2);
         }
         // A null callAt writes NULL to both createseconds and createnanoseconds, so both columns
         // must be bound on either branch to keep indices filled.
         final CradleTimestamp _tmpCallAt = value.getCallAt();
         if (_tmpCallAt != null) {
           if (_tmpCallAt.getSeconds() == null) {
-            stmt.p0(9);
+            stmt.bindNull(9);
           } else {
-            stmt.S(9, _tmpCallAt.getSeconds());
+            stmt.bindLong(9, _tmpCallAt.getSeconds());
           }
           if (_tmpCallAt.getNanoseconds() == null) {
-            stmt.p0(10);
+            stmt.bindNull(10);
           } else {
-            stmt.S(10, _tmpCallAt.getNanoseconds());
+            stmt.bindLong(10, _tmpCallAt.getNanoseconds());
           }
         } else {
-          stmt.p0(9);
-          stmt.p0(10);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
         }
         final CradleTimestamp _tmpUpdatedAt = value.getUpdatedAt();
         if (_tmpUpdatedAt != null) {
           if (_tmpUpdatedAt.getSeconds() == null) {
-            stmt.p0(11);
+            stmt.bindNull(11);
           } else {
-            stmt.S(11, _tmpUpdatedAt.getSeconds());
+            stmt.bindLong(11, _tmpUpdatedAt.getSeconds());
           }
           if (_tmpUpdatedAt.getNanoseconds() == null) {
-            stmt.p0(12);
+            stmt.bindNull(12);
           } else {
-            stmt.S(12, _tmpUpdatedAt.getNanoseconds());
+            stmt.bindLong(12, _tmpUpdatedAt.getNanoseconds());
           }
         } else {
-          stmt.p0(11);
-          stmt.p0(12);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
         // A null otherParty clears all four of its columns (13 to 16).
         final OtherParty _tmpOtherParty = value.getOtherParty();
         if (_tmpOtherParty != null) {
           if (_tmpOtherParty.getType() == null) {
-            stmt.p0(13);
+            stmt.bindNull(13);
           } else {
-            stmt.t(13, _tmpOtherParty.getType());
+            stmt.bindString(13, _tmpOtherParty.getType());
           }
           if (_tmpOtherParty.getNumber() == null) {
-            stmt.p0(14);
+            stmt.bindNull(14);
           } else {
-            stmt.t(14, _tmpOtherParty.getNumber());
+            stmt.bindString(14, _tmpOtherParty.getNumber());
           }
           if (_tmpOtherParty.getUserId() == null) {
-            stmt.p0(15);
+            stmt.bindNull(15);
           } else {
-            stmt.S(15, _tmpOtherParty.getUserId());
+            stmt.bindLong(15, _tmpOtherParty.getUserId());
           }
           if (_tmpOtherParty.getFormattedNumber() == null) {
-            stmt.p0(16);
+            stmt.bindNull(16);
           } else {
-            stmt.t(16, _tmpOtherParty.getFormattedNumber());
+            stmt.bindString(16, _tmpOtherParty.getFormattedNumber());
           }
         } else {
-          stmt.p0(13);
-          stmt.p0(14);
-          stmt.p0(15);
-          stmt.p0(16);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
         }
         // Columns 17 to 20 hold the route; both boolean flags follow the same 1, 0 or NULL rule.
         final Route _tmpRoute = value.getRoute();
         if (_tmpRoute != null) {
           if (_tmpRoute.getRoutingSchemeId() == null) {
-            stmt.p0(17);
+            stmt.bindNull(17);
           } else {
-            stmt.S(17, _tmpRoute.getRoutingSchemeId());
+            stmt.bindLong(17, _tmpRoute.getRoutingSchemeId());
           }
           if (_tmpRoute.getRoleId() == null) {
-            stmt.p0(18);
+            stmt.bindNull(18);
           } else {
-            stmt.S(18, _tmpRoute.getRoleId());
+            stmt.bindLong(18, _tmpRoute.getRoleId());
           }
           final Integer _tmp_3;
           if (_tmpRoute.getSmartConnected() == null) {
@@ -189,9 +189,9 @@ public final class ConversationDao_Impl implements ConversationDao {
             _tmp_3 = _tmpRoute.getSmartConnected() ? 1 : 0;
           }
           if (_tmp_3 == null) {
-            stmt.p0(19);
+            stmt.bindNull(19);
           } else {
-            stmt.S(19, _tmp_3);
+            stmt.bindLong(19, _tmp_3);
           }
           final Integer _tmp_4;
           if (_tmpRoute.getTransferredIn() == null) {
@@ -200,36 +200,36 @@ public final class ConversationDao_Impl implements ConversationDao {
             _tmp_4 = _tmpRoute.getTransferredIn() ? 1 : 0;
           }
           if (_tmp_4 == null) {
-            stmt.p0(20);
+            stmt.bindNull(20);
           } else {
-            stmt.S(20, _tmp_4);
+            stmt.bindLong(20, _tmp_4);
           }
         } else {
-          stmt.p0(17);
-          stmt.p0(18);
-          stmt.p0(19);
-          stmt.p0(20);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
         }
         // Recording maps to the recording_ columns at indices 21 and 22.
         final Recording _tmpRecording = value.getRecording();
         if (_tmpRecording != null) {
           if (_tmpRecording.getUrl() == null) {
-            stmt.p0(21);
+            stmt.bindNull(21);
           } else {
-            stmt.t(21, _tmpRecording.getUrl());
+            stmt.bindString(21, _tmpRecording.getUrl());
           }
           if (_tmpRecording.getDurationSeconds() == null) {
-            stmt.p0(22);
+            stmt.bindNull(22);
           } else {
-            stmt.S(22, _tmpRecording.getDurationSeconds());
+            stmt.bindLong(22, _tmpRecording.getDurationSeconds());
           }
         } else {
-          stmt.p0(21);
-          stmt.p0(22);
+          stmt.bindNull(21);
+          stmt.bindNull(22);
         }
       }
     };
-    this.__deletionAdapterOfDBConversation = new b0<DBConversation>(__db) {
+    this.__deletionAdapterOfDBConversation = new EntityDeletionOrUpdateAdapter<DBConversation>(__db) {
       @Override
       public String createQuery() {
         // Deletes by uuid only; if the uuid is null, the comparison with NULL matches no row.
@@ -237,15 +237,15 @@ public final class ConversationDao_Impl implements ConversationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBConversation value) {
+      public void bind(SupportSQLiteStatement stmt, DBConversation value) {
         if (value.getUuid() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getUuid());
+          stmt.bindString(1, value.getUuid());
         }
       }
     };
-    this.__preparedStmtOfDelete = new u0(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Has no WHERE clause, so it empties the whole table.
@@ -292,10 +292,10 @@ public final class ConversationDao_Impl implements ConversationDao {
     __db.assertNotSuspendingTransaction();
     // The compiled statement is acquired before the transaction and released in finally, so it is
     // returned even when execution throws.
-    final f_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
-      _stmt.w();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -308,34 +308,34 @@ public final class ConversationDao_Impl implements ConversationDao {
     // Newest first by createseconds only; rows with equal seconds come back in no defined order,
     // and createnanoseconds is not used as a tiebreaker.
     final String _sql = "SELECT * FROM dbconversation order by createseconds desc";
-    final r0 _statement = r0.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The query does not run inside a transaction here; the cursor must be closed in finally.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the order of the SELECT * columns does not matter.
-      final int _cursorIndexOfUuid = b.e(_cursor, "uuid");
-      final int _cursorIndexOfActionNeeded = b.e(_cursor, "actionNeeded");
-      final int _cursorIndexOfAllowCallback = b.e(_cursor, "allowCallback");
-      final int _cursorIndexOfStatus = b.e(_cursor, "status");
-      final int _cursorIndexOfDuration = b.e(_cursor, "duration");
-      final int _cursorIndexOfPrimaryInfo = b.e(_cursor, "primaryInfo");
-      final int _cursorIndexOfSecondaryInfo = b.e(_cursor, "secondaryInfo");
-      final int _cursorIndexOfOtherUsers = b.e(_cursor, "otherUsers");
-      final int _cursorIndexOfCallAtSecond = b.e(_cursor, "createseconds");
-      final int _cursorIndexOfCallAtNanoSecond = b.e(_cursor, "createnanoseconds");
-      final int _cursorIndexOfUpdatedAtSecond = b.e(_cursor, "updateseconds");
-      final int _cursorIndexOfUpdatedAtNanoSecond = b.e(_cursor, "updatenanoseconds");
-      final int _cursorIndexOfType = b.e(_cursor, "type");
-      final int _cursorIndexOfNumber = b.e(_cursor, "number");
-      final int _cursorIndexOfUserId = b.e(_cursor, "userId");
-      final int _cursorIndexOfFormattedNumber = b.e(_cursor, "formattedNumber");
-      final int _cursorIndexOfRoutingSchemeId = b.e(_cursor, "routingSchemeId");
-      final int _cursorIndexOfRoleId = b.e(_cursor, "roleId");
-      final int _cursorIndexOfSmartConnected = b.e(_cursor, "smartConnected");
-      final int _cursorIndexOfTransferredIn = b.e(_cursor, "transferredIn");
-      final int _cursorIndexOfUrl = b.e(_cursor, "recording_url");
-      final int _cursorIndexOfDurationSeconds = b.e(_cursor, "recording_durationSeconds");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfActionNeeded = CursorUtil.getColumnIndexOrThrow(_cursor, "actionNeeded");
+      final int _cursorIndexOfAllowCallback = CursorUtil.getColumnIndexOrThrow(_cursor, "allowCallback");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfPrimaryInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "primaryInfo");
+      final int _cursorIndexOfSecondaryInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "secondaryInfo");
+      final int _cursorIndexOfOtherUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUsers");
+      final int _cursorIndexOfCallAtSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "createseconds");
+      final int _cursorIndexOfCallAtNanoSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "createnanoseconds");
+      final int _cursorIndexOfUpdatedAtSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "updateseconds");
+      final int _cursorIndexOfUpdatedAtNanoSecond = CursorUtil.getColumnIndexOrThrow(_cursor, "updatenanoseconds");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfFormattedNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "formattedNumber");
+      final int _cursorIndexOfRoutingSchemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "routingSchemeId");
+      final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "roleId");
+      final int _cursorIndexOfSmartConnected = CursorUtil.getColumnIndexOrThrow(_cursor, "smartConnected");
+      final int _cursorIndexOfTransferredIn = CursorUtil.getColumnIndexOrThrow(_cursor, "transferredIn");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_url");
+      final int _cursorIndexOfDurationSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "recording_durationSeconds");
       // The cursor's count is used only to size the list up front.
       final List<DBConversation> _result = new ArrayList<DBConversation>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -19,13 +19,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * here to be stored.
  */
 @TypeConverters(
-    BoolConverter::class,
-    CradleTimestampConverter::class,
-    DurationConverter::class,
-    OtherPartyConverter::class,
-    RecordingConverter::class,
-    RouteConverter::class,
-    OtherUsersConverter::class
+    OtherUserTypeConverter::class
 )
 abstract class CradleDatabase : RoomDatabase() {
 

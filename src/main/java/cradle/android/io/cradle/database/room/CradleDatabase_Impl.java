@@ -1,8 +1,8 @@
 package cradle.android.io.cradle.database.room;
 
-import androidx.room.g0;
-import androidx.room.q0;
-import androidx.room.z;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -31,222 +31,222 @@ public final class CradleDatabase_Impl extends CradleDatabase {
   private volatile PhoneContactDao _phoneContactDao;
 
   @Override
-  protected c.s.a.c_2 createOpenHelper(z configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 7. If an existing file has a different version, migrations or a destructive
     // rebuild run before onValidateSchema checks the result.
-    final q0 _openCallback = new q0(configuration, new q0.a(7) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void createAllTables(c.s.a.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // uuid is the only NOT NULL column in this table. Each timestamp is stored as two
         // integers, seconds and nanoseconds, and each one may be null.
-        _db.s("CREATE TABLE IF NOT EXISTS `dbconversation` (`uuid` TEXT NOT NULL, `actionNeeded` INTEGER, `allowCallback` INTEGER, `status` TEXT, `duration` TEXT, `primaryInfo` TEXT, `secondaryInfo` TEXT, `otherUsers` TEXT, `createseconds` INTEGER, `createnanoseconds` INTEGER, `updateseconds` INTEGER, `updatenanoseconds` INTEGER, `type` TEXT, `number` TEXT, `userId` INTEGER, `formattedNumber` TEXT, `routingSchemeId` INTEGER, `roleId` INTEGER, `smartConnected` INTEGER, `transferredIn` INTEGER, `recording_url` TEXT, `recording_durationSeconds` INTEGER, PRIMARY KEY(`uuid`))");
-        _db.s("CREATE TABLE IF NOT EXISTS `routingscheme` (`id` TEXT NOT NULL, `name` TEXT, `smartConnect` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.s("CREATE TABLE IF NOT EXISTS `role` (`id` TEXT NOT NULL, `name` TEXT, `organizationID` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db.s("CREATE TABLE IF NOT EXISTS `phone_contact` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `phoneString` TEXT NOT NULL, `company` TEXT NOT NULL, `title` TEXT NOT NULL, `note` TEXT NOT NULL, `type` TEXT, `crmType` TEXT, `crmUrl` TEXT, `crmStatus` TEXT, `status` TEXT, `updatedAt` TEXT, `ownerEmail` TEXT, `parentUuid` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `dbconversation` (`uuid` TEXT NOT NULL, `actionNeeded` INTEGER, `allowCallback` INTEGER, `status` TEXT, `duration` TEXT, `primaryInfo` TEXT, `secondaryInfo` TEXT, `otherUsers` TEXT, `createseconds` INTEGER, `createnanoseconds` INTEGER, `updateseconds` INTEGER, `updatenanoseconds` INTEGER, `type` TEXT, `number` TEXT, `userId` INTEGER, `formattedNumber` TEXT, `routingSchemeId` INTEGER, `roleId` INTEGER, `smartConnected` INTEGER, `transferredIn` INTEGER, `recording_url` TEXT, `recording_durationSeconds` INTEGER, PRIMARY KEY(`uuid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `routingscheme` (`id` TEXT NOT NULL, `name` TEXT, `smartConnect` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `role` (`id` TEXT NOT NULL, `name` TEXT, `organizationID` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `phone_contact` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `phoneString` TEXT NOT NULL, `company` TEXT NOT NULL, `title` TEXT NOT NULL, `note` TEXT NOT NULL, `type` TEXT, `crmType` TEXT, `crmUrl` TEXT, `crmStatus` TEXT, `status` TEXT, `updatedAt` TEXT, `ownerEmail` TEXT, `parentUuid` TEXT, PRIMARY KEY(`id`))");
         // The NOT NULL INTEGER flags, isAdmin, lastActivity, recordCalls, transcribeCalls and
         // logMessages, must always be supplied on insert. roles is stored as one TEXT value.
-        _db.s("CREATE TABLE IF NOT EXISTS `orguser` (`id` TEXT NOT NULL, `email` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `clientId` TEXT NOT NULL, `provider` TEXT, `city` TEXT, `created` TEXT, `directDialNumber` TEXT, `presence` TEXT, `presenceColor` TEXT, `presenceText` TEXT, `isAdmin` INTEGER NOT NULL, `status` TEXT, `providerId` TEXT, `lastActivity` INTEGER NOT NULL, `simSid` TEXT, `simIccid` TEXT, `language` TEXT, `recordCalls` INTEGER NOT NULL, `transcribeCalls` INTEGER NOT NULL, `logMessages` INTEGER NOT NULL, `roles` TEXT NOT NULL, `self` TEXT, PRIMARY KEY(`id`))");
-        _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `orguser` (`id` TEXT NOT NULL, `email` TEXT NOT NULL, `firstName` TEXT, `lastName` TEXT, `clientId` TEXT NOT NULL, `provider` TEXT, `city` TEXT, `created` TEXT, `directDialNumber` TEXT, `presence` TEXT, `presenceColor` TEXT, `presenceText` TEXT, `isAdmin` INTEGER NOT NULL, `status` TEXT, `providerId` TEXT, `lastActivity` INTEGER NOT NULL, `simSid` TEXT, `simIccid` TEXT, `language` TEXT, `recordCalls` INTEGER NOT NULL, `transcribeCalls` INTEGER NOT NULL, `logMessages` INTEGER NOT NULL, `roles` TEXT NOT NULL, `self` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id 42 plus INSERT OR REPLACE keeps a single identity row in
-        // room_master_table. The hash must equal the first hash passed to q0 below, or an opened
+        // room_master_table. The hash must equal the first hash passed to RoomOpenHelper below, or an opened
         // database will not be recognized as this schema.
-        _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd221c5b812130dbee41a72467553879c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd221c5b812130dbee41a72467553879c')");
       }
 
       @Override
-      public void dropAllTables(c.s.a.b _db) {
-        _db.s("DROP TABLE IF EXISTS `dbconversation`");
-        _db.s("DROP TABLE IF EXISTS `routingscheme`");
-        _db.s("DROP TABLE IF EXISTS `role`");
-        _db.s("DROP TABLE IF EXISTS `phone_contact`");
-        _db.s("DROP TABLE IF EXISTS `orguser`");
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `dbconversation`");
+        _db.execSQL("DROP TABLE IF EXISTS `routingscheme`");
+        _db.execSQL("DROP TABLE IF EXISTS `role`");
+        _db.execSQL("DROP TABLE IF EXISTS `phone_contact`");
+        _db.execSQL("DROP TABLE IF EXISTS `orguser`");
         // This runs after the tables are dropped, so callbacks see an empty schema. A null check
         // is needed because mCallbacks may be null when no callbacks were registered.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(c.s.a.b _db) {
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(c.s.a.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // mDatabase must be set before invalidation tracking starts and before callbacks run, so
         // that they work against this open connection.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(c.s.a.b _db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // This runs before any migration step, so the migration starts from a known database
         // state.
-        androidx.room.y0.c_2.a(_db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected q0.b onValidateSchema(c.s.a.b _db) {
-        final HashMap<String, androidx.room.y0.f_2.a> _columnsDbconversation = new HashMap<String, androidx.room.y0.f_2.a>(22);
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsDbconversation = new HashMap<String, androidx.room.util.TableInfo.Column>(22);
         // In each column entry, the boolean is NOT NULL and the following int is the column's
         // position in the primary key, where 0 means not part of it. These values must match the
         // CREATE TABLE text above, or validation fails on a freshly created database.
-        _columnsDbconversation.put("uuid", new androidx.room.y0.f_2.a("uuid", "TEXT", true, 1, null, 1));
-        _columnsDbconversation.put("actionNeeded", new androidx.room.y0.f_2.a("actionNeeded", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("allowCallback", new androidx.room.y0.f_2.a("allowCallback", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("status", new androidx.room.y0.f_2.a("status", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("duration", new androidx.room.y0.f_2.a("duration", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("primaryInfo", new androidx.room.y0.f_2.a("primaryInfo", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("secondaryInfo", new androidx.room.y0.f_2.a("secondaryInfo", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("otherUsers", new androidx.room.y0.f_2.a("otherUsers", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("createseconds", new androidx.room.y0.f_2.a("createseconds", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("createnanoseconds", new androidx.room.y0.f_2.a("createnanoseconds", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("updateseconds", new androidx.room.y0.f_2.a("updateseconds", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("updatenanoseconds", new androidx.room.y0.f_2.a("updatenanoseconds", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("type", new androidx.room.y0.f_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("number", new androidx.room.y0.f_2.a("number", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("userId", new androidx.room.y0.f_2.a("userId", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("formattedNumber", new androidx.room.y0.f_2.a("formattedNumber", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("uuid", new androidx.room.util.TableInfo.Column("uuid", "TEXT", true, 1, null, 1));
+        _columnsDbconversation.put("actionNeeded", new androidx.room.util.TableInfo.Column("actionNeeded", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("allowCallback", new androidx.room.util.TableInfo.Column("allowCallback", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("status", new androidx.room.util.TableInfo.Column("status", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("duration", new androidx.room.util.TableInfo.Column("duration", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("primaryInfo", new androidx.room.util.TableInfo.Column("primaryInfo", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("secondaryInfo", new androidx.room.util.TableInfo.Column("secondaryInfo", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("otherUsers", new androidx.room.util.TableInfo.Column("otherUsers", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("createseconds", new androidx.room.util.TableInfo.Column("createseconds", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("createnanoseconds", new androidx.room.util.TableInfo.Column("createnanoseconds", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("updateseconds", new androidx.room.util.TableInfo.Column("updateseconds", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("updatenanoseconds", new androidx.room.util.TableInfo.Column("updatenanoseconds", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("number", new androidx.room.util.TableInfo.Column("number", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("userId", new androidx.room.util.TableInfo.Column("userId", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("formattedNumber", new androidx.room.util.TableInfo.Column("formattedNumber", "TEXT", false, 0, null, 1));
         // routingSchemeId and roleId are INTEGER here, while routingscheme.id and role.id are
         // TEXT. No foreign key is declared, so nothing links these columns to those tables.
-        _columnsDbconversation.put("routingSchemeId", new androidx.room.y0.f_2.a("routingSchemeId", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("roleId", new androidx.room.y0.f_2.a("roleId", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("smartConnected", new androidx.room.y0.f_2.a("smartConnected", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("transferredIn", new androidx.room.y0.f_2.a("transferredIn", "INTEGER", false, 0, null, 1));
-        _columnsDbconversation.put("recording_url", new androidx.room.y0.f_2.a("recording_url", "TEXT", false, 0, null, 1));
-        _columnsDbconversation.put("recording_durationSeconds", new androidx.room.y0.f_2.a("recording_durationSeconds", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("routingSchemeId", new androidx.room.util.TableInfo.Column("routingSchemeId", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("roleId", new androidx.room.util.TableInfo.Column("roleId", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("smartConnected", new androidx.room.util.TableInfo.Column("smartConnected", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("transferredIn", new androidx.room.util.TableInfo.Column("transferredIn", "INTEGER", false, 0, null, 1));
+        _columnsDbconversation.put("recording_url", new androidx.room.util.TableInfo.Column("recording_url", "TEXT", false, 0, null, 1));
+        _columnsDbconversation.put("recording_durationSeconds", new androidx.room.util.TableInfo.Column("recording_durationSeconds", "INTEGER", false, 0, null, 1));
         // Both sets are empty because no table declares foreign keys or indices. Adding either to
         // an entity means adding it here too.
-        final HashSet<androidx.room.y0.f_2.b> _foreignKeysDbconversation = new HashSet<androidx.room.y0.f_2.b>(0);
-        final HashSet<androidx.room.y0.f_2.d_2> _indicesDbconversation = new HashSet<androidx.room.y0.f_2.d_2>(0);
-        final androidx.room.y0.f_2 _infoDbconversation = new androidx.room.y0.f_2("dbconversation", _columnsDbconversation, _foreignKeysDbconversation, _indicesDbconversation);
-        final androidx.room.y0.f_2 _existingDbconversation = androidx.room.y0.f_2.a(_db, "dbconversation");
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysDbconversation = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesDbconversation = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoDbconversation = new androidx.room.util.TableInfo("dbconversation", _columnsDbconversation, _foreignKeysDbconversation, _indicesDbconversation);
+        final androidx.room.util.TableInfo _existingDbconversation = androidx.room.util.TableInfo.read(_db, "dbconversation");
         // The first table that differs stops validation and returns false, with the expected and
         // found layouts in the message. Tables after it are not checked in that call.
         if (! _infoDbconversation.equals(_existingDbconversation)) {
-          return new q0.b(false, "dbconversation(cradle.android.io.cradle.database.room.DBConversation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "dbconversation(cradle.android.io.cradle.database.room.DBConversation).\n"
                   + " Expected:\n" + _infoDbconversation + "\n"
                   + " Found:\n" + _existingDbconversation);
         }
-        final HashMap<String, androidx.room.y0.f_2.a> _columnsRoutingscheme = new HashMap<String, androidx.room.y0.f_2.a>(3);
-        _columnsRoutingscheme.put("id", new androidx.room.y0.f_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsRoutingscheme.put("name", new androidx.room.y0.f_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsRoutingscheme.put("smartConnect", new androidx.room.y0.f_2.a("smartConnect", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.y0.f_2.b> _foreignKeysRoutingscheme = new HashSet<androidx.room.y0.f_2.b>(0);
-        final HashSet<androidx.room.y0.f_2.d_2> _indicesRoutingscheme = new HashSet<androidx.room.y0.f_2.d_2>(0);
-        final androidx.room.y0.f_2 _infoRoutingscheme = new androidx.room.y0.f_2("routingscheme", _columnsRoutingscheme, _foreignKeysRoutingscheme, _indicesRoutingscheme);
-        final androidx.room.y0.f_2 _existingRoutingscheme = androidx.room.y0.f_2.a(_db, "routingscheme");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRoutingscheme = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsRoutingscheme.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRoutingscheme.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsRoutingscheme.put("smartConnect", new androidx.room.util.TableInfo.Column("smartConnect", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysRoutingscheme = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesRoutingscheme = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoRoutingscheme = new androidx.room.util.TableInfo("routingscheme", _columnsRoutingscheme, _foreignKeysRoutingscheme, _indicesRoutingscheme);
+        final androidx.room.util.TableInfo _existingRoutingscheme = androidx.room.util.TableInfo.read(_db, "routingscheme");
         if (! _infoRoutingscheme.equals(_existingRoutingscheme)) {
-          return new q0.b(false, "routingscheme(cradle.android.io.cradle.database.room.DBRoutingScheme).\n"
+          return new RoomOpenHelper.ValidationResult(false, "routingscheme(cradle.android.io.cradle.database.room.DBRoutingScheme).\n"
                   + " Expected:\n" + _infoRoutingscheme + "\n"
                   + " Found:\n" + _existingRoutingscheme);
         }
-        final HashMap<String, androidx.room.y0.f_2.a> _columnsRole = new HashMap<String, androidx.room.y0.f_2.a>(3);
-        _columnsRole.put("id", new androidx.room.y0.f_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsRole.put("name", new androidx.room.y0.f_2.a("name", "TEXT", false, 0, null, 1));
-        _columnsRole.put("organizationID", new androidx.room.y0.f_2.a("organizationID", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.y0.f_2.b> _foreignKeysRole = new HashSet<androidx.room.y0.f_2.b>(0);
-        final HashSet<androidx.room.y0.f_2.d_2> _indicesRole = new HashSet<androidx.room.y0.f_2.d_2>(0);
-        final androidx.room.y0.f_2 _infoRole = new androidx.room.y0.f_2("role", _columnsRole, _foreignKeysRole, _indicesRole);
-        final androidx.room.y0.f_2 _existingRole = androidx.room.y0.f_2.a(_db, "role");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsRole = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsRole.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRole.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsRole.put("organizationID", new androidx.room.util.TableInfo.Column("organizationID", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysRole = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesRole = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoRole = new androidx.room.util.TableInfo("role", _columnsRole, _foreignKeysRole, _indicesRole);
+        final androidx.room.util.TableInfo _existingRole = androidx.room.util.TableInfo.read(_db, "role");
         if (! _infoRole.equals(_existingRole)) {
-          return new q0.b(false, "role(cradle.android.io.cradle.database.room.DBRole).\n"
+          return new RoomOpenHelper.ValidationResult(false, "role(cradle.android.io.cradle.database.room.DBRole).\n"
                   + " Expected:\n" + _infoRole + "\n"
                   + " Found:\n" + _existingRole);
         }
-        final HashMap<String, androidx.room.y0.f_2.a> _columnsPhoneContact = new HashMap<String, androidx.room.y0.f_2.a>(14);
-        _columnsPhoneContact.put("id", new androidx.room.y0.f_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsPhoneContact.put("name", new androidx.room.y0.f_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsPhoneContact.put("phoneString", new androidx.room.y0.f_2.a("phoneString", "TEXT", true, 0, null, 1));
-        _columnsPhoneContact.put("company", new androidx.room.y0.f_2.a("company", "TEXT", true, 0, null, 1));
-        _columnsPhoneContact.put("title", new androidx.room.y0.f_2.a("title", "TEXT", true, 0, null, 1));
-        _columnsPhoneContact.put("note", new androidx.room.y0.f_2.a("note", "TEXT", true, 0, null, 1));
-        _columnsPhoneContact.put("type", new androidx.room.y0.f_2.a("type", "TEXT", false, 0, null, 1));
-        _columnsPhoneContact.put("crmType", new androidx.room.y0.f_2.a("crmType", "TEXT", false, 0, null, 1));
-        _columnsPhoneContact.put("crmUrl", new androidx.room.y0.f_2.a("crmUrl", "TEXT", false, 0, null, 1));
-        _columnsPhoneContact.put("crmStatus", new androidx.room.y0.f_2.a("crmStatus", "TEXT", false, 0, null, 1));
-        _columnsPhoneContact.put("status", new androidx.room.y0.f_2.a("status", "TEXT", false, 0, null, 1));
-        _columnsPhoneContact.put("updatedAt", new androidx.room.y0.f_2.a("updatedAt", "TEXT", false, 0, null, 1));
-        _columnsPhoneContact.put("ownerEmail", new androidx.room.y0.f_2.a("ownerEmail", "TEXT", false, 0, null, 1));
-        _columnsPhoneContact.put("parentUuid", new androidx.room.y0.f_2.a("parentUuid", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.y0.f_2.b> _foreignKeysPhoneContact = new HashSet<androidx.room.y0.f_2.b>(0);
-        final HashSet<androidx.room.y0.f_2.d_2> _indicesPhoneContact = new HashSet<androidx.room.y0.f_2.d_2>(0);
-        final androidx.room.y0.f_2 _infoPhoneContact = new androidx.room.y0.f_2("phone_contact", _columnsPhoneContact, _foreignKeysPhoneContact, _indicesPhoneContact);
-        final androidx.room.y0.f_2 _existingPhoneContact = androidx.room.y0.f_2.a(_db, "phone_contact");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsPhoneContact = new HashMap<String, androidx.room.util.TableInfo.Column>(14);
+        _columnsPhoneContact.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsPhoneContact.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsPhoneContact.put("phoneString", new androidx.room.util.TableInfo.Column("phoneString", "TEXT", true, 0, null, 1));
+        _columnsPhoneContact.put("company", new androidx.room.util.TableInfo.Column("company", "TEXT", true, 0, null, 1));
+        _columnsPhoneContact.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsPhoneContact.put("note", new androidx.room.util.TableInfo.Column("note", "TEXT", true, 0, null, 1));
+        _columnsPhoneContact.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", false, 0, null, 1));
+        _columnsPhoneContact.put("crmType", new androidx.room.util.TableInfo.Column("crmType", "TEXT", false, 0, null, 1));
+        _columnsPhoneContact.put("crmUrl", new androidx.room.util.TableInfo.Column("crmUrl", "TEXT", false, 0, null, 1));
+        _columnsPhoneContact.put("crmStatus", new androidx.room.util.TableInfo.Column("crmStatus", "TEXT", false, 0, null, 1));
+        _columnsPhoneContact.put("status", new androidx.room.util.TableInfo.Column("status", "TEXT", false, 0, null, 1));
+        _columnsPhoneContact.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", false, 0, null, 1));
+        _columnsPhoneContact.put("ownerEmail", new androidx.room.util.TableInfo.Column("ownerEmail", "TEXT", false, 0, null, 1));
+        _columnsPhoneContact.put("parentUuid", new androidx.room.util.TableInfo.Column("parentUuid", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysPhoneContact = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesPhoneContact = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoPhoneContact = new androidx.room.util.TableInfo("phone_contact", _columnsPhoneContact, _foreignKeysPhoneContact, _indicesPhoneContact);
+        final androidx.room.util.TableInfo _existingPhoneContact = androidx.room.util.TableInfo.read(_db, "phone_contact");
         if (! _infoPhoneContact.equals(_existingPhoneContact)) {
-          return new q0.b(false, "phone_contact(cradle.android.io.cradle.database.room.DBPhoneContact).\n"
+          return new RoomOpenHelper.ValidationResult(false, "phone_contact(cradle.android.io.cradle.database.room.DBPhoneContact).\n"
                   + " Expected:\n" + _infoPhoneContact + "\n"
                   + " Found:\n" + _existingPhoneContact);
         }
-        final HashMap<String, androidx.room.y0.f_2.a> _columnsOrguser = new HashMap<String, androidx.room.y0.f_2.a>(24);
-        _columnsOrguser.put("id", new androidx.room.y0.f_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsOrguser.put("email", new androidx.room.y0.f_2.a("email", "TEXT", true, 0, null, 1));
-        _columnsOrguser.put("firstName", new androidx.room.y0.f_2.a("firstName", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("lastName", new androidx.room.y0.f_2.a("lastName", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("clientId", new androidx.room.y0.f_2.a("clientId", "TEXT", true, 0, null, 1));
-        _columnsOrguser.put("provider", new androidx.room.y0.f_2.a("provider", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("city", new androidx.room.y0.f_2.a("city", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("created", new androidx.room.y0.f_2.a("created", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("directDialNumber", new androidx.room.y0.f_2.a("directDialNumber", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("presence", new androidx.room.y0.f_2.a("presence", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("presenceColor", new androidx.room.y0.f_2.a("presenceColor", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("presenceText", new androidx.room.y0.f_2.a("presenceText", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("isAdmin", new androidx.room.y0.f_2.a("isAdmin", "INTEGER", true, 0, null, 1));
-        _columnsOrguser.put("status", new androidx.room.y0.f_2.a("status", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("providerId", new androidx.room.y0.f_2.a("providerId", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("lastActivity", new androidx.room.y0.f_2.a("lastActivity", "INTEGER", true, 0, null, 1));
-        _columnsOrguser.put("simSid", new androidx.room.y0.f_2.a("simSid", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("simIccid", new androidx.room.y0.f_2.a("simIccid", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("language", new androidx.room.y0.f_2.a("language", "TEXT", false, 0, null, 1));
-        _columnsOrguser.put("recordCalls", new androidx.room.y0.f_2.a("recordCalls", "INTEGER", true, 0, null, 1));
-        _columnsOrguser.put("transcribeCalls", new androidx.room.y0.f_2.a("transcribeCalls", "INTEGER", true, 0, null, 1));
-        _columnsOrguser.put("logMessages", new androidx.room.y0.f_2.a("logMessages", "INTEGER", true, 0, null, 1));
-        _columnsOrguser.put("roles", new androidx.room.y0.f_2.a("roles", "TEXT", true, 0, null, 1));
-        _columnsOrguser.put("self", new androidx.room.y0.f_2.a("self", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.y0.f_2.b> _foreignKeysOrguser = new HashSet<androidx.room.y0.f_2.b>(0);
-        final HashSet<androidx.room.y0.f_2.d_2> _indicesOrguser = new HashSet<androidx.room.y0.f_2.d_2>(0);
-        final androidx.room.y0.f_2 _infoOrguser = new androidx.room.y0.f_2("orguser", _columnsOrguser, _foreignKeysOrguser, _indicesOrguser);
-        final androidx.room.y0.f_2 _existingOrguser = androidx.room.y0.f_2.a(_db, "orguser");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsOrguser = new HashMap<String, androidx.room.util.TableInfo.Column>(24);
+        _columnsOrguser.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsOrguser.put("email", new androidx.room.util.TableInfo.Column("email", "TEXT", true, 0, null, 1));
+        _columnsOrguser.put("firstName", new androidx.room.util.TableInfo.Column("firstName", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("lastName", new androidx.room.util.TableInfo.Column("lastName", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("clientId", new androidx.room.util.TableInfo.Column("clientId", "TEXT", true, 0, null, 1));
+        _columnsOrguser.put("provider", new androidx.room.util.TableInfo.Column("provider", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("city", new androidx.room.util.TableInfo.Column("city", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("created", new androidx.room.util.TableInfo.Column("created", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("directDialNumber", new androidx.room.util.TableInfo.Column("directDialNumber", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("presence", new androidx.room.util.TableInfo.Column("presence", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("presenceColor", new androidx.room.util.TableInfo.Column("presenceColor", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("presenceText", new androidx.room.util.TableInfo.Column("presenceText", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("isAdmin", new androidx.room.util.TableInfo.Column("isAdmin", "INTEGER", true, 0, null, 1));
+        _columnsOrguser.put("status", new androidx.room.util.TableInfo.Column("status", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("providerId", new androidx.room.util.TableInfo.Column("providerId", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("lastActivity", new androidx.room.util.TableInfo.Column("lastActivity", "INTEGER", true, 0, null, 1));
+        _columnsOrguser.put("simSid", new androidx.room.util.TableInfo.Column("simSid", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("simIccid", new androidx.room.util.TableInfo.Column("simIccid", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("language", new androidx.room.util.TableInfo.Column("language", "TEXT", false, 0, null, 1));
+        _columnsOrguser.put("recordCalls", new androidx.room.util.TableInfo.Column("recordCalls", "INTEGER", true, 0, null, 1));
+        _columnsOrguser.put("transcribeCalls", new androidx.room.util.TableInfo.Column("transcribeCalls", "INTEGER", true, 0, null, 1));
+        _columnsOrguser.put("logMessages", new androidx.room.util.TableInfo.Column("logMessages", "INTEGER", true, 0, null, 1));
+        _columnsOrguser.put("roles", new androidx.room.util.TableInfo.Column("roles", "TEXT", true, 0, null, 1));
+        _columnsOrguser.put("self", new androidx.room.util.TableInfo.Column("self", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysOrguser = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesOrguser = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoOrguser = new androidx.room.util.TableInfo("orguser", _columnsOrguser, _foreignKeysOrguser, _indicesOrguser);
+        final androidx.room.util.TableInfo _existingOrguser = androidx.room.util.TableInfo.read(_db, "orguser");
         if (! _infoOrguser.equals(_existingOrguser)) {
-          return new q0.b(false, "orguser(cradle.android.io.cradle.database.room.DBOrgUser).\n"
+          return new RoomOpenHelper.ValidationResult(false, "orguser(cradle.android.io.cradle.database.room.DBOrgUser).\n"
                   + " Expected:\n" + _infoOrguser + "\n"
                   + " Found:\n" + _existingOrguser);
         }
-        return new q0.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       // Nothing needs to run after a migration for this schema.
       @Override
-      public void onPostMigrate(c.s.a.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
     }, "d221c5b812130dbee41a72467553879c", "38f05e339f83fad66f0476c00eb76521");
     // The database name and context come from the builder configuration, with this callback
-    // attached. configuration.a is the factory that builds the actual SQLite helper.
-    final c.s.a.c_2.b _sqliteConfig = c.s.a.c_2.b.a(configuration.b).c(configuration.c).b(_openCallback).a();
-    final c.s.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    // attached. configuration.sqliteOpenHelperFactory is the factory that builds the actual SQLite helper.
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected g0 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The tracker watches exactly these five tables. A table left out of this list would not
     // notify observers when its rows change.
-    return new g0(this, _shadowTablesMap, _viewTables, "dbconversation","routingscheme","role","phone_contact","orguser");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "dbconversation","routingscheme","role","phone_contact","orguser");
   }
 
   @Override
@@ -254,27 +254,27 @@ public final class CradleDatabase_Impl extends CradleDatabase {
     // clearAllTables refuses to run on the main thread, because deletes, checkpoint and VACUUM can
     // block for a long time.
     super.assertNotMainThread();
-    final c.s.a.b _db = super.getOpenHelper().Y();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All five deletes share one transaction, so either every table is emptied or, on failure,
       // none is.
       super.beginTransaction();
-      _db.s("DELETE FROM `dbconversation`");
-      _db.s("DELETE FROM `routingscheme`");
-      _db.s("DELETE FROM `role`");
-      _db.s("DELETE FROM `phone_contact`");
-      _db.s("DELETE FROM `orguser`");
+      _db.execSQL("DELETE FROM `dbconversation`");
+      _db.execSQL("DELETE FROM `routingscheme`");
+      _db.execSQL("DELETE FROM `role`");
+      _db.execSQL("DELETE FROM `phone_contact`");
+      _db.execSQL("DELETE FROM `orguser`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // The checkpoint runs after the transaction has ended, so the deleted rows are flushed out
       // of the write-ahead log into the main database file. This happens even when a delete threw
       // and the transaction rolled back.
-      _db.Z("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM cannot run inside a transaction, so it is skipped while one is still open on this
       // connection, for example when clearAllTables is called from within an outer transaction.
-      if (!_db.u0()) {
-        _db.s("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

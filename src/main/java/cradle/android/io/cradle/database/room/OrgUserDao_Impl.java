@@ -2,15 +2,15 @@ package cradle.android.io.cradle.database.room;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.u0;
-import androidx.room.y0.b;
-import androidx.room.y0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cradle.android.io.cradle.data.httpresponse.UserRole;
 
@@ -20,21 +20,21 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class OrgUserDao_Impl implements OrgUserDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<DBOrgUser> __insertionAdapterOfDBOrgUser;
+  private final EntityInsertionAdapter<DBOrgUser> __insertionAdapterOfDBOrgUser;
 
-  private final b0<DBOrgUser> __deletionAdapterOfDBOrgUser;
+  private final EntityDeletionOrUpdateAdapter<DBOrgUser> __deletionAdapterOfDBOrgUser;
 
-  private final b0<DBOrgUser> __updateAdapterOfDBOrgUser;
+  private final EntityDeletionOrUpdateAdapter<DBOrgUser> __updateAdapterOfDBOrgUser;
 
-  private final u0 __preparedStmtOfRemoveAll;
+  private final SharedSQLiteStatement __preparedStmtOfRemoveAll;
 
   private final UserRoleTypeConverter __userRoleTypeConverter = new UserRoleTypeConverter();
 
-  public OrgUserDao_Impl(o0 __db) {
+  public OrgUserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBOrgUser = new c0<DBOrgUser>(__db) {
+    this.__insertionAdapterOfDBOrgUser = new EntityInsertionAdapter<DBOrgUser>(__db) {
       @Override
       public String createQuery() {
         // The statement has 24 placeholders, bound in exactly this column order by bind below.
@@ -45,125 +45,125 @@ public final class OrgUserDao_Impl implements OrgUserDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBOrgUser value) {
+      public void bind(SupportSQLiteStatement stmt, DBOrgUser value) {
         if (value.getId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getEmail() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getEmail());
+          stmt.bindString(2, value.getEmail());
         }
         if (value.getFirstName() == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.p0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
         if (value.getClientId() == null) {
-          stmt.p0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getClientId());
+          stmt.bindString(5, value.getClientId());
         }
         if (value.getProvider() == null) {
-          stmt.p0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getProvider());
+          stmt.bindString(6, value.getProvider());
         }
         if (value.getCity() == null) {
-          stmt.p0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getCity());
+          stmt.bindString(7, value.getCity());
         }
         if (value.getCreated() == null) {
-          stmt.p0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getCreated());
+          stmt.bindString(8, value.getCreated());
         }
         if (value.getDirectDialNumber() == null) {
-          stmt.p0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.getDirectDialNumber());
+          stmt.bindString(9, value.getDirectDialNumber());
         }
         if (value.getPresence() == null) {
-          stmt.p0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getPresence());
+          stmt.bindString(10, value.getPresence());
         }
         if (value.getPresenceColor() == null) {
-          stmt.p0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getPresenceColor());
+          stmt.bindString(11, value.getPresenceColor());
         }
         if (value.getPresenceText() == null) {
-          stmt.p0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, value.getPresenceText());
+          stmt.bindString(12, value.getPresenceText());
         }
         // Booleans are stored as integers, 1 for true and 0 for false. This matches the != 0 test
         // used when reading back.
         final int _tmp;
         _tmp = value.isAdmin() ? 1 : 0;
-        stmt.S(13, _tmp);
+        stmt.bindLong(13, _tmp);
         if (value.getStatus() == null) {
-          stmt.p0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, value.getStatus());
+          stmt.bindString(14, value.getStatus());
         }
         if (value.getProviderId() == null) {
-          stmt.p0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.t(15, value.getProviderId());
+          stmt.bindString(15, value.getProviderId());
         }
         // lastActivity is a primitive long and is bound with no null check. It always stores a
         // number, 0 included.
-        stmt.S(16, value.getLastActivity());
+        stmt.bindLong(16, value.getLastActivity());
         if (value.getSimSid() == null) {
-          stmt.p0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.t(17, value.getSimSid());
+          stmt.bindString(17, value.getSimSid());
         }
         if (value.getSimIccid() == null) {
-          stmt.p0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.t(18, value.getSimIccid());
+          stmt.bindString(18, value.getSimIccid());
         }
         if (value.getLanguage() == null) {
-          stmt.p0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.t(19, value.getLanguage());
+          stmt.bindString(19, value.getLanguage());
         }
         final int _tmp_1;
         _tmp_1 = value.getRecordCalls() ? 1 : 0;
-        stmt.S(20, _tmp_1);
+        stmt.bindLong(20, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getTranscribeCalls() ? 1 : 0;
-        stmt.S(21, _tmp_2);
+        stmt.bindLong(21, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getLogMessages() ? 1 : 0;
-        stmt.S(22, _tmp_3);
+        stmt.bindLong(22, _tmp_3);
         // Roles are stored as a single text column produced by the type converter. A null result
         // from the converter is written as SQL NULL.
         final String _tmp_4 = __userRoleTypeConverter.fromUserRole(value.getRoles());
         if (_tmp_4 == null) {
-          stmt.p0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.t(23, _tmp_4);
+          stmt.bindString(23, _tmp_4);
         }
         if (value.getSelf() == null) {
-          stmt.p0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.t(24, value.getSelf());
+          stmt.bindString(24, value.getSelf());
         }
       }
     };
-    this.__deletionAdapterOfDBOrgUser = new b0<DBOrgUser>(__db) {
+    this.__deletionAdapterOfDBOrgUser = new EntityDeletionOrUpdateAdapter<DBOrgUser>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id only. If the object's id is null, the bound NULL never equals
@@ -172,15 +172,15 @@ public final class OrgUserDao_Impl implements OrgUserDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBOrgUser value) {
+      public void bind(SupportSQLiteStatement stmt, DBOrgUser value) {
         if (value.getId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfDBOrgUser = new b0<DBOrgUser>(__db) {
+    this.__updateAdapterOfDBOrgUser = new EntityDeletionOrUpdateAdapter<DBOrgUser>(__db) {
       @Override
       public String createQuery() {
         // This statement has 25 placeholders. The first 24 set the columns and the 25th is the id
@@ -190,126 +190,126 @@ public final class OrgUserDao_Impl implements OrgUserDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBOrgUser value) {
+      public void bind(SupportSQLiteStatement stmt, DBOrgUser value) {
         if (value.getId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getEmail() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getEmail());
+          stmt.bindString(2, value.getEmail());
         }
         if (value.getFirstName() == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.p0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
         if (value.getClientId() == null) {
-          stmt.p0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, value.getClientId());
+          stmt.bindString(5, value.getClientId());
         }
         if (value.getProvider() == null) {
-          stmt.p0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, value.getProvider());
+          stmt.bindString(6, value.getProvider());
         }
         if (value.getCity() == null) {
-          stmt.p0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getCity());
+          stmt.bindString(7, value.getCity());
         }
         if (value.getCreated() == null) {
-          stmt.p0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.t(8, value.getCreated());
+          stmt.bindString(8, value.getCreated());
         }
         if (value.getDirectDialNumber() == null) {
-          stmt.p0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.getDirectDialNumber());
+          stmt.bindString(9, value.getDirectDialNumber());
         }
         if (value.getPresence() == null) {
-          stmt.p0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.getPresence());
+          stmt.bindString(10, value.getPresence());
         }
         if (value.getPresenceColor() == null) {
-          stmt.p0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, value.getPresenceColor());
+          stmt.bindString(11, value.getPresenceColor());
         }
         if (value.getPresenceText() == null) {
-          stmt.p0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, value.getPresenceText());
+          stmt.bindString(12, value.getPresenceText());
         }
         final int _tmp;
         _tmp = value.isAdmin() ? 1 : 0;
-        stmt.S(13, _tmp);
+        stmt.bindLong(13, _tmp);
         if (value.getStatus() == null) {
-          stmt.p0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, value.getStatus());
+          stmt.bindString(14, value.getStatus());
         }
         if (value.getProviderId() == null) {
-          stmt.p0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.t(15, value.getProviderId());
+          stmt.bindString(15, value.getProviderId());
         }
-        stmt.S(16, value.getLastActivity());
+        stmt.bindLong(16, value.getLastActivity());
         if (value.getSimSid() == null) {
-          stmt.p0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.t(17, value.getSimSid());
+          stmt.bindString(17, value.getSimSid());
         }
         if (value.getSimIccid() == null) {
-          stmt.p0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.t(18, value.getSimIccid());
+          stmt.bindString(18, value.getSimIccid());
         }
         if (value.getLanguage() == null) {
-          stmt.p0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.t(19, value.getLanguage());
+          stmt.bindString(19, value.getLanguage());
         }
         final int _tmp_1;
         _tmp_1 = value.getRecordCalls() ? 1 : 0;
-        stmt.S(20, _tmp_1);
+        stmt.bindLong(20, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getTranscribeCalls() ? 1 : 0;
-        stmt.S(21, _tmp_2);
+        stmt.bindLong(21, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getLogMessages() ? 1 : 0;
-        stmt.S(22, _tmp_3);
+        stmt.bindLong(22, _tmp_3);
         final String _tmp_4 = __userRoleTypeConverter.fromUserRole(value.getRoles());
         if (_tmp_4 == null) {
-          stmt.p0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.t(23, _tmp_4);
+          stmt.bindString(23, _tmp_4);
         }
         if (value.getSelf() == null) {
-          stmt.p0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.t(24, value.getSelf());
+          stmt.bindString(24, value.getSelf());
         }
         // Index 25 binds the WHERE id. It must stay last and stay in step with the SET list
         // length.
         if (value.getId() == null) {
-          stmt.p0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.t(25, value.getId());
+          stmt.bindString(25, value.getId());
         }
       }
     };
-    this.__preparedStmtOfRemoveAll = new u0(__db) {
+    this.__preparedStmtOfRemoveAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This deletes every row in the table, with no condition.
@@ -371,10 +371,10 @@ public final class OrgUserDao_Impl implements OrgUserDao {
     __db.assertNotSuspendingTransaction();
     // The compiled statement is taken from the shared cache. It is released only in the finally
     // block, after the transaction ends, so it is returned to the cache even if the delete throws.
-    final f_2 _stmt = __preparedStmtOfRemoveAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.w();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -388,34 +388,34 @@ public final class OrgUserDao_Impl implements OrgUserDao {
   @Override
   public List<DBOrgUser> getAll() {
     final String _sql = "SELECT * FROM orguser";
-    final r0 _statement = r0.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfEmail = b.e(_cursor, "email");
-      final int _cursorIndexOfFirstName = b.e(_cursor, "firstName");
-      final int _cursorIndexOfLastName = b.e(_cursor, "lastName");
-      final int _cursorIndexOfClientId = b.e(_cursor, "clientId");
-      final int _cursorIndexOfProvider = b.e(_cursor, "provider");
-      final int _cursorIndexOfCity = b.e(_cursor, "city");
-      final int _cursorIndexOfCreated = b.e(_cursor, "created");
-      final int _cursorIndexOfDirectDialNumber = b.e(_cursor, "directDialNumber");
-      final int _cursorIndexOfPresence = b.e(_cursor, "presence");
-      final int _cursorIndexOfPresenceColor = b.e(_cursor, "presenceColor");
-      final int _cursorIndexOfPresenceText = b.e(_cursor, "presenceText");
-      final int _cursorIndexOfIsAdmin = b.e(_cursor, "isAdmin");
-      final int _cursorIndexOfStatus = b.e(_cursor, "status");
-      final int _cursorIndexOfProviderId = b.e(_cursor, "providerId");
-      final int _cursorIndexOfLastActivity = b.e(_cursor, "lastActivity");
-      final int _cursorIndexOfSimSid = b.e(_cursor, "simSid");
-      final int _cursorIndexOfSimIccid = b.e(_cursor, "simIccid");
-      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
-      final int _cursorIndexOfRecordCalls = b.e(_cursor, "recordCalls");
-      final int _cursorIndexOfTranscribeCalls = b.e(_cursor, "transcribeCalls");
-      final int _cursorIndexOfLogMessages = b.e(_cursor, "logMessages");
-      final int _cursorIndexOfRoles = b.e(_cursor, "roles");
-      final int _cursorIndexOfSelf = b.e(_cursor, "self");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfDirectDialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "directDialNumber");
+      final int _cursorIndexOfPresence = CursorUtil.getColumnIndexOrThrow(_cursor, "presence");
+      final int _cursorIndexOfPresenceColor = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceColor");
+      final int _cursorIndexOfPresenceText = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceText");
+      final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "providerId");
+      final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+      final int _cursorIndexOfSimSid = CursorUtil.getColumnIndexOrThrow(_cursor, "simSid");
+      final int _cursorIndexOfSimIccid = CursorUtil.getColumnIndexOrThrow(_cursor, "simIccid");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfRecordCalls = CursorUtil.getColumnIndexOrThrow(_cursor, "recordCalls");
+      final int _cursorIndexOfTranscribeCalls = CursorUtil.getColumnIndexOrThrow(_cursor, "transcribeCalls");
+      final int _cursorIndexOfLogMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "logMessages");
+      final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+      final int _cursorIndexOfSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "self");
       // The cursor count is only a hint for capacity. The list's size comes from the loop.
       final List<DBOrgUser> _result = new ArrayList<DBOrgUser>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -576,40 +576,40 @@ public final class OrgUserDao_Impl implements OrgUserDao {
     // status != 'disabled' is false for a NULL status in SQL. A user whose status is null is
     // therefore never returned.
     final String _sql = "SELECT * FROM orguser where id = ? and status != 'disabled'";
-    final r0 _statement = r0.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Binding NULL here makes "id = ?" match nothing, so a null userId always yields null.
     if (userId == null) {
-      _statement.p0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, userId);
+      _statement.bindString(1, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfEmail = b.e(_cursor, "email");
-      final int _cursorIndexOfFirstName = b.e(_cursor, "firstName");
-      final int _cursorIndexOfLastName = b.e(_cursor, "lastName");
-      final int _cursorIndexOfClientId = b.e(_cursor, "clientId");
-      final int _cursorIndexOfProvider = b.e(_cursor, "provider");
-      final int _cursorIndexOfCity = b.e(_cursor, "city");
-      final int _cursorIndexOfCreated = b.e(_cursor, "created");
-      final int _cursorIndexOfDirectDialNumber = b.e(_cursor, "directDialNumber");
-      final int _cursorIndexOfPresence = b.e(_cursor, "presence");
-      final int _cursorIndexOfPresenceColor = b.e(_cursor, "presenceColor");
-      final int _cursorIndexOfPresenceText = b.e(_cursor, "presenceText");
-      final int _cursorIndexOfIsAdmin = b.e(_cursor, "isAdmin");
-      final int _cursorIndexOfStatus = b.e(_cursor, "status");
-      final int _cursorIndexOfProviderId = b.e(_cursor, "providerId");
-      final int _cursorIndexOfLastActivity = b.e(_cursor, "lastActivity");
-      final int _cursorIndexOfSimSid = b.e(_cursor, "simSid");
-      final int _cursorIndexOfSimIccid = b.e(_cursor, "simIccid");
-      final int _cursorIndexOfLanguage = b.e(_cursor, "language");
-      final int _cursorIndexOfRecordCalls = b.e(_cursor, "recordCalls");
-      final int _cursorIndexOfTranscribeCalls = b.e(_cursor, "transcribeCalls");
-      final int _cursorIndexOfLogMessages = b.e(_cursor, "logMessages");
-      final int _cursorIndexOfRoles = b.e(_cursor, "roles");
-      final int _cursorIndexOfSelf = b.e(_cursor, "self");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "provider");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+      final int _cursorIndexOfDirectDialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "directDialNumber");
+      final int _cursorIndexOfPresence = CursorUtil.getColumnIndexOrThrow(_cursor, "presence");
+      final int _cursorIndexOfPresenceColor = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceColor");
+      final int _cursorIndexOfPresenceText = CursorUtil.getColumnIndexOrThrow(_cursor, "presenceText");
+      final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "providerId");
+      final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+      final int _cursorIndexOfSimSid = CursorUtil.getColumnIndexOrThrow(_cursor, "simSid");
+      final int _cursorIndexOfSimIccid = CursorUtil.getColumnIndexOrThrow(_cursor, "simIccid");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfRecordCalls = CursorUtil.getColumnIndexOrThrow(_cursor, "recordCalls");
+      final int _cursorIndexOfTranscribeCalls = CursorUtil.getColumnIndexOrThrow(_cursor, "transcribeCalls");
+      final int _cursorIndexOfLogMessages = CursorUtil.getColumnIndexOrThrow(_cursor, "logMessages");
+      final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
+      final int _cursorIndexOfSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "self");
       final DBOrgUser _result;
       // Only the first row is read. Since id is used as the match key, at most one row is
       // expected.

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import c.q.m
+import androidx.paging.DataSource
 
 @Dao
 @SuppressWarnings
@@ -27,7 +27,7 @@ interface PhoneContactDao {
      * Despite the name, the query has no ORDER BY.
      */
     @Query("SELECT * FROM phone_contact")
-    fun phoneContactOrderByName() : m.c_2<Int, DBPhoneContact>
+    fun phoneContactOrderByName() : DataSource.Factory<Int, DBPhoneContact>
 
     /**
      * Returns every contact at once in unspecified order.

@@ -2,14 +2,14 @@ package cradle.android.io.cradle.database.room;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.y0.b;
-import androidx.room.y0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,15 +20,15 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class RoleDao_Impl implements RoleDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<DBRole> __insertionAdapterOfDBRole;
+  private final EntityInsertionAdapter<DBRole> __insertionAdapterOfDBRole;
 
-  private final b0<DBRole> __deletionAdapterOfDBRole;
+  private final EntityDeletionOrUpdateAdapter<DBRole> __deletionAdapterOfDBRole;
 
-  public RoleDao_Impl(o0 __db) {
+  public RoleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBRole = new c0<DBRole>(__db) {
+    this.__insertionAdapterOfDBRole = new EntityInsertionAdapter<DBRole>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a role whose id already exists has its row replaced. Column order here
@@ -37,25 +37,25 @@ public final class RoleDao_Impl implements RoleDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBRole value) {
+      public void bind(SupportSQLiteStatement stmt, DBRole value) {
         if (value.getId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getOrganizationID() == null) {
-          stmt.p0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getOrganizationID());
+          stmt.bindString(3, value.getOrganizationID());
         }
       }
     };
-    this.__deletionAdapterOfDBRole = new b0<DBRole>(__db) {
+    this.__deletionAdapterOfDBRole = new EntityDeletionOrUpdateAdapter<DBRole>(__db) {
       @Override
       public String createQuery() {
         // A null id binds NULL, which matches no row, so nothing is deleted.
@@ -63,11 +63,11 @@ public final class RoleDao_Impl implements RoleDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBRole value) {
+      public void bind(SupportSQLiteStatement stmt, DBRole value) {
         if (value.getId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -108,13 +108,13 @@ public final class RoleDao_Impl implements RoleDao {
   @Override
   public List<DBRole> getAll() {
     final String _sql = "SELECT * FROM role";
-    final r0 _statement = r0.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfOrganizationID = b.e(_cursor, "organizationID");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfOrganizationID = CursorUtil.getColumnIndexOrThrow(_cursor, "organizationID");
       final List<DBRole> _result = new ArrayList<DBRole>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DBRole _item;

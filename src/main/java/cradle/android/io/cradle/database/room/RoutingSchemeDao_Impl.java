@@ -2,14 +2,14 @@ package cradle.android.io.cradle.database.room;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
-import androidx.room.y0.b;
-import androidx.room.y0.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import c.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,15 +20,15 @@ import java.util.List;
  * smartConnect is stored as an integer.
  */
 public final class RoutingSchemeDao_Impl implements RoutingSchemeDao {
-  private final o0 __db;
+  private final RoomDatabase __db;
 
-  private final c0<DBRoutingScheme> __insertionAdapterOfDBRoutingScheme;
+  private final EntityInsertionAdapter<DBRoutingScheme> __insertionAdapterOfDBRoutingScheme;
 
-  private final b0<DBRoutingScheme> __deletionAdapterOfDBRoutingScheme;
+  private final EntityDeletionOrUpdateAdapter<DBRoutingScheme> __deletionAdapterOfDBRoutingScheme;
 
-  public RoutingSchemeDao_Impl(o0 __db) {
+  public RoutingSchemeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBRoutingScheme = new c0<DBRoutingScheme>(__db) {
+    this.__insertionAdapterOfDBRoutingScheme = new EntityInsertionAdapter<DBRoutingScheme>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row whose id already exists is overwritten instead of raising
@@ -37,40 +37,40 @@ public final class RoutingSchemeDao_Impl implements RoutingSchemeDao {
       }
 
       @Override
-      public void bind(f_2 stmt, DBRoutingScheme value) {
+      public void bind(SupportSQLiteStatement stmt, DBRoutingScheme value) {
         // Null id and name are bound as SQL NULL. The placeholder indexes 1..3 must follow the
         // column order in the query.
         if (value.getId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.p0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final int _tmp;
         // The boolean is stored as 0/1, so true is written as 1. getAll reads any nonzero value
         // back as true.
         _tmp = value.getSmartConnect() ? 1 : 0;
-        stmt.S(3, _tmp);
+        stmt.bindLong(3, _tmp);
       }
     };
-    this.__deletionAdapterOfDBRoutingScheme = new b0<DBRoutingScheme>(__db) {
+    this.__deletionAdapterOfDBRoutingScheme = new EntityDeletionOrUpdateAdapter<DBRoutingScheme>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `routingscheme` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, DBRoutingScheme value) {
+      public void bind(SupportSQLiteStatement stmt, DBRoutingScheme value) {
         // Deletion matches on id only, and the other fields of the passed object are ignored. A
         // null id binds NULL, and "= NULL" never matches a row, so nothing is deleted.
         if (value.getId() == null) {
-          stmt.p0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -108,15 +108,15 @@ public final class RoutingSchemeDao_Impl implements RoutingSchemeDao {
   @Override
   public List<DBRoutingScheme> getAll() {
     final String _sql = "SELECT * FROM routingscheme";
-    final r0 _statement = r0.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name rather than position, so this read does not depend on the
       // column order of "SELECT *".
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfSmartConnect = b.e(_cursor, "smartConnect");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSmartConnect = CursorUtil.getColumnIndexOrThrow(_cursor, "smartConnect");
       final List<DBRoutingScheme> _result = new ArrayList<DBRoutingScheme>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DBRoutingScheme _item;

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di.activity;
 
 import android.app.Activity;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,10 +26,10 @@ public final class ActivityModule_ProvideActivityFactory implements Provider<Act
   }
 
   /**
-   * The module's value passes through c_2.c before being returned. This static form needs no
+   * The module's value passes through Preconditions.checkNotNullFromProvides before being returned. This static form needs no
    * factory instance.
    */
   public static Activity provideActivity(ActivityModule instance) {
-    return c_2.c(instance.provideActivity());
+    return Preconditions.checkNotNullFromProvides(instance.provideActivity());
   }
 }

@@ -2,13 +2,13 @@ package cradle.android.io.cradle.di.activity;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Supplies the event bus from ActivityModule. Its type comes from the event bus library, not from
  * the dagger helper of the same short name.
  */
-public final class ActivityModule_ProvideEventBusFactory implements Provider<c_2> {
+public final class ActivityModule_ProvideEventBusFactory implements Provider<EventBus> {
   private final ActivityModule module;
 
   public ActivityModule_ProvideEventBusFactory(ActivityModule module) {
@@ -16,7 +16,7 @@ public final class ActivityModule_ProvideEventBusFactory implements Provider<c_2
   }
 
   @Override
-  public c_2 get() {
+  public EventBus get() {
     return provideEventBus(module);
   }
 
@@ -25,9 +25,9 @@ public final class ActivityModule_ProvideEventBusFactory implements Provider<c_2
   }
 
   /**
-   * The fully qualified dagger.a.c_2 is needed because c_2 here already names the event bus type.
+   * The fully qualified dagger.internal.Preconditions is needed because EventBus here already names the event bus type.
    */
-  public static c_2 provideEventBus(ActivityModule instance) {
-    return dagger.a.c_2.c(instance.provideEventBus());
+  public static EventBus provideEventBus(ActivityModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEventBus());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di.activity;
 
 import cradle.android.io.cradle.utils.Navigator;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,10 +26,10 @@ public final class ActivityModule_ProvideNavigatorFactory implements Provider<Na
   }
 
   /**
-   * The module's value passes through c_2.c before being returned. This static form needs no
+   * The module's value passes through Preconditions.checkNotNullFromProvides before being returned. This static form needs no
    * factory instance.
    */
   public static Navigator provideNavigator(ActivityModule instance) {
-    return c_2.c(instance.provideNavigator());
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator());
   }
 }

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.di.activity;
 
 import cradle.android.io.cradle.ui.base.Scope;
 
-import dagger.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,10 +27,10 @@ public final class ActivityModule_ProvideScopeFactory implements Provider<Scope>
   }
 
   /**
-   * The module's value passes through c_2.c before being returned. This static form needs no
+   * The module's value passes through Preconditions.checkNotNullFromProvides before being returned. This static form needs no
    * factory instance.
    */
   public static Scope provideScope(ActivityModule instance) {
-    return c_2.c(instance.provideScope());
+    return Preconditions.checkNotNullFromProvides(instance.provideScope());
   }
 }

@@ -11,8 +11,8 @@ import android.os.Build
 import android.text.TextUtils
 
 import androidx.core.app.JobIntentService
-import androidx.core.app.k
-import androidx.core.content.a
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -37,8 +37,8 @@ import cradle.android.io.cradle.utils.TimeUtil
 import cradle.android.io.cradle.utils.isSIMInserted
 import cradle.android.io.cradle.utils.matchNameDoAfterSuccess
 
-import f.c.u
-import f.c.y.b
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import io.sentry.Breadcrumb
 import io.sentry.Sentry
@@ -47,7 +47,7 @@ import io.sentry.protocol.User
 import javax.inject.Inject
 import javax.inject.Provider
 
-import org.jetbrains.anko.i_2
+import org.jetbrains.anko.telecomManager
 
 class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper {
 
@@ -58,7 +58,7 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
     lateinit var logger: CDAppLogger
 
     @Inject
-    lateinit var encryptedPreferences: d.e.a.a.a
+    lateinit var encryptedPreferences: com.pddstudio.preferences.encrypted.EncryptedPreferences
 
     @Inject
     lateinit var homePageInfoService: HomePageInfoService
@@ -71,13 +71,13 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
 
     private lateinit var notificationManager: NotificationManager
 
-    private lateinit var subscription: b
+    private lateinit var subscription: Disposable
 
     /**
      * Invites and cancels are pushed through this subject and handled by the single subscription
      * made in onCreate.
      */
-    private val callMessageSubject: f.c.f0.a<IncomingCallInfo> = f.c.f0.a.e()
+    private val callMessageSubject: io.reactivex.subjects.BehaviorSubject<IncomingCallInfo> = io.reactivex.subjects.BehaviorSubject.create()
 
 
     /**
@@ -94,24 +94,24 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
     private fun assembleMissedNotification(pendingIntent: PendingIntent, fromWithName: String): Unit {
 
 
-        val notificationBuilder = k.e_2(this, "CRADLE_NOTFI_CHANNEL_ID")
-                .z(R.drawable.ic_phone_missed_black_24dp)
-                .l(getString(R.string.cd_app_name))
-                .k(resources.getString(R.string.cd_missed_call_from, fromWithName))
-                .f(true)
-                .j(pendingIntent)
-                .B(k.c_2())
-                .m(Notification.DEFAULT_ALL)
+        val notificationBuilder = NotificationCompat.Builder(this, "CRADLE_NOTFI_CHANNEL_ID")
+                .setSmallIcon(R.drawable.ic_phone_missed_black_24dp)
+                .setContentTitle(getString(R.string.cd_app_name))
+                .setContentText(resources.getString(R.string.cd_missed_call_from, fromWithName))
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setStyle(NotificationCompat.BigTextStyle())
+                .setDefaults(Notification.DEFAULT_ALL)
 
 
         // The builder call takes IMPORTANCE_HIGH on N and later and PRIORITY_HIGH before that.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            notificationBuilder.x(NotificationManager.IMPORTANCE_HIGH)
+            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         } else {
-            notificationBuilder.x(Notification.PRIORITY_HIGH)
+            notificationBuilder.setPriority(Notification.PRIORITY_HIGH)
         }
 
-        val notification = notificationBuilder.b()
+        val notification = notificationBuilder.build()
         notificationManager.notify(incomingMissedNotiId, notification)
     }
 
@@ -160,11 +160,11 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
 
           // The name lookup runs on a background scheduler and the result is delivered on the main
           // thread, where the service is started and the notification posted.
-          u.k {
-              matchNameDoAfterSuccess(from, listOf(), listOf(), homePageInfoService, numberUtils::formatNumberToInternational)
-          } .u(f.c.e0.a.d())
-                  .n(f.c.x.c.a.a())
-                  .q { matchedToName, exp ->
+          Single.fromCallable {
+              from.matchNameDoAfterSuccess(listOf(), listOf(), homePageInfoService, numberUtils::formatNumberToInternational)
+          } .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                  .subscribe { matchedToName, exp ->
 
                       val intent = if (isSIMInserted(this@FCMCallListenerService)) {
                           Intent(this@FCMCallListenerService, CradleConnectionService::class.java)
@@ -212,13 +212,13 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
 
         // Without microphone permission the invite is dropped silently: no ring, no reject and no
         // missed-call notification.
-        if (a.a(this,Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this,Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return
         }
 
         // A stored transfer phone number means calls are forwarded elsewhere, so nothing rings
         // here.
-        if (!TextUtils.isEmpty(encryptedPreferences.s("CRADLE_TRANSFER_PHONE", ""))) {
+        if (!TextUtils.isEmpty(encryptedPreferences.getString("CRADLE_TRANSFER_PHONE", ""))) {
             return
         }
 
@@ -260,7 +260,7 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
 
         logger.debug("FCMCallListenerService onMessageReceived for FCM")
         logger.debug("FCMCallListenerService remote message${remoteMessage}")
-        logger.debug("FCMCallListenerService remote message priority ${remoteMessage.priority} notification ${remoteMessage.I0()} originalPriority ${remoteMessage.originalPriority}" +
+        logger.debug("FCMCallListenerService remote message priority ${remoteMessage.priority} notification ${remoteMessage.notification} originalPriority ${remoteMessage.originalPriority}" +
                 "sentTime  ${remoteMessage.sentTime} ${remoteMessage.ttl}")
         logger.debug("FCMCallListenerService Bundle data: ${remoteMessage.data}")
         logger.debug("FCMCallListenerService From: ${remoteMessage.from}")
@@ -285,7 +285,7 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
                 // logs 95; this only warns, it does not drop.
                 if (now -remoteMessage.sentTime > 60_000) {
                     logger.warning("FCMCallListenerService onMessageReceived  notification ${(now - remoteMessage.sentTime) / 1000} seconds ago: " +
-                            " priority ${remoteMessage.priority} notification ${remoteMessage.I0()} originalPriority ${remoteMessage.originalPriority}" +
+                            " priority ${remoteMessage.priority} notification ${remoteMessage.notification} originalPriority ${remoteMessage.originalPriority}" +
                             "sentTime  ${remoteMessage.sentTime} ${remoteMessage.ttl/1000} ")
                 }
 
@@ -362,10 +362,10 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
                                 try {
                                     // isInCall is read only inside try blocks, because the telecom
                                     // call can throw when the permission is missing.
-                                    if (a.a(applicationContext, Manifest.permission.READ_PHONE_NUMBERS)
+                                    if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_PHONE_NUMBERS)
                                             == PackageManager.PERMISSION_GRANTED
                                     ) {
-                                        val telecomManager = i_2.f(this@FCMCallListenerService)
+                                        val telecomManager = this@FCMCallListenerService.telecomManager
                                         telecomManager.isInCall
 
                                     }
@@ -373,10 +373,10 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
                                     logger.exception(Exception("FCMCallListenerService READ_PHONE_NUMBERS onCallInvite incall ${e.localizedMessage}"))
                                 }
                                 try {
-                                    if (a.a(applicationContext, Manifest.permission.READ_PHONE_STATE)
+                                    if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_PHONE_STATE)
                                             == PackageManager.PERMISSION_GRANTED
                                     ) {
-                                        val telecomManager = i_2.f(this@FCMCallListenerService)
+                                        val telecomManager = this@FCMCallListenerService.telecomManager
                                         telecomManager.isInCall
 
                                     }
@@ -468,7 +468,7 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
         super.onNewToken(token)
         // The token is saved before re-registering, so the registration work can read the newest
         // value.
-        encryptedPreferences.l().j("fcm_token", token).c()
+        encryptedPreferences.edit().putString("fcm_token", token).commit()
         logger.debug("FCMCallListenerService onNewToken")
 
         // Re-register for notification...

@@ -6,7 +6,7 @@ import cradle.android.io.cradle.manager.OAuthManager;
 import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.NumberUtils;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * injectMembers runs, not when this injector is built.
  */
 public final class FCMCallListenerService_MembersInjector implements MembersInjector<FCMCallListenerService> {
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> oauthManagerProvider;
 
@@ -29,7 +29,7 @@ public final class FCMCallListenerService_MembersInjector implements MembersInje
 
   private final Provider<HomePageInfoService> homePageInfoServiceProvider;
 
-  public FCMCallListenerService_MembersInjector(Provider<a> encryptedPreferencesProvider,
+  public FCMCallListenerService_MembersInjector(Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<OAuthManager> oauthManagerProvider, Provider<CallManager> callManagerProvider,
       Provider<CDAppLogger> loggerProvider, Provider<NumberUtils> numberUtilsProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider) {
@@ -42,7 +42,7 @@ public final class FCMCallListenerService_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<FCMCallListenerService> create(
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<OAuthManager> oauthManagerProvider, Provider<CallManager> callManagerProvider,
       Provider<CDAppLogger> loggerProvider, Provider<NumberUtils> numberUtilsProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider) {
@@ -64,7 +64,7 @@ public final class FCMCallListenerService_MembersInjector implements MembersInje
   }
 
   public static void injectEncryptedPreferences(FCMCallListenerService instance,
-      a encryptedPreferences) {
+      EncryptedPreferences encryptedPreferences) {
     instance.encryptedPreferences = encryptedPreferences;
   }
 

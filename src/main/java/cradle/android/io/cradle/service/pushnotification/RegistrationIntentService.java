@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.core.app.JobIntentService;
-import androidx.core.app.k;
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -23,8 +23,8 @@ import cradle.android.io.cradle.manager.OAuthManager;
 import cradle.android.io.cradle.ui.home.MainActivity_;
 import cradle.android.io.cradle.utils.CDAppLoggerKt;
 
-import f.c.l;
-import f.c.s;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class RegistrationIntentService extends JobIntentService {
     CradleAPIService cradleAPIService;
 
     @Inject
-    d.e.a.a.a encryptedPreferences;
+    com.pddstudio.preferences.encrypted.EncryptedPreferences encryptedPreferences;
 
     @Inject
     DeviceStore deviceStore;
@@ -74,16 +74,16 @@ public class RegistrationIntentService extends JobIntentService {
         try {
             // Initializes the Firebase app first, so the installations call below has an app to
             // attach to.
-            com.google.firebase.g_2.p(this);
-            com.google.firebase.installations.g_2.k().a(true)
-                    .addOnCompleteListener(new OnCompleteListener<com.google.firebase.installations.k>() {
+            com.google.firebase.FirebaseApp.initializeApp(this);
+            com.google.firebase.installations.FirebaseInstallations.getInstance().getToken(true)
+                    .addOnCompleteListener(new OnCompleteListener<com.google.firebase.installations.InstallationTokenResult>() {
                 @Override
-                public void onComplete(Task<com.google.firebase.installations.k> task) {
+                public void onComplete(Task<com.google.firebase.installations.InstallationTokenResult> task) {
                     // The token is only available once the task has completed
                     try {
                         // A failed task throws from getResult, which lands in the catch below and
                         // leaves the token unsaved.
-                        saveToken(task.getResult().b());
+                        saveToken(task.getResult().getToken());
                     } catch (Exception e) {
                         CDAppLoggerKt.e(e);
                     }
@@ -101,9 +101,9 @@ public class RegistrationIntentService extends JobIntentService {
         if (TextUtils.isEmpty(token)) return;
         // Saving the token to encrypted preferences
         if ( encryptedPreferences != null ) {
-            encryptedPreferences.l()
-                    .j("fcm_token", token)
-                    .c();
+            encryptedPreferences.edit()
+                    .putString("fcm_token", token)
+                    .commit();
         } else {
             CDAppLoggerKt.d("RegistrationIntentService encryptedPreferences is null");
         }
@@ -117,12 +117,12 @@ public class RegistrationIntentService extends JobIntentService {
             if (! TextUtils.isEmpty(twilioToken)) {
                 // Defers the Twilio registration onto a background scheduler; take(1) means
                 // onComplete fires once, after the single timer tick.
-                l.timer( 100L, TimeUnit.MICROSECONDS)
+                Observable.timer( 100L, TimeUnit.MICROSECONDS)
                         .take(1L)
-                        .subscribeOn(f.c.e0.a.c())
-                        .subscribe( new s<Long>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe( new Observer<Long>() {
                             @Override
-                            public void onSubscribe(f.c.y.b d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 
@@ -150,10 +150,10 @@ public class RegistrationIntentService extends JobIntentService {
             // With an expired access token, a refresh is tried first and the Twilio token is
             // fetched with the new access token.
             oAuthManager.refreshAccessToken()
-                    .subscribeOn(f.c.e0.a.c())
-                    .subscribe( new s<String>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe( new Observer<String>() {
                         @Override
-                        public void onSubscribe(f.c.y.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -189,11 +189,11 @@ public class RegistrationIntentService extends JobIntentService {
         // The response is observed on the main thread; only a successful reply with a body
         // registers and saves the Twilio token.
         cradleAPIService.getRXTwilioTokenResponse( deviceStore.getDeviceId(), "Bearer " + accessToken)
-                .subscribeOn(f.c.e0.a.c())
-                .observeOn(f.c.x.c.a.a())
-                .subscribe(new s<Response<AccessTokenResponse>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<AccessTokenResponse>>() {
                     @Override
-                    public void onSubscribe(f.c.y.b disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -224,23 +224,23 @@ public class RegistrationIntentService extends JobIntentService {
         // lets the notice be opened only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 00, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        k.e_2 notificationBuilder = new k.e_2(this, "CRADLE_NOTFI_CHANNEL_ID");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "CRADLE_NOTFI_CHANNEL_ID");
 
         notificationBuilder
-                .z(R.drawable.ic_call_end_white)
-                .l(getString(R.string.cd_app_name))
-                .k(getResources().getString(R.string.cd_session_expired))
-                .f(true)
-                .j(pendingIntent)
-                .m(-1)
-                .n(pendingIntent)
-                .x(1);
+                .setSmallIcon(R.drawable.ic_call_end_white)
+                .setContentTitle(getString(R.string.cd_app_name))
+                .setContentText(getResources().getString(R.string.cd_session_expired))
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .setDefaults(-1)
+                .setDeleteIntent(pendingIntent)
+                .setPriority(1);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if ( notificationManager != null ) {
             // The fixed id 0 means a later session-expired notice replaces an earlier one instead
             // of stacking.
-            notificationManager.notify(0, notificationBuilder.b());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 }

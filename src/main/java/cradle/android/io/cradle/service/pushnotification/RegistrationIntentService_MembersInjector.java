@@ -5,7 +5,7 @@ import cradle.android.io.cradle.data.store.DeviceStore;
 import cradle.android.io.cradle.manager.CallManager;
 import cradle.android.io.cradle.manager.OAuthManager;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * its provider when injectMembers runs.
  */
 public final class RegistrationIntentService_MembersInjector implements MembersInjector<RegistrationIntentService> {
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> oAuthManagerProvider;
 
@@ -27,7 +27,7 @@ public final class RegistrationIntentService_MembersInjector implements MembersI
   private final Provider<DeviceStore> deviceStoreProvider;
 
   public RegistrationIntentService_MembersInjector(
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<OAuthManager> oAuthManagerProvider,
       Provider<CallManager> callManagerProvider,
       Provider<CradleAPIService> cradleAPIServiceProvider,
@@ -40,7 +40,7 @@ public final class RegistrationIntentService_MembersInjector implements MembersI
   }
 
   public static MembersInjector<RegistrationIntentService> create(
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<OAuthManager> oAuthManagerProvider,
       Provider<CallManager> callManagerProvider,
       Provider<CradleAPIService> cradleAPIServiceProvider,
@@ -65,7 +65,7 @@ public final class RegistrationIntentService_MembersInjector implements MembersI
   }
 
   public static void injectEncryptedPreferences(
-      RegistrationIntentService instance, a encryptedPreferences) {
+      RegistrationIntentService instance, EncryptedPreferences encryptedPreferences) {
     instance.encryptedPreferences = encryptedPreferences;
   }
 

@@ -9,8 +9,8 @@ import cradle.android.io.cradle.utils.d
 import cradle.android.io.cradle.utils.e
 import cradle.android.io.cradle.utils.Navigator
 
-import f.c.u
-import f.c.y.b
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -23,10 +23,10 @@ open class ActionActivity : BaseActivity(), ActionView {
     @Inject lateinit var base_scope: Scope
     @Inject lateinit var base_navigator: Navigator
     @Inject lateinit var base_oAuthManager: Provider<OAuthManager>
-    @Inject lateinit var base_encryptedPreferences: d.e.a.a.a
-    private var disposableFirebase: b? = null
-    private var disposableCradle: b? = null
-    private var disposableProvider: b? = null
+    @Inject lateinit var base_encryptedPreferences: com.pddstudio.preferences.encrypted.EncryptedPreferences
+    private var disposableFirebase: Disposable? = null
+    private var disposableCradle: Disposable? = null
+    private var disposableProvider: Disposable? = null
 
     fun afterViews() {
         onViewInit()
@@ -105,9 +105,9 @@ open class ActionActivity : BaseActivity(), ActionView {
         // Each call disposes the previous timer first, so at most one provider refresh is pending;
         // without it, repeated registerTokens calls would stack timers that each re-run
         // registerTokens.
-        disposableProvider = u.v(base_oAuthManager.get().providerUpdateTimer, TimeUnit.SECONDS)
-                .u(f.c.e0.a.d())
-                .n(f.c.x.c.a.a()).q { _, error ->
+        disposableProvider = Single.timer(base_oAuthManager.get().providerUpdateTimer, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { _, error ->
                     registerTokens()
                     d("ActionActivity firestore token expired, firebaseTimer it again keepFirestoreTokenValid")
                 }
@@ -119,9 +119,9 @@ open class ActionActivity : BaseActivity(), ActionView {
         disposableFirebase?.dispose()
         // The delay comes from firestoreExpireIn and is read afresh on every call, so a refreshed
         // token sets the length of the next timer.
-        disposableFirebase = u.v(base_oAuthManager.get().firestoreExpireIn, TimeUnit.SECONDS)
-                .u(f.c.e0.a.d())
-                .n(f.c.x.c.a.a()).q { _, error ->
+        disposableFirebase = Single.timer(base_oAuthManager.get().firestoreExpireIn, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { _, error ->
                     d("ActionActivity firestore token expired, firebaseTimer it again keepFirestoreTokenValid")
                     // When this timer fires, only the Firestore token is rechecked and the other
                     // two tokens are left alone.
@@ -134,9 +134,9 @@ open class ActionActivity : BaseActivity(), ActionView {
         disposableCradle?.dispose()
         // When this timer fires, registerTokens runs again, which re-arms all the timers whose
         // tokens are still valid.
-        disposableCradle = u.v(base_oAuthManager.get().twilioExpireIn, TimeUnit.SECONDS)
-                .u(f.c.e0.a.d())
-                .n(f.c.x.c.a.a()).q { _, error ->
+        disposableCradle = Single.timer(base_oAuthManager.get().twilioExpireIn, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { _, error ->
                     registerTokens()
                     d("ActionActivity firestore token expired, firebaseTimer it again keepFirestoreTokenValid")
 

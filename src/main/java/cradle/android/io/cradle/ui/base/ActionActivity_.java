@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import i.a.a.b.f_2;
-import i.a.a.c.b;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,9 +19,9 @@ import java.util.Map;
  * intent builders to start it.
  */
 public final class ActionActivity_ extends ActionActivity
-    implements i.a.a.c.a, b {
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
 
-  private final i.a.a.c.c_2 onViewChangedNotifier_ = new i.a.a.c.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   public ActionActivity_() {
     super();
@@ -31,14 +31,14 @@ public final class ActionActivity_ extends ActionActivity
   public void onCreate(Bundle savedInstanceState) {
     // Makes this activity's notifier current while init_ and super.onCreate run, then restores the
     // previous one, so nested creations don't mix listeners.
-    i.a.a.c.c_2 previousNotifier = i.a.a.c.c_2.c(onViewChangedNotifier_);
+    org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    i.a.a.c.c_2.c(previousNotifier);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   private void init_(Bundle savedInstanceState) {
-    i.a.a.c.c_2.b(this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -46,19 +46,19 @@ public final class ActionActivity_ extends ActionActivity
     super.setContentView(layoutResID);
     // Each setContentView call notifies listeners, so afterViews can run more than once if the
     // content view is set repeatedly.
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static ActionActivity_.IntentBuilder_ intent(Context context) {
@@ -70,7 +70,7 @@ public final class ActionActivity_ extends ActionActivity
   }
 
   @Override
-  public void onViewChanged(i.a.a.c.a hasViews) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
     afterViews();
   }
 
@@ -92,7 +92,7 @@ public final class ActionActivity_ extends ActionActivity
     return (T) findViewById(id);
   }
 
-  public static class IntentBuilder_ extends i.a.a.b.a<ActionActivity_.IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<ActionActivity_.IntentBuilder_> {
 
     private Fragment fragmentSupport_;
 
@@ -103,23 +103,23 @@ public final class ActionActivity_ extends ActionActivity
     public IntentBuilder_(Fragment fragment) {
       // The fragment's activity supplies the context; starting from the fragment keeps the result
       // delivered to that fragment.
-      super(fragment.getLifecycleActivity(), ActionActivity_.class);
+      super(fragment.getActivity(), ActionActivity_.class);
       fragmentSupport_ = fragment;
     }
 
     @Override
-    public f_2 startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragmentSupport_!= null) {
         fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          androidx.core.app.c_2.u(((Activity) context), intent, requestCode, lastOptions);
+          androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
           // A non-activity context cannot receive a result, so the request code is dropped here.
           context.startActivity(intent);
         }
       }
-      return new f_2(context);
+      return new PostActivityStarter(context);
     }
   }
 }

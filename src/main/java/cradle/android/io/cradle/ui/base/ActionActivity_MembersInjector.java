@@ -3,7 +3,7 @@ package cradle.android.io.cradle.ui.base;
 import cradle.android.io.cradle.manager.OAuthManager;
 import cradle.android.io.cradle.utils.Navigator;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -20,7 +20,7 @@ public final class ActionActivity_MembersInjector implements MembersInjector<Act
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -28,7 +28,7 @@ public final class ActionActivity_MembersInjector implements MembersInjector<Act
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider) {
     this.actionPresenterProvider = actionPresenterProvider;
     this.base_scopeProvider = base_scopeProvider;
@@ -41,7 +41,7 @@ public final class ActionActivity_MembersInjector implements MembersInjector<Act
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider) {
     return new ActionActivity_MembersInjector(
         actionPresenterProvider,
@@ -80,7 +80,7 @@ public final class ActionActivity_MembersInjector implements MembersInjector<Act
   }
 
   public static void injectBase_encryptedPreferences(
-      ActionActivity instance, a base_encryptedPreferences) {
+      ActionActivity instance, EncryptedPreferences base_encryptedPreferences) {
     instance.base_encryptedPreferences = base_encryptedPreferences;
   }
 

@@ -2,7 +2,7 @@ package cradle.android.io.cradle.ui.base
 
 import android.app.Activity
 
-import com.google.firebase.installations.g_2
+import com.google.firebase.installations.FirebaseInstallations
 
 import cradle.android.io.cradle.R
 import cradle.android.io.cradle.api.AccessTokenExpired
@@ -19,21 +19,20 @@ import cradle.android.io.cradle.utils.e
 import cradle.android.io.cradle.utils.CradleFirestore
 import cradle.android.io.cradle.utils.NetworkUtils
 
-import d.e.a.a.a
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 import dagger.Lazy
 
-import f.c.s
-import f.c.u
-import f.c.y.b
+import io.reactivex.Observer
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 import javax.inject.Provider
 
-import kotlin.h0.l
 
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Response
 
@@ -42,22 +41,22 @@ import retrofit2.Response
  * current, and sends the view to login when the session can no longer be renewed.
  */
 class ActionPresenter @Inject constructor(
-        private val encryptedPreferences: Lazy<a>,
+        private val encryptedPreferences: Lazy<EncryptedPreferences>,
         private val logger: CDAppLogger,
         private val deviceStore: Lazy<DeviceStore>,
         private val callManager: CallManager,
         private val cradleAPIService: Lazy<CradleAPIService>,
         private val activity: Activity,
-        private val eventBus: c_2,
+        private val eventBus: EventBus,
         private val cradleFirestore: Lazy<CradleFirestore>,
         private val oAuthManager: Provider<OAuthManager>
-) : IScreenPresenter<ActionView>(), a.d_2, CDAppLogger.TagHelper {
+) : IScreenPresenter<ActionView>(), EncryptedPreferences.OnSharedPreferenceChangeListener, CDAppLogger.TagHelper {
 
     /**
      * Every subscription started here is added to this container so onDestroy can cancel all
      * in-flight requests at once.
      */
-    private val disposables = f.c.y.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * An empty accessToken means the token already stored in oAuthManager is used; a non-empty one
@@ -65,35 +64,35 @@ class ActionPresenter @Inject constructor(
      */
     private fun fetchNRegisterTwilioToken(accessToken: String = "") {
         val access_token =
-                if (!l.u(accessToken)) "Bearer $accessToken" else oAuthManager.get().authentication()
+                if (!accessToken.isBlank()) "Bearer $accessToken" else oAuthManager.get().authentication()
 
         cradleAPIService.get()
-                .getRXTwilioTokenResponse(deviceStore.get().deviceId, access_token)
+                .getRXTwilioTokenResponse(deviceStore.get().getDeviceId(), access_token)
                 .doOnNext {
                     // After each Twilio token response, the current user is fetched again and
                     // saved; this runs separately from the Twilio subscription, so its failure is
                     // only logged.
-                    disposables.b(
+                    disposables.add(
                             oAuthManager.get().getCurUserResponse(oAuthManager.get().orgId(), oAuthManager.get().authentication())
-                                    .g(oAuthManager.get()::saveCurUserResponse)
-                                    .u(f.c.e0.a.c())
-                                    .n(f.c.x.c.a.a())
-                                    .f { logger.debug("ActionActivity fetchNRegisterTwilioToken on error, ${it.localizedMessage}") }
-                                    .r { logger.debug("ActionActivity fetchNRegisterTwilioToken ${it.isSuccessful}") })
+                                    .doOnSuccess(oAuthManager.get()::saveCurUserResponse)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .doOnError { logger.debug("ActionActivity fetchNRegisterTwilioToken on error, ${it.localizedMessage}") }
+                                    .subscribe { it -> logger.debug("ActionActivity fetchNRegisterTwilioToken ${it.isSuccessful}") })
                 }
-                .subscribeOn(f.c.e0.a.c())
-                .observeOn(f.c.x.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        object : s<Response<AccessTokenResponse>> {
+                        object : Observer<Response<AccessTokenResponse>> {
                             override fun onComplete() {
                                 logger.debug("$this getRXTwilioTokenResponse onComplete")
                                 view.keepCradleAccessToken()
                                 view.onValidTwilioTokenInBackground()
                             }
 
-                            override fun onSubscribe(d: b) {
+                            override fun onSubscribe(d: Disposable) {
                                 logger.debug("$this getRXTwilioTokenResponse onSubscribe")
-                                disposables.b(d)
+                                disposables.add(d)
                             }
 
                             override fun onNext(response: Response<AccessTokenResponse>) {
@@ -147,11 +146,11 @@ class ActionPresenter @Inject constructor(
         refreshAccessToken()
 
         // to invalidate "AccessTokenExpired" post event
-        val stickyEvent: AccessTokenExpired? = eventBus.f(AccessTokenExpired::class.java)
+        val stickyEvent: AccessTokenExpired? = eventBus.getStickyEvent(AccessTokenExpired::class.java)
         // Removing the sticky event stops later subscribers from receiving it again and repeating
         // the refresh.
         stickyEvent?.apply {
-            eventBus.s(this)
+            eventBus.removeStickyEvent(this)
         }
     }
 
@@ -161,24 +160,24 @@ class ActionPresenter @Inject constructor(
      */
     private fun postAccessToken(accessToken: String) {
         val auth_access_token =
-                if (!l.u(accessToken)) "Bearer $accessToken" else oAuthManager.get().authentication()
+                if (!accessToken.isBlank()) "Bearer $accessToken" else oAuthManager.get().authentication()
 
         logger.debug("thread ${Thread.currentThread().id} postAccessToken ")
 
-        disposables.b(cradleAPIService.get()
+        disposables.add(cradleAPIService.get()
                 .getCurOrgSingleResponse(auth_access_token)
-                .g { response ->
+                .doOnSuccess { response ->
                     (response.body() as OrganizationResponse?)?.apply {
                         oAuthManager.get().saveCurOrg(this)
                     }
                 }
-                .u(f.c.e0.a.c())
-                .n(f.c.e0.a.c())
-                .f {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnError {
                     logger.exception(Exception("get cur org with ${it.localizedMessage}"))
                 }
-                .o(5)
-                .j { response ->
+                .retry(5)
+                .flatMap { response ->
 
                     logger.debug("thread ${Thread.currentThread().id} cradleAPIService.get().getCurUser -> with access token ")
 
@@ -186,23 +185,23 @@ class ActionPresenter @Inject constructor(
                     // skipped and the final handler sends the view to login.
                     if (response.code() != 200) {
                         logger.debug("postAccessToken getCurOrgResponse not 200, empty")
-                        u.h(Exception("${oAuthManager.get().clientName()} with ${oAuthManager.get().email()} getCurOrg with code ${response.code()}"))
+                        Single.error(Exception("${oAuthManager.get().clientName()} with ${oAuthManager.get().email()} getCurOrg with code ${response.code()}"))
                     } else {
                         // The user request always uses "Bearer $accessToken"; if accessToken is
                         // empty, the header is just "Bearer ".
                         oAuthManager.get().getCurUserResponse((response.body() as OrganizationResponse).id, "Bearer $accessToken")
                     }
                 }
-                .o(5)
-                .g(oAuthManager.get()::saveCurUserResponse)
-                .u(f.c.e0.a.c())
-                .n(f.c.e0.a.c())
-                .f {
+                .retry(5)
+                .doOnSuccess(oAuthManager.get()::saveCurUserResponse)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnError {
                     logger.exception(Exception("postAccessToken getCurUser doOnError ${it.localizedMessage}"))
                 }
-                .u(f.c.e0.a.c())
-                .n(f.c.x.c.a.a())
-                .q { response, error ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { response, error ->
                     when {
                         error != null -> {
                             logger.exception(Exception("get cur user ${error.localizedMessage}"))
@@ -225,20 +224,20 @@ class ActionPresenter @Inject constructor(
 
         logger.debug("$this refreshFireStoreToken with token")
 
-        disposables.b(
+        disposables.add(
             oAuthManager.get().refreshFireStoreToken(accessToken)
-                    .u(f.c.e0.a.c())
-                    .n(f.c.x.c.a.a())
-                    .f { throwable ->
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError { throwable ->
                             logger.exception(throwable)
                     }
-                    .q { s, err ->
+                    .subscribe { s, err ->
                         when {
                             // Errors are already logged by the doOnError above, so nothing more is
                             // done here.
                             err != null -> {}
                             // A blank Firestore token is treated as an expired access token.
-                            !l.u(s) -> {
+                            !s.isBlank() -> {
                                 try {
                                     view.keepFirestoreTokenValid()
                                     view.onValidFireStoreTokenInBackground()
@@ -269,7 +268,7 @@ class ActionPresenter @Inject constructor(
         return (oAuthManager.get().isAccessTokenValid() && oAuthManager.get().isTwilioTokenValid())
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onAccessTokenExpired(action: AccessTokenExpired) {
         handleAccessTokenExpire()
@@ -285,7 +284,7 @@ class ActionPresenter @Inject constructor(
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
-        eventBus.u(this)
+        eventBus.unregister(this)
         super.onDestroy()
     }
 
@@ -293,17 +292,17 @@ class ActionPresenter @Inject constructor(
         super.onHideView()
         // Stops listening for preference changes while hidden; onShowView registers the listener
         // again.
-        encryptedPreferences.get().A(this)
+        encryptedPreferences.get().unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onInit() {
         // Registers for the MAIN-thread token-expiry events; onDestroy unregisters.
-        eventBus.q(this)
+        eventBus.register(this)
         logger.setHelper(this)
         super.onInit()
     }
 
-    override fun onSharedPreferenceChanged(preferences: a?, key: String?) {
+    override fun onSharedPreferenceChanged(preferences: EncryptedPreferences?, key: String?) {
         // stored values may be tokens, so only the key is logged
         logger.debug(
                 "ActionActivity onSharedPreferenceChanged() => Key:" + key
@@ -312,28 +311,28 @@ class ActionPresenter @Inject constructor(
 
     override fun onShowView() {
         super.onShowView()
-        encryptedPreferences.get().w(this)
+        encryptedPreferences.get().registerOnSharedPreferenceChangeListener(this)
     }
 
 //
 // stop life cycle
 //
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onTokenExpire403(action: LoginSessionExpireException) {
         view.doLogin()
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onTwilioRegisterError(twilioRegisterErrorMsg: TwilioRegisterErrorMsg) {
 
         logger.debug("ActionPresenter onTwilioRegisterError $twilioRegisterErrorMsg")
         // Stores the current installation id under "fcm_token" before all token validity times are
         // reset, so the refresh below renews every token.
-        g_2.k().id.addOnSuccessListener {
-            encryptedPreferences.get().l().j("fcm_token", it).c()
+        FirebaseInstallations.getInstance().id.addOnSuccessListener {
+            encryptedPreferences.get().edit().putString("fcm_token", it).commit()
         }
         oAuthManager.get().resetAllTokenValidTime()
         refreshAccessToken()
@@ -352,18 +351,18 @@ class ActionPresenter @Inject constructor(
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 oAuthManager.get()
                         .refreshAccessToken()
-                        .subscribeOn(f.c.e0.a.c())
-                        .observeOn(f.c.x.c.a.a())
-                        .subscribe(object : s<String> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : Observer<String> {
                             override fun onComplete() {
                                 view.keepProviderToken()
 
                                 logger.debug("$this refreshAccessToken onComplete")
                             }
 
-                            override fun onSubscribe(d: b) {
+                            override fun onSubscribe(d: Disposable) {
                                 logger.debug("$this refreshAccessToken onSubscribe")
-                                disposables.b(d)
+                                disposables.add(d)
                             }
 
                             override fun onNext(newAccessToken: String) {

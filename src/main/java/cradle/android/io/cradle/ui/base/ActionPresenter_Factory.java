@@ -9,21 +9,21 @@ import cradle.android.io.cradle.manager.OAuthManager;
 import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.CradleFirestore;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds an ActionPresenter; four dependencies are wrapped as Lazy, so they are created only on
  * first use inside the presenter.
  */
 public final class ActionPresenter_Factory implements Provider<ActionPresenter> {
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   private final Provider<CDAppLogger> loggerProvider;
 
@@ -35,20 +35,20 @@ public final class ActionPresenter_Factory implements Provider<ActionPresenter> 
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<CradleFirestore> cradleFirestoreProvider;
 
   private final Provider<OAuthManager> oAuthManagerProvider;
 
   public ActionPresenter_Factory(
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<CDAppLogger> loggerProvider,
       Provider<DeviceStore> deviceStoreProvider,
       Provider<CallManager> callManagerProvider,
       Provider<CradleAPIService> cradleAPIServiceProvider,
       Provider<Activity> activityProvider,
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<CradleFirestore> cradleFirestoreProvider,
       Provider<OAuthManager> oAuthManagerProvider) {
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
@@ -67,14 +67,14 @@ public final class ActionPresenter_Factory implements Provider<ActionPresenter> 
     // Logger, call manager, activity and event bus are resolved now; the OAuth manager provider is
     // passed through unresolved, so each use inside the presenter asks the provider again.
     return newInstance(
-        b.a(encryptedPreferencesProvider),
+        DoubleCheck.lazy(encryptedPreferencesProvider),
         loggerProvider.get(),
-        b.a(deviceStoreProvider),
+        DoubleCheck.lazy(deviceStoreProvider),
         callManagerProvider.get(),
-        b.a(cradleAPIServiceProvider),
+        DoubleCheck.lazy(cradleAPIServiceProvider),
         activityProvider.get(),
         eventBusProvider.get(),
-        b.a(cradleFirestoreProvider),
+        DoubleCheck.lazy(cradleFirestoreProvider),
         oAuthManagerProvider);
   }
 
@@ -82,13 +82,13 @@ public final class ActionPresenter_Factory implements Provider<ActionPresenter> 
    * Keeps only the providers; no dependency is created until get() is called.
    */
   public static ActionPresenter_Factory create(
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<CDAppLogger> loggerProvider,
       Provider<DeviceStore> deviceStoreProvider,
       Provider<CallManager> callManagerProvider,
       Provider<CradleAPIService> cradleAPIServiceProvider,
       Provider<Activity> activityProvider,
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<CradleFirestore> cradleFirestoreProvider,
       Provider<OAuthManager> oAuthManagerProvider) {
     return new ActionPresenter_Factory(
@@ -108,13 +108,13 @@ public final class ActionPresenter_Factory implements Provider<ActionPresenter> 
    * positionally.
    */
   public static ActionPresenter newInstance(
-      Lazy<a> encryptedPreferences,
+      Lazy<EncryptedPreferences> encryptedPreferences,
       CDAppLogger logger,
       Lazy<DeviceStore> deviceStore,
       CallManager callManager,
       Lazy<CradleAPIService> cradleAPIService,
       Activity activity,
-      c_2 eventBus,
+      EventBus eventBus,
       Lazy<CradleFirestore> cradleFirestore,
       Provider<OAuthManager> oAuthManagerProvider) {
     return new ActionPresenter(

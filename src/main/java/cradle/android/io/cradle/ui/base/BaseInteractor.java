@@ -1,12 +1,12 @@
 package cradle.android.io.cradle.ui.base;
 
-import i.a.a.a;
+import org.androidannotations.api.BackgroundExecutor;
 
 public abstract class BaseInteractor<T extends BaseInteractor.Data> {
 
     public final void execute(final T data) {
         // Work is queued with no delay under the data's id and serial id.
-        a.e(new a.b(data.id, 0L, data.serialId) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task(data.id, 0L, data.serialId) {
             @Override
             public void execute() {
                 BaseInteractor.this.run(data);

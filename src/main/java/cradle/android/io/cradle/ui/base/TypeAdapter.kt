@@ -45,9 +45,9 @@ open class TypeAdapter<T>(private val render: ITypeRenderer<T>) : BaseAdapter() 
         // A recycled convertView is reused without checking its type; the adapter relies on
         // ListView giving back only views of the same view type.
         val view = convertView ?: render.initView(parent!!.context, getItemViewType(position))
-        if (view is IListItemView) {
+        if (view is IListItemView<*>) {
             // if view is default IListItemView, refresh with data
-            view.bindData(data)
+            (view as IListItemView<T>).bindData(data)
         }
         return view
     }

@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds the layout itself, so build() must be used instead of the bare constructor to get
  * inflated children.
  */
 public final class LoadingMoreItemView_ extends LoadingMoreItemView
-    implements a {
+    implements HasViews {
   private boolean alreadyInflated_ = false;
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public static LoadingMoreItemView build(Context context) {
     LoadingMoreItemView_ instance = new LoadingMoreItemView_(context);
@@ -42,8 +42,8 @@ public final class LoadingMoreItemView_ extends LoadingMoreItemView
    * register with the wrong notifier.
    */
   private void init_() {
-    c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-    c_2.c(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class LoadingMoreItemView_ extends LoadingMoreItemView
       alreadyInflated_ = true;
       RelativeLayout.inflate(getContext(), R.layout.load_more_item_view, this);
       // Notifies listeners only after the children exist, so view lookups succeed.
-      onViewChangedNotifier_.a(this);
+      onViewChangedNotifier_.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }

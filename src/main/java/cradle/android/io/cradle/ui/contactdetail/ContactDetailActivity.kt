@@ -54,9 +54,9 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
      * from onRequestPermissionsResult with request code 10004.
      */
     private fun makeCall(originNumber: String) {
-        if (!checkPermissionForMicrophone(this)) {
+        if (!checkPermissionForMicrophone()) {
             // 10004: microphone permission request
-            requestPermissionForMicrophone(this, 10004)
+            requestPermissionForMicrophone(10004)
         } else {
             // The number is trimmed before formatting. A null result means it could not be put in
             // E.164 form, so an alert is shown and no call is made.
@@ -70,7 +70,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
             }
             // With no network the call is dropped silently, and the presenter is never told, so
             // nothing is stored for a retry.
-            if (checkNetworkAvailable(this)) {
+            if (checkNetworkAvailable()) {
                 // The formatted number is the one dialled, and the number as typed is kept
                 // alongside it for the calling screen.
                 presenter.callNumber(formatNumberToE164, originNumber)
@@ -82,12 +82,12 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
         // Microphone permission is checked again because this is also reached through
         // continueLastCall after a permission result. Call permission is checked only once the
         // microphone is granted.
-        if (!checkPermissionForMicrophone(this)) {
-            requestPermissionForMicrophone(this, 10004)
+        if (!checkPermissionForMicrophone()) {
+            requestPermissionForMicrophone(10004)
         } else {
-            if (!checkPermissionForCall(this)) {
+            if (!checkPermissionForCall()) {
                 // 10021: call permission request
-                requestPermissionForCall(this, 10021)
+                requestPermissionForCall(10021)
             } else navigator.gotoCallingOutActivityWithCallingInfo(
                 CallingInfoItem(number, number, originNumber, contact),
                 10010
@@ -214,7 +214,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 presenter.continueLastCall()
             } else {
-                requestPermissionInSetting(this,
+                requestPermissionInSetting(
                         resources.getString(R.string.cd_error_contacts_permission_needed)
                 )
 
@@ -223,7 +223,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 presenter.continueLastCall()
             } else {
-                requestPermissionInSetting(this,
+                requestPermissionInSetting(
                     resources.getString(R.string.cd_error_microphone_permission_needed_setting))
             }
         } else {

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,10 +22,10 @@ import java.util.Map;
  * Activity subclass that reads the contact id extra, wires the click handlers and requests codes.
  */
 public final class ContactDetailActivity_ extends ContactDetailActivity
-    implements i.a.a.c.a, b {
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
   public static final String CONTACT_ID_EXTRA = "contactId";
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -33,17 +33,17 @@ public final class ContactDetailActivity_ extends ContactDetailActivity
   public void onCreate(Bundle savedInstanceState) {
     // The notifier is installed around super.onCreate so that injections made during creation
     // register with this activity, and the previous one is restored afterwards.
-    c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after super.onCreate. The setContentView overrides then trigger
     // onViewChanged, which calls afterViews.
     setContentView(R.layout.activity_contact_with_note_detail);
   }
 
   private void init_(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras_();
   }
 
@@ -61,7 +61,7 @@ public final class ContactDetailActivity_ extends ContactDetailActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static ContactDetailActivity_.IntentBuilder_ intent(Context context) {
@@ -75,13 +75,13 @@ public final class ContactDetailActivity_ extends ContactDetailActivity
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
@@ -105,9 +105,9 @@ public final class ContactDetailActivity_ extends ContactDetailActivity
   }
 
   @Override
-  public void onViewChanged(i.a.a.c.a hasViews) {
-    View view_updateNote = hasViews.internalFindViewById(R.id.updateNote);
-    View view_moreDetail = hasViews.internalFindViewById(R.id.moreDetail);
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
+    View view_updateNote = hasViews.internalFindViewById(R.id.show_contact_in_hubspot);
+    View view_moreDetail = hasViews.internalFindViewById(R.id.show_more_detail_section);
     // Views missing from the layout are skipped and no listener is attached.
     if (view_updateNote != null) {
       view_updateNote.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +130,7 @@ public final class ContactDetailActivity_ extends ContactDetailActivity
     afterViews();
   }
 
-  public static class IntentBuilder_ extends i.a.a.b.a<ContactDetailActivity_.IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<ContactDetailActivity_.IntentBuilder_> {
     private Fragment fragmentSupport_;
 
     public IntentBuilder_(Context context) {
@@ -138,12 +138,12 @@ public final class ContactDetailActivity_ extends ContactDetailActivity
     }
 
     public IntentBuilder_(Fragment fragment) {
-      super(fragment.getLifecycleActivity(), ContactDetailActivity_.class);
+      super(fragment.getActivity(), ContactDetailActivity_.class);
       fragmentSupport_ = fragment;
     }
 
     @Override
-    public f_2 startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A fragment launch is preferred, so the result is delivered to the fragment and not the
       // host activity.
       if (fragmentSupport_ != null) {
@@ -151,13 +151,13 @@ public final class ContactDetailActivity_ extends ContactDetailActivity
       } else {
         if (context instanceof Activity) {
           Activity activity = (Activity) context;
-          androidx.core.app.c_2.u(activity, intent, requestCode, lastOptions);
+          androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
         } else {
           // A non-activity context cannot receive results, so requestCode is ignored here.
           context.startActivity(intent);
         }
       }
-      return new f_2(context);
+      return new PostActivityStarter(context);
     }
 
     public ContactDetailActivity_.IntentBuilder_ contactId(String contactId) {

@@ -7,11 +7,11 @@ import cradle.android.io.cradle.ui.base.Scope;
 import cradle.android.io.cradle.utils.Navigator;
 import cradle.android.io.cradle.utils.NumberUtils;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class ContactDetailActivity_MembersInjector implements MembersInjec
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -42,7 +42,7 @@ public final class ContactDetailActivity_MembersInjector implements MembersInjec
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<ContactDetailPresenter> presenterProvider,
       Provider<Scope> scopeProvider,
@@ -72,7 +72,7 @@ public final class ContactDetailActivity_MembersInjector implements MembersInjec
     injectScope(instance, scopeProvider.get());
     injectNavigator(instance, navigatorProvider.get());
     // Wrapped as Lazy, so NumberUtils is created only on first get().
-    injectNumberUtils(instance, b.a(numberUtilsProvider));
+    injectNumberUtils(instance, DoubleCheck.lazy(numberUtilsProvider));
   }
 
   /**
@@ -82,7 +82,7 @@ public final class ContactDetailActivity_MembersInjector implements MembersInjec
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<ContactDetailPresenter> presenterProvider,
       Provider<Scope> scopeProvider,

@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Phone number row that inflates item_phone_number into itself.
  */
 public final class PhoneListView_ extends PhoneListView
-    implements a, b {
+    implements HasViews, OnViewChangedListener {
   private boolean alreadyInflated_ = false;
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   public static PhoneListView build(Context context) {
     PhoneListView_ instance = new PhoneListView_(context);
@@ -42,9 +42,9 @@ public final class PhoneListView_ extends PhoneListView
    * previous one.
    */
   private void init_() {
-    c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-    c_2.b(this);
-    c_2.c(previousNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class PhoneListView_ extends PhoneListView
     if (!alreadyInflated_) {
       alreadyInflated_ = true;
       LinearLayout.inflate(getContext(), R.layout.item_phone_number, this);
-      onViewChangedNotifier_.a(this);
+      onViewChangedNotifier_.notifyViewChanged(this);
     }
     super.onFinishInflate();
   }
@@ -70,7 +70,7 @@ public final class PhoneListView_ extends PhoneListView
   }
 
   @Override
-  public void onViewChanged(a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     View view_phoneNumber = hasViews.internalFindViewById(R.id.phone_number);
     // If the layout has no phone_number view, no listener is set and clicks do nothing.
     if (view_phoneNumber != null) {

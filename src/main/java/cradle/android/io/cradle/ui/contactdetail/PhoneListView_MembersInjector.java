@@ -4,7 +4,7 @@ import cradle.android.io.cradle.utils.NumberUtils;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class PhoneListView_MembersInjector implements MembersInjector<Phon
   @Override
   public void injectMembers(PhoneListView instance) {
     // Lazy wrapping defers building NumberUtils until the row first needs it.
-    injectNumberUtils(instance, b.a(numberUtilsProvider));
+    injectNumberUtils(instance, DoubleCheck.lazy(numberUtilsProvider));
   }
 
   public static MembersInjector<PhoneListView> create(Provider<NumberUtils> numberUtilsProvider) {

@@ -21,7 +21,7 @@ import cradle.android.io.cradle.ui.base.ActionActivity
 import cradle.android.io.cradle.ui.base.Scope
 import cradle.android.io.cradle.utils.CDAppLogger
 
-import d.c.a.d.g_2
+import com.jakewharton.rxbinding2.widget.RxAdapterView
 
 import org.androidannotations.annotations.EActivity
 
@@ -64,10 +64,10 @@ open class CountrySelectActivity : ActionActivity(), CountrySelectView {
 
             onBackPressed()
         }
-        supportActionBar!!.v(false)
-        supportActionBar!!.x(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setHomeButtonEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         findViewById<TextView>(R.id.toolbar_title).setText(this.getResources().getString(R.string.cd_country_code))
 
         val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
@@ -87,7 +87,7 @@ open class CountrySelectActivity : ActionActivity(), CountrySelectView {
 
                 // Runs after the hint is hidden and the cancel button shown, so the two stay
                 // mutually exclusive while the search has focus.
-                findViewById<SearchView>(R.id.search_view).c()
+                findViewById<SearchView>(R.id.search_view).onActionViewExpanded()
             }
         }
 
@@ -103,7 +103,7 @@ open class CountrySelectActivity : ActionActivity(), CountrySelectView {
         // consumed so the hint itself takes no further action.
         findViewById<TextView>(R.id.hint_text).setOnTouchListener { v, event ->
             findViewById<SearchView>(R.id.search_view).performClick()
-            findViewById<SearchView>(R.id.search_view).c()
+            findViewById<SearchView>(R.id.search_view).onActionViewExpanded()
             true
         }
 
@@ -111,7 +111,7 @@ open class CountrySelectActivity : ActionActivity(), CountrySelectView {
         findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
             findViewById<TextView>(R.id.btn_cancel).setVisibility(View.GONE)
             findViewById<TextView>(R.id.hint_text).setVisibility(View.VISIBLE)
-            findViewById<SearchView>(R.id.search_view).f()
+            findViewById<SearchView>(R.id.search_view).onActionViewCollapsed()
             // The keyboard is hidden with the search view's window token, so the view must still
             // be attached.
             hideKeyboardFrom(this, findViewById(R.id.search_view))
@@ -121,7 +121,7 @@ open class CountrySelectActivity : ActionActivity(), CountrySelectView {
 
         // Every keystroke runs a fresh search, so results follow the text as it is typed; an
         // emptied box also runs a search with "".
-        findViewById<SearchView>(R.id.search_view)?.setOnQueryTextListener(object : SearchView.m {
+        findViewById<SearchView>(R.id.search_view)?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
             override fun onQueryTextChange(query: String): Boolean {
                 logger.debug("onQueryTextChange " + query)
@@ -140,7 +140,7 @@ open class CountrySelectActivity : ActionActivity(), CountrySelectView {
 
         // The emitted value is used as an adapter position, so it must match the adapter bound to
         // this list.
-        g_2.b(findViewById<ListView>(R.id.country_list))
+        RxAdapterView.itemClicks(findViewById<ListView>(R.id.country_list))
                 .subscribe { idx ->
                     val countrySelect = countrySelectAdapter.getItem(idx) as CountrySelect
                     logger.debug("CountrySelectActivity country list select " + idx + " " + countrySelect)

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,9 +23,9 @@ import java.util.Map;
  * super.onCreate so onViewChanged runs once the base setup is done.
  */
 public final class CountrySelectActivity_ extends CountrySelectActivity
-        implements a, b {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static CountrySelectActivity_.IntentBuilder_ intent(Context context) {
         return new CountrySelectActivity_.IntentBuilder_(context);
@@ -35,34 +35,34 @@ public final class CountrySelectActivity_ extends CountrySelectActivity
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around init_ and super.onCreate, then the previous one
         // is restored so nested creations keep their own.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout here is what triggers onViewChanged, and with it afterViews.
         setContentView(R.layout.activity_country_select);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static CountrySelectActivity_.IntentBuilder_ intent(Fragment fragment) {
@@ -89,13 +89,13 @@ public final class CountrySelectActivity_ extends CountrySelectActivity
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         afterViews();
     }
 
 
     public static class IntentBuilder_
-            extends i.a.a.b.a<CountrySelectActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<CountrySelectActivity_.IntentBuilder_> {
 
         private Fragment fragmentSupport_;
 
@@ -104,25 +104,25 @@ public final class CountrySelectActivity_ extends CountrySelectActivity
         }
 
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.getLifecycleActivity(), CountrySelectActivity_.class);
+            super(fragment.getActivity(), CountrySelectActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment builder routes the result to the fragment rather than its host activity.
             if (fragmentSupport_ != null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             }
             else {
                 if (context instanceof Activity) {
-                    androidx.core.app.c_2.u((Activity) context, intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 }
                 else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }

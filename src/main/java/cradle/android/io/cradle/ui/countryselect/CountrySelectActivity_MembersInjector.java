@@ -7,7 +7,7 @@ import cradle.android.io.cradle.ui.base.Scope;
 import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.Navigator;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -24,7 +24,7 @@ public final class CountrySelectActivity_MembersInjector implements MembersInjec
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -38,7 +38,7 @@ public final class CountrySelectActivity_MembersInjector implements MembersInjec
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<CountrySelectPresenter> presenterProvider,
       Provider<Scope> scopeProvider,
@@ -57,7 +57,7 @@ public final class CountrySelectActivity_MembersInjector implements MembersInjec
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<CountrySelectPresenter> presenterProvider,
       Provider<Scope> scopeProvider,

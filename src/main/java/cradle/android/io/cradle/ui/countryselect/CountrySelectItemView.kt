@@ -11,7 +11,7 @@ import cradle.android.io.cradle.ui.base.IListItemView
 import cradle.android.io.cradle.utils.d
 
 import org.androidannotations.annotations.EViewGroup
-import org.jetbrains.anko.h_2
+import org.jetbrains.anko.imageResource
 
 @EViewGroup(R.layout.layout_country_select_item)
 open class CountrySelectItemView(context: Context) : LinearLayout(context), IListItemView<CountrySelect> {
@@ -29,10 +29,10 @@ open class CountrySelectItemView(context: Context) : LinearLayout(context), ILis
         // When there is no flag, a fallback image is shown instead so the row never keeps the flag
         // of a recycled item.
         if (flagId != 0) {
-            h_2.a(findViewById<ImageView>(R.id.country_flag), flagId)
+            findViewById<ImageView>(R.id.country_flag).imageResource = flagId
         } else {
             d("CountrySelectItemView " + data?.code + " has no flag")
-            h_2.a(findViewById<ImageView>(R.id.country_flag), R.drawable.dollar)
+            findViewById<ImageView>(R.id.country_flag).imageResource = R.drawable.dollar
         }
 
     }

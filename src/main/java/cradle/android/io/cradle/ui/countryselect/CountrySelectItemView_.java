@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The layout is inflated in onFinishInflate, not in the constructor, so both build and XML
  * inflation take the same path.
  */
 public final class CountrySelectItemView_ extends CountrySelectItemView
-        implements a {
+        implements HasViews {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     private boolean alreadyInflated_ = false;
 
@@ -32,7 +32,7 @@ public final class CountrySelectItemView_ extends CountrySelectItemView
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             LinearLayout.inflate(getContext(), R.layout.country_list_item, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -47,8 +47,8 @@ public final class CountrySelectItemView_ extends CountrySelectItemView
     }
 
     private void init_() {
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override

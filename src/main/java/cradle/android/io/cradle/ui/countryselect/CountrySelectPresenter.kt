@@ -4,8 +4,8 @@ import cradle.android.io.cradle.api.HomePageInfoService
 import cradle.android.io.cradle.ui.base.IScreenPresenter
 import cradle.android.io.cradle.utils.CDAppLogger
 
-import f.c.e0.a as Schedulers
-import f.c.x.c.a
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -17,8 +17,8 @@ class CountrySelectPresenter @Inject constructor(val homePageInfoService: HomePa
      * success handler is given.
      */
     fun loadCountry() {
-        homePageInfoService.loadCountries().u(Schedulers.c()).n(a.a())
-                .r { countryList ->
+        homePageInfoService.loadCountries().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { countryList ->
                     appLogger.debug("CountrySelectPresenter " + countryList)
                     view.onCountriesLoaded(countryList)
                 }
@@ -29,8 +29,8 @@ class CountrySelectPresenter @Inject constructor(val homePageInfoService: HomePa
      * The query text is passed unchanged as the filter, whether it holds a name or a code.
      */
     fun searchCountry(code: String) {
-        homePageInfoService.loadCountries(code).u(Schedulers.c()).n(a.a())
-                .r { countryList ->
+        homePageInfoService.loadCountries(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { countryList ->
                     appLogger.debug("CountrySelectPresenter " + countryList)
                     view.onCountriesLoaded(countryList)
                 }

@@ -7,7 +7,7 @@ import cradle.android.io.cradle.data.CountrySelect
 import cradle.android.io.cradle.ui.base.ITypeRenderer
 
 class CountrySelectRender : ITypeRenderer<CountrySelect> {
-    override fun initView(context: Context?, itemViewType: Int): View {
+    override fun initView(context: Context, itemViewType: Int): View {
         return CountrySelectItemView_.build(context)
     }
 

@@ -31,9 +31,9 @@ import cradle.android.io.cradle.utils.matchNameDoAfterSuccess
 
 import dagger.Lazy
 
-import f.c.l
-import f.c.u
-import f.c.y.b
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -42,15 +42,15 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import org.jetbrains.anko.j
+import org.jetbrains.anko.toast
 
 /**
  * Debug screen whose public methods each run one manual check: corrupting stored tokens and
  * timestamps, clearing stored values, opening call screens, or running sample Rx streams.
  */
-class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
+open class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
 
-    lateinit var disposable: b
+    lateinit var disposable: Disposable
     /**
      * Created with the activity and released in onDestroy, so it must not be reused after the
      * activity is destroyed.
@@ -77,7 +77,7 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
     lateinit var oAuthManager: OAuthManager
 
     @Inject
-    lateinit var encryptedPreferences: d.e.a.a.a
+    lateinit var encryptedPreferences: com.pddstudio.preferences.encrypted.EncryptedPreferences
 
     @Inject
     lateinit var logger: CDAppLogger
@@ -94,7 +94,7 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
     @Inject
     lateinit var numberUtils: NumberUtils
 
-    val answerCallSubject: f.c.f0.a<String> = f.c.f0.a.e()
+    val answerCallSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
 
 
     override fun setupActivityComponent() {
@@ -118,7 +118,7 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         findViewById<TextView>(R.id.test_url).text = CONST.BASE_URL
         logger.setHelper(this)
         // The preference defaults to false when it has never been written.
-        var isMockData = encryptedPreferences.o("MOCK_CONVERSATION_DATA_KEY", false)
+        var isMockData = encryptedPreferences.getBoolean("MOCK_CONVERSATION_DATA_KEY", false)
         findViewById<Button>(R.id.mock_conversation_data).text = "use mock conversation data, now: $isMockData"
 
         /**
@@ -144,28 +144,28 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
      * Flips the stored mock-data flag and shows the value before and after the write.
      */
     fun useMockData() {
-        var isUseMockData = encryptedPreferences.o("MOCK_CONVERSATION_DATA_KEY", false)
+        var isUseMockData = encryptedPreferences.getBoolean("MOCK_CONVERSATION_DATA_KEY", false)
         findViewById<Button>(R.id.mock_conversation_data).text = "use mock conversation data, now: $isUseMockData"
-        val preferences = encryptedPreferences.l()
+        val preferences = encryptedPreferences.edit()
         // Writes the negation of the value read above, so each call toggles the flag.
-        preferences.g("MOCK_CONVERSATION_DATA_KEY", !isUseMockData)
-        preferences.c()
-        isUseMockData = encryptedPreferences.o("MOCK_CONVERSATION_DATA_KEY", false)
+        preferences.putBoolean("MOCK_CONVERSATION_DATA_KEY", !isUseMockData)
+        preferences.commit()
+        isUseMockData = encryptedPreferences.getBoolean("MOCK_CONVERSATION_DATA_KEY", false)
         findViewById<Button>(R.id.mock_conversation_data).text = "use mock conversation data, now: $isUseMockData"
 
         logger.debug("CradleDatabase " + cradelDatabase.get().toString())
     }
 
     fun TestTwilioLogin() {
-        val token = encryptedPreferences.s("TWILIO_TOKEN", "")
-        val fcmToken = encryptedPreferences.s("fcm_token", "")
+        val token = encryptedPreferences.getString("TWILIO_TOKEN", "")
+        val fcmToken = encryptedPreferences.getString("fcm_token", "")
         callManger.registerTwilio(token, fcmToken)
     }
 
     fun testTwilioTokenExpire() {
         // Appending to the stored token leaves a value that no longer matches the issued one.
         testPreference("TWILIO_TOKEN")
-        j.b(this, "twilio token is changed to invalid")
+        toast("twilio token is changed to invalid")
     }
 
     fun rating() {
@@ -175,7 +175,7 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
 
 
     fun ratable() {
-        j.b(this, "Boom!! next call will fire up rating page.")
+        toast("Boom!! next call will fire up rating page.")
     }
 
     fun getAllRingtone() {
@@ -191,31 +191,31 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
      */
     fun clear_company() {
         encryptedPreferences
-                .l()
-                .j("ORGANIZATION_ID", "")
-                .c()
+                .edit()
+                .putString("ORGANIZATION_ID", "")
+                .commit()
         CradleApplication.get().restartApp()
     }
 
     fun clear_display_name() {
 
         encryptedPreferences
-                .l()
-                .j("CRADLE_DISPLAY_NAME", "")
-                .c()
+                .edit()
+                .putString("CRADLE_DISPLAY_NAME", "")
+                .commit()
         CradleApplication.get().restartApp()
     }
 
     fun clear_ip_add() {
-        val preferences = encryptedPreferences.l()
+        val preferences = encryptedPreferences.edit()
         // A stored time of zero looks as old as possible, so an age check sees it as stale.
-        preferences.i("COUNTRY_UPDATE_TIME", 0)
-        preferences.c()
+        preferences.putInt("COUNTRY_UPDATE_TIME", 0)
+        preferences.commit()
     }
 
     fun clear_org_user() {
         orgUserStore.removeAll()
-        j.b(this, "clear org users")
+        toast("clear org users")
     }
 
     fun gotoIncall() {
@@ -234,20 +234,20 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         // The token is corrupted and its update time is reset, so both the value and its age read
         // as stale.
         testPreference("TWILIO_TOKEN")
-        val preferences = encryptedPreferences.l()
-        preferences.i("TWILIO_UPDATE_TIME", 0)
-        preferences.c()
-        j.b(this, "test_cradle_accesstoken")
+        val preferences = encryptedPreferences.edit()
+        preferences.putInt("TWILIO_UPDATE_TIME", 0)
+        preferences.commit()
+        toast("test_cradle_accesstoken")
     }
 
     fun ontest_google_access_token() {
         testPreference("google_access_token")
-        j.b(this, "ontest_google_access_token")
+        toast("ontest_google_access_token")
     }
 
     fun ontest_firebase_access_token() {
         testPreference("FIRE_BASE_TOKEN")
-        j.b(this, "ontest_firebase_access_token")
+        toast("ontest_firebase_access_token")
     }
 
     fun onmake_lots_contacts() {
@@ -259,7 +259,7 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         val str_opt: String? = listOf(first, second, third).firstOrNull { it ->
             !it.isNullOrBlank()
         }
-        j.b(this, str_opt ?: "get")
+        toast(str_opt ?: "get")
     }
 
     fun ontest_search_db() {
@@ -284,21 +284,21 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
 
         // Deletes the contacts and zeroes their update time, so the stored contacts read as stale.
         contactStore.delete()
-        val preferences = encryptedPreferences.l()
-        preferences.i("PHONE_CONTACT_UPDATE_TIME", 0)
-        preferences.c()
+        val preferences = encryptedPreferences.edit()
+        preferences.putInt("PHONE_CONTACT_UPDATE_TIME", 0)
+        preferences.commit()
     }
 
     // Appends a suffix so the stored value no longer matches the original
     fun testPreference(key: String) {
         // With no stored value the default is empty, so the key becomes just "test".
         encryptedPreferences
-                .l()
-                .j(
+                .edit()
+                .putString(
                         key,
-                        "${encryptedPreferences.s(key, "")}test"
+                        "${encryptedPreferences.getString(key, "")}test"
                 )
-                .c()
+                .commit()
     }
 
 
@@ -308,16 +308,16 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         // A fixed millisecond timestamp is formatted in UTC, so the shown result is the same on
         // every device.
         val now = simpleDateFormat.format(Date(1547148496802))
-        j.b(this, now)
+        toast(now)
     }
 
     fun network_test() {
         val utilss = NetworkUtils
         // Shows the network type and name once with the activity and once with the application
         // context.
-        j.b(this, utilss.getNetworkTypeString(this) + "------" + utilss.getNetworkNameString(this))
-        j.b(
-                this, utilss.getNetworkTypeString(applicationContext) + "------" +
+        toast(utilss.getNetworkTypeString(this) + "------" + utilss.getNetworkNameString(this))
+        toast(
+                utilss.getNetworkTypeString(applicationContext) + "------" +
                 utilss.getNetworkNameString(applicationContext)
         )
 
@@ -363,12 +363,12 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
 
     private fun testDisposable() {
         // Assigned below; the timer reads it only once it fires, one second later.
-        lateinit var disposable: b
+        lateinit var disposable: Disposable
 
         // Stops the delayed stream below after one second
-        l.timer(1, TimeUnit.SECONDS)
-                .subscribeOn(f.c.e0.a.e())
-                .observeOn(f.c.x.c.a.a())
+        Observable.timer(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     logger.debug(" testDisposable stop")
                     disposable.dispose()
@@ -376,13 +376,13 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
 
         // Each value sleeps that many milliseconds before it is emitted, so values above 1000 are
         // cut off by the timer's dispose.
-        disposable = l.just(0, 100, 200, 1500, 1600, 1800, 2000, 10000)
+        disposable = Observable.just(0, 100, 200, 1500, 1600, 1800, 2000, 10000)
                 .flatMap { number ->
-                    l.fromCallable { Thread.sleep(number.toLong()) }
+                    Observable.fromCallable { Thread.sleep(number.toLong()) }
                             .map { number }
                 }
-                .subscribeOn(f.c.e0.a.e())
-                .observeOn(f.c.x.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext { logger.debug(" testDisposable T=$it") }
                 .subscribe {}
     }
@@ -391,17 +391,17 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
      * Each value is forwarded to answerCallSubject after a delay of that many milliseconds.
      */
     private fun testTrampoline() {
-        l.just(0, 100, 200, 1500, 1600, 1800, 2000, 10000)
+        Observable.just(0, 100, 200, 1500, 1600, 1800, 2000, 10000)
                 .flatMap { number ->
-                    l.timer(number.toLong(), TimeUnit.MILLISECONDS)
+                    Observable.timer(number.toLong(), TimeUnit.MILLISECONDS)
                             .map { number }
                 }
                 .subscribe { answerCallSubject.onNext(it.toString()) }
 
         // This chain has no subscriber, so it never runs.
-        l.just(0, 100, 200, 1500, 1600, 1800, 2000, 10000)
+        Observable.just(0, 100, 200, 1500, 1600, 1800, 2000, 10000)
                 .flatMap { number ->
-                    l.timer(number.toLong(), TimeUnit.MILLISECONDS)
+                    Observable.timer(number.toLong(), TimeUnit.MILLISECONDS)
                             .map { number }
                 }
     }
@@ -413,28 +413,28 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
     fun reset_phone_load_time() {
         // Zip runs nine shard loads and adds their sizes; if any shard fails, the error handler
         // gets that error and no total is logged.
-        u.A(
-                u.k { val list = contactAPISdk5.newContactListShardingById("1").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("1", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("2").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("2", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("3").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("3", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("4").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("4", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("5").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("5", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("6").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("6", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("7").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("7", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("8").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("8", list); list.size },
-                u.k { val list = contactAPISdk5.newContactListShardingById("9").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("9", list); list.size },
+        Single.zip(
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("1").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("1", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("2").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("2", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("3").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("3", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("4").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("4", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("5").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("5", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("6").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("6", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("7").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("7", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("8").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("8", list); list.size },
+                Single.fromCallable { val list = contactAPISdk5.newContactListShardingById("9").map { dataMapper.mapContactToDBPhoneContact(it) }; contactStore.resetPhoneContactBySharding("9", list); list.size },
                 { count1: Int, count2: Int, count3: Int, count4: Int, count5: Int, count6: Int, count7: Int, count8: Int, count9: Int ->
                     val total = count1 + count2 + count3 + count4 + count5 + count6 + count7 + count8 + count9
                     logger.debug("ContactAPISdk5 reset_phone_load_time get Function9 $total")
                     total
                 }
         )
-                .u(f.c.e0.a.c())
-                .n(f.c.x.c.a.a())
-                .q { total, error ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { total, error ->
                     if (error != null) {
                         logger.exception(error)
-                        return@q
+                        return@subscribe
                     }
 
                     logger.debug("ContactAPISdk5 reset_phone_load_time subscribe get $total")
@@ -443,45 +443,45 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
 
 
     fun fcmExpire() {
-        val expireSingle = u.k { "fcm deleteInstanceId" }
-                .u(f.c.e0.a.a())
-                .n(f.c.x.c.a.a())
+        val expireSingle = Single.fromCallable { "fcm deleteInstanceId" }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // Nullable so the callback can dispose it after it has been assigned.
-        var disposable: b? = null
-        disposable = expireSingle.r {
+        var disposable: Disposable? = null
+        disposable = expireSingle.subscribe { it ->
             logger.debug("$it done")
             disposable?.dispose()
         }
     }
 
     fun testGoogleAccessTokenExpire() {
-        val preferences = encryptedPreferences.l()
-        preferences.i("google_update_time", 0)
-        preferences.i("MSAL_UPDATE_TIME", 0)
+        val preferences = encryptedPreferences.edit()
+        preferences.putInt("google_update_time", 0)
+        preferences.putInt("MSAL_UPDATE_TIME", 0)
         // An empty or short stored token would make the substring call below throw.
-        val accessToken = encryptedPreferences.s("google_access_token", "")
+        val accessToken = encryptedPreferences.getString("google_access_token", "")
         // Drops the last five characters so the token becomes invalid
         val googleAccessToken = accessToken.substring(0, accessToken.length - 5)
-        preferences.j("google_access_token", googleAccessToken)
+        preferences.putString("google_access_token", googleAccessToken)
         // The zeroed time stamps and the shortened token are saved in one commit.
         preferences
-                .c()
-        j.b(this, "google update_time\nmsal update time are all changed to invalid")
+                .commit()
+        toast("google update_time\nmsal update time are all changed to invalid")
         CradleApplication.get().restartApp()
 
     }
 
     fun google_access_token_expire_no_restart() {
-        val preferences = encryptedPreferences.l()
-        preferences.i("google_update_time", 0)
-        preferences.i("MSAL_UPDATE_TIME", 0)
-        val accessToken = encryptedPreferences.s("google_access_token", "")
+        val preferences = encryptedPreferences.edit()
+        preferences.putInt("google_update_time", 0)
+        preferences.putInt("MSAL_UPDATE_TIME", 0)
+        val accessToken = encryptedPreferences.getString("google_access_token", "")
         // Like the method above, a token shorter than five characters makes this throw.
         val googleAccessToken = accessToken.substring(0, accessToken.length - 5)
-        preferences.j("google_access_token", googleAccessToken)
+        preferences.putString("google_access_token", googleAccessToken)
         preferences
-                .c()
-        j.b(this, "google update_time\nmsal update time are all changed to invalid")
+                .commit()
+        toast("google update_time\nmsal update time are all changed to invalid")
     }
 
     fun testGoogleRefreshTokenExpire() {
@@ -489,7 +489,7 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         testPreference("TWILIO_TOKEN")
         testPreference("google_access_token")
         testPreference("google_refresh_token")
-        j.b(this, "twilio token\nexpire time\nupdate_time\n" +
+        toast("twilio token\nexpire time\nupdate_time\n" +
                 "google_accesstoken\n" +
                 "refresh_token are all changed to invalid")
 
@@ -498,30 +498,30 @@ class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
     }
 
     fun useGoogleAccessTokenExpired() {
-        val preferences = encryptedPreferences.l()
-        val accessToken = encryptedPreferences.s("google_access_token", "")
+        val preferences = encryptedPreferences.edit()
+        val accessToken = encryptedPreferences.getString("google_access_token", "")
         val googleAccessToken = accessToken.substring(0, accessToken.length - 5)
-        preferences.j("google_access_token", googleAccessToken)
+        preferences.putString("google_access_token", googleAccessToken)
         preferences
-                .c()
-        j.b(this, "google token invalid")
+                .commit()
+        toast("google token invalid")
         CradleApplication.get().restartApp()
     }
 
 
     fun InvalidPhoneContactUpdateTime() {
-        val preference = encryptedPreferences.l()
+        val preference = encryptedPreferences.edit()
         preference
-                .i("PHONE_CONTACT_UPDATE_TIME", 0);
+                .putInt("PHONE_CONTACT_UPDATE_TIME", 0);
         preference
-                .c()
+                .commit()
         CradleApplication.get().restartApp()
     }
 
     fun onToken403() {
         // Posts a login-expiry event with code "403" on the default event bus, then returns OK and
         // closes the screen.
-        org.greenrobot.eventbus.c.c().l((LoginSessionExpireException("403")))
+        org.greenrobot.eventbus.EventBus.getDefault().post((LoginSessionExpireException("403")))
         this.setResult(Activity.RESULT_OK, Intent())
         this.finish()
     }

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,9 +23,9 @@ import java.util.Map;
  * set.
  */
 public final class ShowMeTheMoneyActivity_ extends ShowMeTheMoneyActivity
-        implements a, b {
+        implements HasViews, OnViewChangedListener {
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static ShowMeTheMoneyActivity_.IntentBuilder_ intent(Context context) {
         return new ShowMeTheMoneyActivity_.IntentBuilder_(context);
@@ -35,34 +35,34 @@ public final class ShowMeTheMoneyActivity_ extends ShowMeTheMoneyActivity
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is active only during init_ and super.onCreate, and the previous one is
         // restored before the layout is set.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout triggers onViewChanged, which binds every listener below.
         setContentView(R.layout.show_me_the_money);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static ShowMeTheMoneyActivity_.IntentBuilder_ intent(Fragment fragment) {
@@ -94,7 +94,7 @@ public final class ShowMeTheMoneyActivity_ extends ShowMeTheMoneyActivity
      * layout gives null and is skipped, so layouts may omit any of these buttons.
      */
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View twilioTokenExpire = hasViews.internalFindViewById(R.id.twilio_token_expire);
         View useGoogleAccessTokenExpire = hasViews.internalFindViewById(R.id.use_google_access_token_expire);
         View googleAccessTokenExpire = hasViews.internalFindViewById(R.id.google_access_token_expire);
@@ -119,7 +119,7 @@ public final class ShowMeTheMoneyActivity_ extends ShowMeTheMoneyActivity
         View clearOrgUserLoadTest = hasViews.internalFindViewById(R.id.clear_org_user_load_test);
         View forceFcmTokenExpire = hasViews.internalFindViewById(R.id.force_fcm_token_expire);
         View getAllRingtone = hasViews.internalFindViewById(R.id.get_all_ringtone);
-        View useMockData = hasViews.internalFindViewById(R.id.use_mock_data);
+        View useMockData = hasViews.internalFindViewById(R.id.mock_conversation_data);
         // The view named for a 403 token is bound to onToken403.
         View token403 = hasViews.internalFindViewById(R.id.token_403);
         View testSearchDb = hasViews.internalFindViewById(R.id.test_search_db);
@@ -401,7 +401,7 @@ public final class ShowMeTheMoneyActivity_ extends ShowMeTheMoneyActivity
     }
 
     public static class IntentBuilder_
-            extends i.a.a.b.a<ShowMeTheMoneyActivity_.IntentBuilder_> {
+            extends org.androidannotations.api.builder.ActivityIntentBuilder<ShowMeTheMoneyActivity_.IntentBuilder_> {
 
         private Fragment fragmentSupport_;
 
@@ -410,12 +410,12 @@ public final class ShowMeTheMoneyActivity_ extends ShowMeTheMoneyActivity
         }
 
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.getLifecycleActivity(), ShowMeTheMoneyActivity_.class);
+            super(fragment.getActivity(), ShowMeTheMoneyActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // A fragment builder starts for result through the fragment, so the fragment gets the
             // result.
             if (fragmentSupport_ != null) {
@@ -423,13 +423,13 @@ public final class ShowMeTheMoneyActivity_ extends ShowMeTheMoneyActivity
             }
             else {
                 if (context instanceof Activity) {
-                    androidx.core.app.c_2.u((Activity) context, intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 }
                 else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }

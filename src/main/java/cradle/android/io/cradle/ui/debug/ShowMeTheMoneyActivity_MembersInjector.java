@@ -15,11 +15,11 @@ import cradle.android.io.cradle.utils.DataMapper;
 import cradle.android.io.cradle.utils.Navigator;
 import cradle.android.io.cradle.utils.NumberUtils;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class ShowMeTheMoneyActivity_MembersInjector implements MembersInje
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -43,7 +43,7 @@ public final class ShowMeTheMoneyActivity_MembersInjector implements MembersInje
    * Same type as base_encryptedPreferencesProvider but a separate provider; the base class field
    * and this class's own field are set independently and need not receive the same instance.
    */
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   private final Provider<CallManager> callMangerProvider;
 
@@ -73,9 +73,9 @@ public final class ShowMeTheMoneyActivity_MembersInjector implements MembersInje
 
   public ShowMeTheMoneyActivity_MembersInjector(Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
-      Provider<a> encryptedPreferencesProvider, Provider<CallManager> callMangerProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider, Provider<CallManager> callMangerProvider,
       Provider<OAuthManager> oAuthManagerProvider, Provider<CDAppLogger> loggerProvider,
       Provider<OrgUserStore> orgUserStoreProvider, Provider<Navigator> navigatorProvider,
       Provider<CradleDatabase> cradelDatabaseProvider,
@@ -108,9 +108,9 @@ public final class ShowMeTheMoneyActivity_MembersInjector implements MembersInje
   public static MembersInjector<ShowMeTheMoneyActivity> create(
       Provider<ActionPresenter> actionPresenterProvider, Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
-      Provider<a> encryptedPreferencesProvider, Provider<CallManager> callMangerProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider, Provider<CallManager> callMangerProvider,
       Provider<OAuthManager> oAuthManagerProvider, Provider<CDAppLogger> loggerProvider,
       Provider<OrgUserStore> orgUserStoreProvider, Provider<Navigator> navigatorProvider,
       Provider<CradleDatabase> cradelDatabaseProvider,
@@ -148,7 +148,7 @@ public final class ShowMeTheMoneyActivity_MembersInjector implements MembersInje
   }
 
   public static void injectEncryptedPreferences(ShowMeTheMoneyActivity instance,
-      a encryptedPreferences) {
+      EncryptedPreferences encryptedPreferences) {
     instance.encryptedPreferences = encryptedPreferences;
   }
 
@@ -200,7 +200,7 @@ public final class ShowMeTheMoneyActivity_MembersInjector implements MembersInje
     injectNavigator(instance, navigatorProvider.get());
     // Wraps the provider so the database is not opened during injection; the activity gets it
     // through Lazy.get() when needed.
-    injectCradelDatabase(instance, b.a(cradelDatabaseProvider));
+    injectCradelDatabase(instance, DoubleCheck.lazy(cradelDatabaseProvider));
     injectHomePageInfoService(instance, homePageInfoServiceProvider.get());
     injectNumberUtils(instance, numberUtilsProvider.get());
     injectContactStore(instance, contactStoreProvider.get());

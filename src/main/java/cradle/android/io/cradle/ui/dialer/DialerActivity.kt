@@ -131,9 +131,9 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
                 // getIdentifier returns 0 when none exists, and then a default drawable is shown.
                 val resourceId = resources.getIdentifier("country_" + it.toLowerCase(), "drawable", packageName)
                 if (resourceId > 0) {
-                    country_selector_flag.setImageDrawable(getDrawableNew(resources, resourceId))
+                    country_selector_flag.setImageDrawable(resources.getDrawableNew(resourceId))
                 } else {
-                    country_selector_flag.setImageDrawable(getDrawableNew(resources, R.drawable.dollar))
+                    country_selector_flag.setImageDrawable(resources.getDrawableNew(R.drawable.dollar))
                 }
                 country_selector_text.text = it
                 logger.debug("countryCodeObserver $it $resourceId")
@@ -247,8 +247,8 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
                 return
             }
 
-            if (checkNetworkAvailable(this)) {
-                val contact = matchNameDoAfterSuccess(phoneNumber, emptyList(),
+            if (checkNetworkAvailable()) {
+                val contact = phoneNumber.matchNameDoAfterSuccess(emptyList(),
                         emptyList(), homePageInfoService, numberUtils::formatNumberToInternational)
                 EventBus.getDefault().post(DialerFragment.GoToCallingOutScreen(
                         phoneNumber, contact, originalNumber, curContact))
@@ -266,7 +266,7 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
 
     }
 
-    override fun onContactLoaded(contacts: MutableList<SearchResultItem>) {
+    override fun onContactLoaded(contacts: List<SearchResultItem>) {
 
     }
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import i.a.a.b.f_2;
-import i.a.a.c.b;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,13 +19,13 @@ import java.util.Map;
  * Subclass that wires intent extras, view listeners and the view-changed notifier around
  * DialerActivity. Launch it through intent() so these hooks run.
  */
-public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, b {
+public final class DialerActivity_ extends DialerActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener {
   /**
    * The Intent extra used by {@code Intent} injection.
    */
   public static final String PRE_FILLED_EXTRA = "pre_filled";
 
-  private final i.a.a.c.c_2 onViewChangedNotifier_ = new i.a.a.c.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -34,7 +34,7 @@ public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, 
    * own onCreate executes.
    */
   private void init_(Bundle savedInstanceState) {
-    i.a.a.c.c_2.b(this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     injectExtras_();
   }
 
@@ -88,10 +88,10 @@ public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, 
   public void onCreate(Bundle savedInstanceState) {
     // Installs this activity's notifier for the duration of onCreate and restores the previous one
     // afterwards, so nested setups do not leak their notifier.
-    i.a.a.c.c_2 previousNotifier = i.a.a.c.c_2.c(onViewChangedNotifier_);
+    org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    i.a.a.c.c_2.c(previousNotifier);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   /**
@@ -99,7 +99,7 @@ public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, 
    * exists in the layout, and afterViews runs in either case.
    */
   @Override
-  public void onViewChanged(i.a.a.c.a hasViews) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
     View view_1249635695 = hasViews.internalFindViewById(cradle.android.io.cradle.R.id.number_delete);
     if (view_1249635695 != null) {
       view_1249635695.setOnLongClickListener(new View.OnLongClickListener() {
@@ -119,7 +119,7 @@ public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, 
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   /**
@@ -138,16 +138,16 @@ public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
-  public static class IntentBuilder_ extends i.a.a.b.a<IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragmentSupport_;
 
     public IntentBuilder_(Context context) {
@@ -155,7 +155,7 @@ public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, 
     }
 
     public IntentBuilder_(Fragment fragment) {
-      super(fragment.getLifecycleActivity(), DialerActivity_.class);
+      super(fragment.getActivity(), DialerActivity_.class);
       fragmentSupport_ = fragment;
     }
 
@@ -169,17 +169,17 @@ public final class DialerActivity_ extends DialerActivity implements i.a.a.c.a, 
      * back.
      */
     @Override
-    public f_2 startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       if (fragmentSupport_ != null) {
         fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          androidx.core.app.c_2.u((Activity) context, intent, requestCode, lastOptions);
+          androidx.core.app.ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new f_2(context);
+      return new PostActivityStarter(context);
     }
   }
 }

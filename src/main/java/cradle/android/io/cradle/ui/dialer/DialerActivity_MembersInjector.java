@@ -11,7 +11,7 @@ import cradle.android.io.cradle.utils.DialerPanelHelper;
 import cradle.android.io.cradle.utils.Navigator;
 import cradle.android.io.cradle.utils.NumberUtils;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -28,7 +28,7 @@ public final class DialerActivity_MembersInjector implements MembersInjector<Dia
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -56,7 +56,7 @@ public final class DialerActivity_MembersInjector implements MembersInjector<Dia
 
   public DialerActivity_MembersInjector(Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<DialerPresenter> presenterProvider, Provider<Scope> scopeProvider,
       Provider<LoadingProgress> progressBarProvider, Provider<Navigator> navigatorProvider,
@@ -86,7 +86,7 @@ public final class DialerActivity_MembersInjector implements MembersInjector<Dia
   public static MembersInjector<DialerActivity> create(
       Provider<ActionPresenter> actionPresenterProvider, Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<DialerPresenter> presenterProvider, Provider<Scope> scopeProvider,
       Provider<LoadingProgress> progressBarProvider, Provider<Navigator> navigatorProvider,

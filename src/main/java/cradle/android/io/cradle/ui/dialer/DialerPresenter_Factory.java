@@ -4,7 +4,7 @@ import cradle.android.io.cradle.api.HomePageInfoService;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a new DialerPresenter on every get(); nothing is cached, so scoping must come from
@@ -13,17 +13,17 @@ import org.greenrobot.eventbus.c_2;
 public final class DialerPresenter_Factory implements Provider<DialerPresenter> {
   private final Provider<HomePageInfoService> homePageInfoServiceProvider;
 
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public DialerPresenter_Factory(Provider<HomePageInfoService> homePageInfoServiceProvider,
-      Provider<c_2> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     this.homePageInfoServiceProvider = homePageInfoServiceProvider;
     this.eventBusProvider = eventBusProvider;
   }
 
   public static DialerPresenter_Factory create(
       Provider<HomePageInfoService> homePageInfoServiceProvider,
-      Provider<c_2> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     return new DialerPresenter_Factory(homePageInfoServiceProvider, eventBusProvider);
   }
 
@@ -32,7 +32,7 @@ public final class DialerPresenter_Factory implements Provider<DialerPresenter> 
    * through providers.
    */
   public static DialerPresenter newInstance(HomePageInfoService homePageInfoService,
-      c_2 eventBus) {
+      EventBus eventBus) {
     return new DialerPresenter(homePageInfoService, eventBus);
   }
 

@@ -324,8 +324,8 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
      * onRequestPermissionsResult.
      */
     private fun makeCall(originNumber: String) {
-        if (!checkPermissionForMicrophone(this)) {
-            requestPermissionForMicrophone(this, 10004)
+        if (!checkPermissionForMicrophone()) {
+            requestPermissionForMicrophone(10004)
             return
         }
 
@@ -338,18 +338,18 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
         }
 
         when {
-            !checkPermissionForMicrophone(this) -> {
-                requestPermissionForMicrophone(this, 10004)
+            !checkPermissionForMicrophone() -> {
+                requestPermissionForMicrophone(10004)
                 return
             }
-            !checkPermissionForCall(this) -> {
-                requestPermissionForCall(this, 10021)
+            !checkPermissionForCall() -> {
+                requestPermissionForCall(10021)
                 return
             }
             else -> {
                 navigator.gotoCallingOutActivityWithCallingInfo(CallingInfoItem(conversationInfo.callBack,
-                    primaryInfo = conversationInfo.primaryInfo,
-                    id = "0", contactItem = this.contact), 10010)
+                    calleeName = conversationInfo.primaryInfo,
+                    calleeContactId = "0", contact = this.contact), 10010)
             }
         }
     }
@@ -363,9 +363,9 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
         }
 
         CallingInfoItem(conversationInfo.callBack,
-            primaryInfo = conversationInfo.primaryInfo,
-            id = "0",
-            contactItem = this.contact).let {
+            calleeName = conversationInfo.primaryInfo,
+            calleeContactId = "0",
+            contact = this.contact).let {
             EventBus.getDefault().post(CallLogCallBackEvent(it, true))
         }
     }
@@ -570,7 +570,7 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
             Unit
         }.subscribeOn(Schedulers.io())
          .observeOn(AndroidSchedulers.mainThread())
-         .subscribe {
+         .subscribe { it ->
              callTypeFunction()
              updateUI()
          }
@@ -788,10 +788,10 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
 
         if (conInfo.actionNeeded == true) {
             findViewById<TextView>(R.id.contact_mobile_phone_number).textColor =
-                getColorNew(resources, R.color.missed_phone)
+                resources.getColorNew(R.color.missed_phone)
         } else {
             findViewById<TextView>(R.id.contact_mobile_phone_number).textColor =
-                getColorNew(resources, R.color.black64)
+                resources.getColorNew(R.color.black64)
         }
 
         findViewById<TextView>(R.id.call_date).text = getShortDate(conInfo.callAtLong)
@@ -828,7 +828,7 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
 
         // The role and office rows are matched against lists that may still be loading. Each
         // arrival calls uiUpdateSubject, which redraws this section.
-        if (conInfo.route?.isValid != true) {
+        if (conInfo.route?.isValid() != true) {
             findViewById<LinearLayout>(R.id.other_party_section).visibility = View.GONE
         } else {
             findViewById<LinearLayout>(R.id.other_party_section).visibility = View.VISIBLE
@@ -932,7 +932,7 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
         }
 
         if (conInfo.otherUsers.isNullOrEmpty()) {
-            if (conInfo.route?.isValid == true) {
+            if (conInfo.route?.isValid() == true) {
                 findViewById<View>(R.id.call_histories_divider).visibility = View.VISIBLE
             } else {
                 findViewById<View>(R.id.call_histories_divider).visibility = View.GONE
@@ -1039,13 +1039,13 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
             requestCode == 10021 && permissions.isNotEmpty() -> {
                 // Only the first permission's result is checked.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissionInSetting(this,
+                    requestPermissionInSetting(
                         resources.getString(R.string.cd_error_contacts_permission_needed))
                 }
             }
             requestCode == 10004 && permissions.isNotEmpty() -> {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissionInSetting(this,
+                    requestPermissionInSetting(
                         resources.getString(R.string.cd_error_microphone_permission_needed_setting))
                 }
             }
@@ -1170,17 +1170,17 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
         val cradleViewModel = ViewModelProvider(this, cradleVMFactory).get(CradleViewModel::class.java)
         logger.debug("ConversationDetailActivity after view model, callType: $callType")
 
-        cradleViewModel.orgUserList.observe(this@ConversationDetailActivity) {
+        cradleViewModel.getOrgUserList().observe(this@ConversationDetailActivity) {
             orgUsers = it
             uiUpdateSubject.onNext("")
         }
 
-        cradleViewModel.roles.observe(this@ConversationDetailActivity) {
+        cradleViewModel.getRoles().observe(this@ConversationDetailActivity) {
             roles = it
             uiUpdateSubject.onNext("")
         }
 
-        cradleViewModel.routingSchems.observe(this@ConversationDetailActivity) {
+        cradleViewModel.getRoutingSchems().observe(this@ConversationDetailActivity) {
             routingSchemes = it
             uiUpdateSubject.onNext("")
         }

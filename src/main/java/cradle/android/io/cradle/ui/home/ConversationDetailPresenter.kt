@@ -89,7 +89,7 @@ class ConversationDetailPresenter @Inject constructor(private val cradleAPIServi
             body.addProperty("reason", reason)
             body.addProperty("description", description)
             val attribute = Conversation.getConversationAttribute(activity)
-            attribute.addProperty("deviceId", deviceStore.deviceId)
+            attribute.addProperty("deviceId", deviceStore.getDeviceId())
             body.add("attributes", attribute)
 
             // The organisation id is read after authentication has finished.

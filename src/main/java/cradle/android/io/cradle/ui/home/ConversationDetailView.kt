@@ -9,6 +9,6 @@ interface ConversationDetailView {
     fun feedBackDone()
     fun contactLoaded(contact: ContactItem)
     fun onLoadContactError()
-    fun onContactMatched(contactItems: List<ContactItem>)
+    fun onContactMatched(contactItems: List<ContactItem>?)
     fun onNewContactAdded()
 }

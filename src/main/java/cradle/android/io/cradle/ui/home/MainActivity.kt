@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.app.f_2
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -84,8 +84,8 @@ import cradle.android.io.cradle.viewmodel.CradleVMFactory
 
 import dagger.Lazy
 
-import f.c.u
-import f.c.y.b
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import io.sentry.Sentry
 import io.sentry.protocol.User
@@ -97,9 +97,9 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 import org.jetbrains.anko.doAsync
-import org.jetbrains.anko.j
+import org.jetbrains.anko.toast
 
-class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
+open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
 
     @Inject
@@ -130,12 +130,12 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
     private var homeSearchAdapter = HomeSearchAdapter(ArrayList())
 
-    private var disposables = f.c.y.a()
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
     @Inject
     lateinit var cradleAPIService: CradleAPIService
     @Inject
     lateinit var homePageInfoService: HomePageInfoService
-    private var drawerToggle: f_2? = null
+    private var drawerToggle: ActionBarDrawerToggle? = null
     private var orgUserPresences: List<OrgUserPresence>? = null
     @Inject
     lateinit var oauthManager: Provider<OAuthManager>
@@ -172,7 +172,7 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         setTheme(R.style.AppThemeMain)
         val binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.internetAvailable = NetworkUtils.isNetworkAvailable()
+        binding.internetAvailable = NetworkUtils.isNetworkAvailable
 
 
 
@@ -183,7 +183,7 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
         handleIntent(getIntent())
         // The phone account is registered only when a SIM is present.
-        if (isSIMInserted()) {
+        if (isSIMInserted(this)) {
             registerConnectionService()
         }
         redirect = null
@@ -200,7 +200,7 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
         // The network flag bound at line 174 is refreshed on each resume so the banner follows
         // connectivity changes made while paused.
-        NetworkUtils.isNetworkAvailable().b(NetworkUtils.isNetworkAvailable(this))
+        NetworkUtils.isNetworkAvailable.set(NetworkUtils.isNetworkAvailable(this))
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -256,7 +256,7 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
         val toolbar = findViewById<View>(R.id.main_toolbar) as Toolbar
         setSupportActionBar(toolbar)
-        getSupportActionBar()!!.v(false)
+        getSupportActionBar()!!.setDisplayShowTitleEnabled(false)
         toolbar.setOnLongClickListener{
             true
         }
@@ -266,20 +266,20 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
 
         findViewById<TabLayout>(R.id.sliding_tabs)!!.setupWithViewPager(findViewById<ViewPager>(R.id.viewpager))
-        findViewById<TabLayout>(R.id.sliding_tabs).x(0)?.s(0)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(1)?.s(1)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(2)?.s(2)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(3)?.s(3)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(4)?.s(4)
-        findViewById<TabLayout>(R.id.sliding_tabs).d(object : TabLayout.d_2{
-            override fun onTabReselected(tab: TabLayout.g_2?) {
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(0)?.setTag(0)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(1)?.setTag(1)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)?.setTag(2)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(3)?.setTag(3)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(4)?.setTag(4)
+        findViewById<TabLayout>(R.id.sliding_tabs).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabUnselected(tab: TabLayout.g_2?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(tab: TabLayout.g_2?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Switching tabs empties old results so one tab's search never shows under
                 // another.
                 homeSearchAdapter.clearDataSource()
@@ -303,14 +303,14 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
                 var focus = v.findFocus()
                 showInputMethod(focus)
-                findViewById<SearchView>(R.id.search_view).c()
+                findViewById<SearchView>(R.id.search_view).onActionViewExpanded()
             }
         }
 
         // Returning true consumes the touch, so the hint text never handles it itself.
         findViewById<TextView>(R.id.hint_text).setOnTouchListener { v, event ->
             findViewById<SearchView>(R.id.search_view).performClick()
-            findViewById<SearchView>(R.id.search_view).c()
+            findViewById<SearchView>(R.id.search_view).onActionViewExpanded()
             true
         }
         findViewById<SearchView>(R.id.search_view).setOnCloseListener {
@@ -327,13 +327,13 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
             findViewById<LinearLayout>(R.id.tabs_section).visibility = View.VISIBLE
             findViewById<TextView>(R.id.btn_cancel).visibility = View.GONE
             findViewById<TextView>(R.id.hint_text).visibility = View.VISIBLE
-            findViewById<SearchView>(R.id.search_view).f()
+            findViewById<SearchView>(R.id.search_view).onActionViewCollapsed()
             homeSearchAdapter.clearDataSource()
             // Any view attached to this window works here, because only its window token is used.
             hideKeyboardFrom(this, findViewById<RecyclerView>(R.id.search_conversation_view))
         }
 
-        (findViewById<SearchView>(R.id.search_view))?.setOnQueryTextListener(object : SearchView.m{
+        (findViewById<SearchView>(R.id.search_view))?.setOnQueryTextListener(object : SearchView.OnQueryTextListener{
             override fun onQueryTextChange(query: String): Boolean {
                 logger.debug("onQueryTextChange $query")
                 doQueryApp(query)
@@ -444,37 +444,37 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
 
     }
-    private fun setActionBarItems(tab: TabLayout.g_2?){
-        findViewById<TextView>(R.id.toolbar_title).text = tab?.i()
+    private fun setActionBarItems(tab: TabLayout.Tab?){
+        findViewById<TextView>(R.id.toolbar_title).text = tab?.text
         // Positions follow the pager order: 0 calls, 1 contacts, 2 keypad, 3 team, 4 settings.
         // Only 0, 1 and 3 show the search bar, each with its own hint.
-        when(tab?.g()){
+        when(tab?.position){
             0->
                 {
-                supportActionBar!!.B()
+                supportActionBar!!.show()
                 findViewById<LinearLayout>(R.id.layout_search).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.hint_text).text = resources.getString(R.string.cd_hint_search_tab_calls)
                 }
             1->{
-                supportActionBar!!.B()
+                supportActionBar!!.show()
                 findViewById<LinearLayout>(R.id.layout_search).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.hint_text).text = resources.getString(R.string.cd_hint_search_tab_contacts)
             }
             3->{
-                supportActionBar!!.B()
+                supportActionBar!!.show()
                 findViewById<LinearLayout>(R.id.layout_search).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.hint_text).text = resources.getString(R.string.cd_hint_search_tab_team)
             }
             2->{
                 findViewById<LinearLayout>(R.id.layout_search).visibility = View.GONE
-                supportActionBar!!.l()
+                supportActionBar!!.hide()
             }
             4->{
                 findViewById<LinearLayout>(R.id.layout_search).visibility = View.GONE
-                supportActionBar!!.B()
+                supportActionBar!!.show()
             }
             else -> {
-                supportActionBar!!.B()
+                supportActionBar!!.show()
                 findViewById<LinearLayout>(R.id.layout_search).visibility = View.GONE
             }
         }
@@ -492,11 +492,11 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     private fun updateUserInfo(){
         logger.debug("this updateUserInfo")
 
-        disposables.b(
-            u.k {
+        disposables.add(
+            Single.fromCallable {
                 oauthManager.get().email()
             }
-                .r { email ->
+                .subscribe { email ->
                     if(email.contains("vendor.example")){
                         CONFIG_VALUE.LOG_ENABLED = true
                     }else if(CONFIG_VALUE.LOG_ENABLED_USERS.contains(email)){
@@ -517,11 +517,11 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                 },
         )
 
-        disposables.b(
-            u.k {
+        disposables.add(
+            Single.fromCallable {
                 oauthManager.get().countrySource
             }
-                .r {
+                .subscribe { it ->
                     updateCountrySetting(it)
                 },
         )
@@ -594,7 +594,7 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                 // at the !!.
                 oauthManager.get().updateCountrySetting(countryCode!!, dialerCode!!)
                 updateCountrySetting(countryCode)
-                j.a(this@MainActivity, R.string.cd_country_setting_updated)
+                this@MainActivity.toast(R.string.cd_country_setting_updated)
             }
         }
     }
@@ -774,15 +774,15 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         // Icons are set after the adapter is attached, because a TabLayout linked to a ViewPager
         // rebuilds its tabs from the adapter and drops earlier per-tab settings. Indices 0..4
         // match the adapter's five pages.
-        findViewById<TabLayout>(R.id.sliding_tabs).x(0)?.p(R.drawable.ic_tab_call)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(1)?.p(R.drawable.ic_tab_contact)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(2)?.p(R.drawable.ic_tab_keypad)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(3)?.p(R.drawable.ic_tab_team)
-        findViewById<TabLayout>(R.id.sliding_tabs).x(4)?.p(R.drawable.ic_tab_settings)
-        findViewById<ViewPager>(R.id.viewpager)?.N(currentTab, false)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(0)?.setIcon(R.drawable.ic_tab_call)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(1)?.setIcon(R.drawable.ic_tab_contact)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)?.setIcon(R.drawable.ic_tab_keypad)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(3)?.setIcon(R.drawable.ic_tab_team)
+        findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(4)?.setIcon(R.drawable.ic_tab_settings)
+        findViewById<ViewPager>(R.id.viewpager)?.setCurrentItem(currentTab, false)
 
 
-        cradleFirestore.get().getOrgUserPresence().i(this, { orgUserPresences ->
+        cradleFirestore.get().getOrgUserPresence().observe(this, { orgUserPresences ->
             this@MainActivity.orgUserPresences = orgUserPresences
             val presence = orgUserPresences.firstOrNull { it.id == userId }
         })
@@ -871,15 +871,15 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         super.logout()
         // The subscription disposes itself at the end, so it is captured in a var that the
         // callback reads after assignment.
-        var disposable: b? = null
+        var disposable: Disposable? = null
         // without network, clear the local data directly
         if (NetworkUtils.isNetworkAvailable(this).not()) {
-            disposable = u.k {
+            disposable = Single.fromCallable {
                 CradleApplication.get().clearData()
             }
-                .u(f.c.e0.a.c())
-                .n(f.c.x.c.a.a())
-                .r {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { it ->
                     oauthManager.get().clearUserInfo()
                     cradleFirestore.get().teardown()
                     CradleApplication.get().restartApp()
@@ -891,14 +891,14 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
             // a failed remote sign-out still logs the user out.
             oauthManager.get().signOut(
                 {
-                    Auth.GoogleSignInApi.signOut(mSignInClient?.asGoogleApiClient())
+                    Auth.GoogleSignInApi.signOut(mSignInClient!!.asGoogleApiClient())
                         .setResultCallback { status ->
-                            disposable = u.k {
+                            disposable = Single.fromCallable {
                                 CradleApplication.get().clearData()
                             }
-                                .u(f.c.e0.a.c())
-                                .n(f.c.x.c.a.a())
-                                .r {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe { it ->
                                     oauthManager.get().clearUserInfo()
                                     cradleFirestore.get().teardown()
                                     CradleApplication.get().restartApp()
@@ -907,12 +907,12 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                         }
                 },
                 {
-                    disposable = u.k {
+                    disposable = Single.fromCallable {
                         CradleApplication.get().clearData()
                     }
-                        .u(f.c.e0.a.c())
-                        .n(f.c.x.c.a.a())
-                        .r {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { it ->
                             oauthManager.get().clearUserInfo()
                             cradleFirestore.get().teardown()
                             CradleApplication.get().restartApp()
@@ -972,7 +972,7 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
             return
         }
         logger.debug("handleIntent ${intent}, ${intent?.extras}")
-        findViewById<ViewPager>(R.id.viewpager).N(currentTab, false)
+        findViewById<ViewPager>(R.id.viewpager).setCurrentItem(currentTab, false)
         if(intent != null) {
             when {
                 Intent.ACTION_CALL == intent.action -> {
@@ -996,7 +996,7 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                 }
                 Intent.ACTION_SEARCH == intent.action -> {
                     logger.debug("${intent.toString()} with ${intent.getStringExtra(SearchManager.QUERY)}")
-                    (findViewById<SearchView>(R.id.search_view))?.d0(intent.getStringExtra(SearchManager.QUERY), true);
+                    (findViewById<SearchView>(R.id.search_view))?.setQuery(intent.getStringExtra(SearchManager.QUERY), true);
                     return
                 }
                 else -> {
@@ -1017,8 +1017,8 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         super.onActivityResult(10014, resultCode, data)
         logger.debug("MainActivity onRatingDone rating: ${if (data != null) data.getIntExtra("RATING", 0) else null} issue:${if (data != null) data.getStringExtra("ISSUE") else null}")
         // The rating is posted once, 100 ms later, on a background scheduler.
-        disposables.b(
-            f.c.l.interval(100, TimeUnit.MILLISECONDS).take(1).observeOn(f.c.e0.a.c())
+        disposables.add(
+            io.reactivex.Observable.interval(100, TimeUnit.MILLISECONDS).take(1).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe {
                     // Missing data or a missing RATING gives 0, and 0 or anything outside 1..5
                     // maps to R_UNKNOWN. For example, 3 maps to THREE_STARS.
@@ -1044,73 +1044,14 @@ class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         // The current-user fetch needs a non-empty client name. Token registration below runs
         // either way.
         if(oauthManager.get().clientName().length > 0) {
-            disposables.b(
-                    oauthManager.get().getCurUserResponse(oauthManager.get().orgId(), oauthManager.get().authentication()).g(oauthManager.get()::saveCurUserResponse).u(f.c.e0.a.c()).n(f.c.x.c.a.a())
-                            .f{logger.debug("""MainActivity onValidTwilioTokenInBackground on error, ${it.localizedMessage}""")}
-                            .p()
+            disposables.add(
+                    oauthManager.get().getCurUserResponse(oauthManager.get().orgId(), oauthManager.get().authentication()).doOnSuccess(oauthManager.get()::saveCurUserResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnError{logger.debug("""MainActivity onValidTwilioTokenInBackground on error, ${it.localizedMessage}""")}
+                            .subscribe()
             )
         }
 
         oauthManager.get().registerTokenToTwilio()
     }
 
-}
-class CradleFragmentPagerAdapter(fm: FragmentManager, context: Context) : FragmentPagerAdapter(fm)
-{
-    private val mContext: Context
-    override fun getCount(): Int {
-        // The count must stay at 5 to match getItem, getPageTitle and the five tab indices set up
-        // in MainActivity.
-        return 5
-    }
-
-    /**
-     * Positions outside 0..4 return null; the fixed count of 5 keeps the pager from asking for
-     * them.
-     */
-    override fun getItem(position: Int): Fragment?
-    {
-        return when (position)
-        {
-            0 -> ConversationFragment_()
-            1 -> ContactViewFragment_()
-            2 -> QuickTalkFragment_()
-            3 -> TeamsViewFragment_()
-            4 -> SettingFragment_()
-            else -> null
-        }
-    }
-
-
-    override fun getPageTitle(position: Int): CharSequence?
-    {
-        // Generate title base on item position
-        return when (position)
-        {
-            0 -> {
-                mContext.getString(R.string.cd_title_calls)
-            }
-            1 -> {
-                mContext.getString(R.string.cd_title_contacts)
-            }
-            2 -> {
-                mContext.getString(R.string.cd_title_dial_pad)
-            }
-            3 -> {
-                mContext.getString(R.string.cd_title_teams)
-            }
-            4 -> {
-                mContext.getString(R.string.cd_title_setting)
-            }
-            else -> {
-                mContext.getString(R.string.cd_title_setting)
-            }
-        }
-    }
-
-
-    init
-    {
-        mContext = context
-    }
 }

@@ -16,11 +16,11 @@ import cradle.android.io.cradle.utils.NumberUtils;
 import cradle.android.io.cradle.utils.UILoop;
 import cradle.android.io.cradle.viewmodel.CradleVMFactory;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -46,11 +46,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   private final Provider<Navigator> base_navigatorProvider;
 
   /**
-   * The base encrypted preferences field takes type a. The MainActivity field takes
+   * The base encrypted preferences field takes type EncryptedPreferences. The MainActivity field takes
    * EncryptedPreferencesAdapter. These are two bindings, so a change to one does not reach the
    * other.
    */
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -90,7 +90,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<Navigator> navigatorProvider,
       Provider<UILoop> uiLoopProvider,
@@ -134,7 +134,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<Navigator> navigatorProvider,
       Provider<UILoop> uiLoopProvider,
@@ -272,11 +272,11 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     injectHomePageInfoService(instance, homePageInfoServiceProvider.get());
     injectCradleAPIService(instance, cradleAPIServiceProvider.get());
     // The provider is wrapped in a Lazy, so no DeviceStore is built at injection time.
-    injectDeviceStore(instance, b.a(deviceStoreProvider));
+    injectDeviceStore(instance, DoubleCheck.lazy(deviceStoreProvider));
     injectEncryptedPreferences(instance, encryptedPreferencesProvider.get());
     // Deferred the same way as deviceStore, so a CradleFirestore is only made if the activity uses
     // it.
-    injectCradleFirestore(instance, b.a(cradleFirestoreProvider));
+    injectCradleFirestore(instance, DoubleCheck.lazy(cradleFirestoreProvider));
     injectCradleVMFactory(instance, cradleVMFactoryProvider.get());
   }
 }

@@ -28,14 +28,14 @@ import cradle.android.io.cradle.utils.CONST
 import cradle.android.io.cradle.utils.TimeUtil
 import cradle.android.io.cradle.utils.d
 
-import d.e.a.a.a as EncryptedPreferences
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
-import f.c.f_2 as Flowable
-import f.c.y.a as CompositeDisposable
-import f.c.y.b as Disposable
-import f.c.f0.a as RxSubject
-import f.c.e0.a as Schedulers
-import f.c.x.c.a as AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject as RxSubject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.io.IOException
 import java.nio.charset.Charset
@@ -44,11 +44,9 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import kotlin.h0.l as TextKt
-
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2 as EventBus
-import org.greenrobot.eventbus.l as Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MainPresenter @Inject constructor(
     private val eventBus: dagger.Lazy<EventBus>,
@@ -64,11 +62,11 @@ class MainPresenter @Inject constructor(
      * is logged and "" is returned.
      */
     private fun loadJSONFromAsset(applicationContext: Context, fileName: String): String {
-        val source = Flowable.j(fileName)
-            .k { s ->
+        val source = Flowable.just(fileName)
+            .map { s ->
                 applicationContext.getAssets().open(s)
             }
-            .k { inputStream ->
+            .map { inputStream ->
                 val size = inputStream.available()
                 // The buffer is sized from available() and filled by a single read().
                 val buffer = ByteArray(size)
@@ -77,14 +75,14 @@ class MainPresenter @Inject constructor(
                 val charset = Charset.defaultCharset()
                 String(buffer, charset)
             }
-        return source.e { throwable: Throwable -> appLogger.exception(throwable) }
-            .p("") { all: String, part: String -> all + part }
-            .d()
+        return source.doOnError { throwable: Throwable -> appLogger.exception(throwable) }
+            .reduce("") { all: String, part: String -> all + part }
+            .blockingGet()
     }
 
     private var disposables: CompositeDisposable = CompositeDisposable()
-    private val teamCallSubject: RxSubject<CallingInfoItem> = RxSubject.e()
-    private val searchSubject: RxSubject<String> = RxSubject.e()
+    private val teamCallSubject: RxSubject<CallingInfoItem> = RxSubject.create()
+    private val searchSubject: RxSubject<String> = RxSubject.create()
     private var searchDisposable: Disposable? = null
 
     override fun onInit() {
@@ -93,25 +91,25 @@ class MainPresenter @Inject constructor(
         // The 200 ms debounce drops rapid repeat taps on a team item, so only the last tap within
         // the window places a call.
         val call = teamCallSubject
-            .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.a())
-            .subscribeOn(Schedulers.e())
-            .observeOn(AndroidSchedulers.a())
+            .debounce(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(view::doCallbackClicked)
             .map(CallingInfoItem::toString)
             .doOnNext { caller: String -> appLogger.debug(caller) }
             .subscribe()
-        disposables.b(call)
+        disposables.add(call)
         // The 500 ms debounce waits for typing to pause before it searches. For example, "a",
         // "ab", "abc" typed quickly send only "abc".
-        disposables.b(searchSubject
-            .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.a())
-            .subscribeOn(Schedulers.e())
-            .observeOn(AndroidSchedulers.a())
+        disposables.add(searchSubject
+            .debounce(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.single())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { s: String ->
                 appLogger.debug("MainPresenter search with keyward $s")
                 // Leading "0" and "+" characters are stripped only for this emptiness test, so
                 // "00+" sends no request. The search itself still gets the untouched string.
-                if (TextKt.m0(TextKt.m0(s, "0"), "+").isNotEmpty()) {
+                if (s.trimStart('0').trimStart('+').isNotEmpty()) {
                     // A newer keyword cancels the request still in flight, so a slow older result
                     // cannot overwrite a newer one in the view.
                     if (searchDisposable != null) {
@@ -122,14 +120,14 @@ class MainPresenter @Inject constructor(
                     // This request is held in searchDisposable rather than in disposables, so
                     // onDestroy does not cancel it.
                     searchDisposable = homePageInfoService.searchAllResultByKeyword(s)
-                        .u(Schedulers.e())
-                        .n(AndroidSchedulers.a())
-                        .r(view::onSearchResultLoaded)
+                        .subscribeOn(Schedulers.single())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(view::onSearchResultLoaded)
                 }
             })
         // Registration happens last, so both subjects are already subscribed before any bus event
         // can push into them.
-        eventBus.get().q(this)
+        eventBus.get().register(this)
     }
 
     /**
@@ -139,7 +137,7 @@ class MainPresenter @Inject constructor(
         if (!disposables.isDisposed) {
             disposables.dispose()
         }
-        eventBus.get().u(this)
+        eventBus.get().unregister(this)
         super.onDestroy()
     }
 
@@ -248,10 +246,10 @@ class MainPresenter @Inject constructor(
     fun searchTeam(query: String?) {
         appLogger.debug("searchTeam   $query")
         query?.run {
-            disposables.b(homePageInfoService.searchTeam(query)
-                .u(Schedulers.a())
-                .n(AndroidSchedulers.a())
-                .q { list: List<HomeSearchResult>, throwable: Throwable? ->
+            disposables.add(homePageInfoService.searchTeam(query)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { list: List<HomeSearchResult>, throwable: Throwable? ->
                     throwable?.run { appLogger.exception(Exception("MainPresenter SearchTeam $localizedMessage")) }
                         ?: { view.onSearchResultLoaded(list) }()
                 })
@@ -270,12 +268,12 @@ class MainPresenter @Inject constructor(
     fun reloadContacts() {
         appLogger.debug("reloadContacts")
         // Only the count of loaded contacts is logged. Errors are logged and the stream then ends.
-        disposables.b(homePageInfoService.loadPhoneContactsSharding()
-            .f { e -> appLogger.exception(Exception("phone has no contacts " + e.localizedMessage)) }
-            .u(Schedulers.c())
-            .n(AndroidSchedulers.a())
-            .g { integer -> appLogger.debug(this.toString() + " loadFullContacts size " + integer) }
-            .p())
+        disposables.add(homePageInfoService.loadPhoneContactsSharding()
+            .doOnError { e -> appLogger.exception(Exception("phone has no contacts " + e.localizedMessage)) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess { integer -> appLogger.debug(this.toString() + " loadFullContacts size " + integer) }
+            .subscribe())
     }
 
     /**
@@ -290,7 +288,7 @@ class MainPresenter @Inject constructor(
         }
         // A rating goes in when there is a star value or a non-blank comment. The star is stored
         // as an offset from R_UNKNOWN.
-        if (ratingStar != CONST.RATING.R_UNKNOWN || (issue != null && !TextKt.u(issue))) {
+        if (ratingStar != CONST.RATING.R_UNKNOWN || (issue != null && !issue.isBlank())) {
             callManager.lastCallParameter.put("call-rating", ratingStar.value - CONST.RATING.R_UNKNOWN.value)
             if (issue != null) {
                 callManager.lastCallParameter.put("call-comments", issue)
@@ -308,18 +306,18 @@ class MainPresenter @Inject constructor(
     fun onPhoneCallWithoutVibrationEvent(msg: PhoneCallWithoutVibrationEvent) {
         appLogger.debug("PhoneCallWithoutVibrationEvent  $msg")
         val activeCallSid = callManager.activeCallSid
-        if (activeCallSid != null && !TextKt.u(activeCallSid)) {
+        if (activeCallSid != null && !activeCallSid.isBlank()) {
             view.remindMissedSilentGSMCall()
         }
         // The sticky copy of the event is removed so it is not delivered again to later
         // subscribers.
-        eventBus.get().s(msg)
+        eventBus.get().removeStickyEvent(msg)
     }
 
     fun loadCountryCode(context: Context) {
         // Only a blank stored country goes on to the timed reload below. When a country is already
         // saved, this returns before the view is told anything.
-        if (!TextKt.u(encryptedPreferences.get().s("country", ""))) {
+        if (!encryptedPreferences.get().getString("country", "").isBlank()) {
             return
         }
         /*
@@ -327,8 +325,8 @@ class MainPresenter @Inject constructor(
         update time is not found or older than 24 hours, then we reload.
          */
         val unixTime = TimeUtil.now()
-        val lastUpdateTime = encryptedPreferences.get().q("COUNTRY_UPDATE_TIME", 0)
-        val countrySetting = encryptedPreferences.get().s("country", "")
+        val lastUpdateTime = encryptedPreferences.get().getInt("COUNTRY_UPDATE_TIME", 0)
+        val countrySetting = encryptedPreferences.get().getString("country", "")
         // Stored time is in the same unit as TimeUtil.now(); 86400 is 24 hours in seconds. A
         // missing timestamp reads as 0, so the first run always passes this check and reloads.
         if ((unixTime - lastUpdateTime) <= 86400) {
@@ -347,7 +345,7 @@ class MainPresenter @Inject constructor(
                 val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                 if (tm != null) {
                     val name = tm.simOperatorName
-                    if (!TextKt.u(name)) {
+                    if (!name.isBlank()) {
                         d("ip2Country country: TELEPHONY_SERVICE $tm")
                         country = tm.simCountryIso
                     } else {
@@ -361,10 +359,10 @@ class MainPresenter @Inject constructor(
             // The code is stored upper-case and matched case-insensitively against the country
             // list.
             country = country.toUpperCase()
-            encryptedPreferences.get().l().apply {
-                j("country", country)
-                i("COUNTRY_UPDATE_TIME", unixTime)
-                c()
+            encryptedPreferences.get().edit().apply {
+                putString("country", country)
+                putInt("COUNTRY_UPDATE_TIME", unixTime)
+                commit()
             }
             // Called directly, this runs on the current thread rather than through the bus.
             onCountryCodeSelected(country)
@@ -404,10 +402,10 @@ class MainPresenter @Inject constructor(
             }
 
         }
-        encryptedPreferences.get().l().apply {
+        encryptedPreferences.get().edit().apply {
             // Index 0 throws when no country matched, for example when the code is "".
-            j("COUNTRY_SOURCE", lowCallRateCountryList[0].dial_code)
-            c()
+            putString("COUNTRY_SOURCE", lowCallRateCountryList[0].dial_code)
+            commit()
         }
     }
 }

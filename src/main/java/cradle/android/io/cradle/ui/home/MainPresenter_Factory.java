@@ -6,20 +6,20 @@ import cradle.android.io.cradle.api.HomePageInfoService;
 import cradle.android.io.cradle.manager.CallManager;
 import cradle.android.io.cradle.utils.CDAppLogger;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a MainPresenter each time get is called. No instance is cached here.
  */
 public final class MainPresenter_Factory implements Provider<MainPresenter> {
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<CallManager> callManagerProvider;
 
@@ -29,15 +29,15 @@ public final class MainPresenter_Factory implements Provider<MainPresenter> {
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   public MainPresenter_Factory(
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<CallManager> callManagerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
       Provider<CDAppLogger> appLoggerProvider,
       Provider<Gson> gsonProvider,
-      Provider<a> encryptedPreferencesProvider) {
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     this.eventBusProvider = eventBusProvider;
     this.callManagerProvider = callManagerProvider;
     this.homePageInfoServiceProvider = homePageInfoServiceProvider;
@@ -46,11 +46,11 @@ public final class MainPresenter_Factory implements Provider<MainPresenter> {
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
   }
 
-  public static MainPresenter_Factory create(Provider<c_2> eventBusProvider,
+  public static MainPresenter_Factory create(Provider<EventBus> eventBusProvider,
       Provider<CallManager> callManagerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
       Provider<CDAppLogger> appLoggerProvider, Provider<Gson> gsonProvider,
-      Provider<a> encryptedPreferencesProvider) {
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     return new MainPresenter_Factory(eventBusProvider, callManagerProvider, homePageInfoServiceProvider, appLoggerProvider, gsonProvider, encryptedPreferencesProvider);
   }
 
@@ -58,9 +58,9 @@ public final class MainPresenter_Factory implements Provider<MainPresenter> {
    * The event bus and the encrypted preferences are taken as Lazy. They are only resolved when the
    * presenter first uses them, while the other arguments are ready-made instances.
    */
-  public static MainPresenter newInstance(Lazy<c_2> eventBus, CallManager callManager,
+  public static MainPresenter newInstance(Lazy<EventBus> eventBus, CallManager callManager,
       HomePageInfoService homePageInfoService, CDAppLogger appLogger, Gson gson,
-      Lazy<a> encryptedPreferences) {
+      Lazy<EncryptedPreferences> encryptedPreferences) {
     return new MainPresenter(eventBus, callManager, homePageInfoService, appLogger, gson, encryptedPreferences);
   }
 
@@ -68,6 +68,6 @@ public final class MainPresenter_Factory implements Provider<MainPresenter> {
   public MainPresenter get() {
     // Only the event bus and preferences providers are wrapped. Every other dependency is fetched
     // right away, so its creation cost and any failure come up here.
-    return newInstance(b.a(eventBusProvider), callManagerProvider.get(), homePageInfoServiceProvider.get(), appLoggerProvider.get(), gsonProvider.get(), b.a(encryptedPreferencesProvider));
+    return newInstance(DoubleCheck.lazy(eventBusProvider), callManagerProvider.get(), homePageInfoServiceProvider.get(), appLoggerProvider.get(), gsonProvider.get(), DoubleCheck.lazy(encryptedPreferencesProvider));
   }
 }

@@ -25,7 +25,7 @@ interface MainView {
     fun remindMissedSilentGSMCall()
     fun showCountryCodeListScreen()
     fun showCountryCodeListScreenForFragment()
-    fun goToCallingOutScreen(talkingTo: String, name: String, number: String, curContact: IContactItem)
+    fun goToCallingOutScreen(talkingTo: String, name: String, number: String, curContact: IContactItem?)
     fun onTwilioRegisterError(errMsg: String)
     fun onSearchResultLoaded(searchResultList: List<HomeSearchResult>)
     fun gotoPermissionSettings()

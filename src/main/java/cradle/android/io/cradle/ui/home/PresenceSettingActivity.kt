@@ -19,7 +19,7 @@ import cradle.android.io.cradle.utils.CradleFirestore
 
 import javax.inject.Inject
 
-class PresenceSettingActivity : ActionActivity(), PresentView {
+open class PresenceSettingActivity : ActionActivity(), PresentView {
 
     @Inject
     lateinit var scope: Scope
@@ -35,6 +35,7 @@ class PresenceSettingActivity : ActionActivity(), PresentView {
 
     lateinit var presence: String
 
+    @JvmField
     var presenceColor: Int = 0
 
     @Inject
@@ -50,7 +51,7 @@ class PresenceSettingActivity : ActionActivity(), PresentView {
         // The binding is filled from cradleFirestore, not from the presence field, which is never
         // assigned here; reading presence before assignment throws
         // UninitializedPropertyAccessException.
-        binding.presence = cradleFirestore.presence
+        binding.presence = cradleFirestore.getPresence()
 
         // Interpolating presence here throws while it is still unassigned.
         logger.debug("${this}, $presence $cradleFirestore")

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import i.a.a.b.f_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,12 +21,12 @@ import java.util.Map;
  * Activity subclass that reads intent extras and calls afterViews once a content view is set.
  * Start it through intent so the extras use the keys below.
  */
-public final class PresenceSettingActivity_ extends PresenceSettingActivity implements a, b {
+public final class PresenceSettingActivity_ extends PresenceSettingActivity implements HasViews, OnViewChangedListener {
   public static final String PRESENCE_COLOR_EXTRA = "presenceColor";
 
   public static final String PRESENCE_EXTRA = "presence";
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -36,7 +36,7 @@ public final class PresenceSettingActivity_ extends PresenceSettingActivity impl
    */
   private void init_(Bundle savedInstanceState) {
     injectExtras_();
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   private void injectExtras_() {
@@ -70,14 +70,14 @@ public final class PresenceSettingActivity_ extends PresenceSettingActivity impl
   public void onCreate(Bundle savedInstanceState) {
     // This notifier is made current only while onCreate runs, and the one before it is put back
     // afterwards. Keep init_ and super.onCreate between these two calls.
-    c_2 previousNotifier_ = c_2.c(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousNotifier_);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier_);
   }
 
   @Override
-  public void onViewChanged(a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     afterViews();
   }
 
@@ -88,7 +88,7 @@ public final class PresenceSettingActivity_ extends PresenceSettingActivity impl
   @Override
   public void setContentView(int resId) {
     super.setContentView(resId);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   /**
@@ -108,17 +108,17 @@ public final class PresenceSettingActivity_ extends PresenceSettingActivity impl
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static class IntentBuilder_
-      extends i.a.a.b.a<IntentBuilder_> {
+      extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragmentSupport_;
 
     public IntentBuilder_(Context context) {
@@ -126,7 +126,7 @@ public final class PresenceSettingActivity_ extends PresenceSettingActivity impl
     }
 
     public IntentBuilder_(Fragment fragment) {
-      super(fragment.getLifecycleActivity(), PresenceSettingActivity_.class);
+      super(fragment.getActivity(), PresenceSettingActivity_.class);
       fragmentSupport_ = fragment;
     }
 
@@ -141,7 +141,7 @@ public final class PresenceSettingActivity_ extends PresenceSettingActivity impl
     }
 
     @Override
-    public f_2 startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A fragment start sends the result to that fragment. Otherwise the result goes to the
       // activity in context. A context that is not an activity starts the screen with no result
       // delivered at all.
@@ -149,12 +149,12 @@ public final class PresenceSettingActivity_ extends PresenceSettingActivity impl
         fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          androidx.core.app.c_2.u(((Activity) context), intent, requestCode, lastOptions);
+          androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new f_2(context);
+      return new PostActivityStarter(context);
     }
   }
 }

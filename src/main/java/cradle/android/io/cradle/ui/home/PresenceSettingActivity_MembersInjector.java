@@ -9,7 +9,7 @@ import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.CradleFirestore;
 import cradle.android.io.cradle.utils.Navigator;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -27,10 +27,10 @@ public final class PresenceSettingActivity_MembersInjector implements MembersInj
   private final Provider<Navigator> base_navigatorProvider;
 
   /**
-   * The base field takes type a, while encryptedPreferenceProvider takes
+   * The base field takes type EncryptedPreferences, while encryptedPreferenceProvider takes
    * EncryptedPreferencesAdapter. These are separate bindings.
    */
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -56,7 +56,7 @@ public final class PresenceSettingActivity_MembersInjector implements MembersInj
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<PresencePresenter> presenterProvider,
       Provider<Scope> scopeProvider,
@@ -79,7 +79,7 @@ public final class PresenceSettingActivity_MembersInjector implements MembersInj
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<PresencePresenter> presenterProvider,
       Provider<Scope> scopeProvider,

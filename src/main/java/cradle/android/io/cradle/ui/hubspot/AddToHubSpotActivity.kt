@@ -29,7 +29,7 @@ import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.alert
 
-class AddToHubSpotActivity : ActionActivity() {
+open class AddToHubSpotActivity : ActionActivity() {
 
     @Inject
     lateinit var logger: CDAppLogger

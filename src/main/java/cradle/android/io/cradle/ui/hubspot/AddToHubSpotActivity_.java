@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import cradle.android.io.cradle.R;
 import cradle.android.io.cradle.utils.Conversation;
 
-import i.a.a.b.f_2;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,10 +23,10 @@ import java.util.Map;
  * Subclass that wires views, click listeners and intent extras onto AddToHubSpotActivity; start it
  * through intent(...) so these hooks run instead of the base class.
  */
-public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements i.a.a.c.a, b
+public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener
  {
     public static final String CONVERSATION_EXTRA = "conversation";
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     /**
@@ -34,7 +34,7 @@ public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements
      * initialises.
      */
     private void init_(final Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -67,17 +67,17 @@ public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements
      */
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        final c_2 previousNotifier = c_2.c(this.onViewChangedNotifier_);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.init_(((Bundle) savedInstanceState));
         super.onCreate(((Bundle) savedInstanceState));
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating here triggers onViewChanged, which binds the save button and then calls
         // afterViews; nothing view-related is ready before this line.
         this.setContentView(R.layout.activity_add_to_hub_spot);
     }
 
     @Override
-    public void onViewChanged(final i.a.a.c.a hasViews) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
         final View view_saveContact = hasViews.internalFindViewById(R.id.btn_save);
         // A layout without btn_save just gets no listener instead of failing.
         if (view_saveContact!= null) {
@@ -101,7 +101,7 @@ public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements
     @Override
     public void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     /**
@@ -115,7 +115,7 @@ public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements
     }
 
     public static class IntentBuilder_
-         extends i.a.a.b.a<AddToHubSpotActivity_.IntentBuilder_>
+         extends org.androidannotations.api.builder.ActivityIntentBuilder<AddToHubSpotActivity_.IntentBuilder_>
      {
 
         private Fragment fragmentSupport_;
@@ -125,7 +125,7 @@ public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements
         }
 
         public IntentBuilder_(final Fragment fragment) {
-            super(fragment.getLifecycleActivity(), AddToHubSpotActivity_.class);
+            super(fragment.getActivity(), AddToHubSpotActivity_.class);
             fragmentSupport_ = fragment;
         }
 
@@ -138,17 +138,17 @@ public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements
          * cannot receive results, so it falls back to a plain start and requestCode is dropped.
          */
         @Override
-        public f_2 startForResult(final int requestCode) {
+        public PostActivityStarter startForResult(final int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    androidx.core.app.c_2.u(((Activity) context), intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -160,13 +160,13 @@ public final class AddToHubSpotActivity_ extends AddToHubSpotActivity implements
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
 }

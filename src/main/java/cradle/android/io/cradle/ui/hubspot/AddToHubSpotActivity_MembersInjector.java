@@ -10,11 +10,11 @@ import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.Navigator;
 import cradle.android.io.cradle.utils.NumberUtils;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class AddToHubSpotActivity_MembersInjector implements MembersInject
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -47,7 +47,7 @@ public final class AddToHubSpotActivity_MembersInjector implements MembersInject
    */
   public AddToHubSpotActivity_MembersInjector(Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider, Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
       Provider<NumberUtils> numberUtilsProvider, Provider<LoadingProgress> progressBarProvider) {
@@ -65,7 +65,7 @@ public final class AddToHubSpotActivity_MembersInjector implements MembersInject
   public static MembersInjector<AddToHubSpotActivity> create(
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider, Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
       Provider<NumberUtils> numberUtilsProvider, Provider<LoadingProgress> progressBarProvider) {
@@ -91,7 +91,7 @@ public final class AddToHubSpotActivity_MembersInjector implements MembersInject
     instance.homePageInfoService = homePageInfoServiceProvider.get();
     // numberUtils is wrapped as a Lazy, so NumberUtils is created only on first use rather than
     // during injection.
-    instance.numberUtils = b.a(numberUtilsProvider);
+    instance.numberUtils = DoubleCheck.lazy(numberUtilsProvider);
     instance.progressBar = progressBarProvider.get();
   }
 

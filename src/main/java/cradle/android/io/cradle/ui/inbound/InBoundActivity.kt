@@ -229,7 +229,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
         viewModel.getOrgUserList().observe(this, Observer { orgUsers = it
             updateEnrichedCall()})
 
-        cradleFirestore.get().getLiveConversation().observe(this, Observer { c ->
+        cradleFirestore.get().liveConversation.observe(this, Observer { c ->
             conversations = c
             updateEnrichedCall()
         })
@@ -325,7 +325,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
     }
 
     private fun isPermissionsOn(): Boolean {
-        return checkPermissionForMicrophone(this)
+        return checkPermissionForMicrophone()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -340,7 +340,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
                 // system prompt may not be shown again.
                 val messageId = resources.getString(R.string.cd_error_microphone_permission_needed_setting)
                 // permission denied, ask the user to enable it in the settings
-                requestPermissionInSetting(this, messageId)
+                requestPermissionInSetting(messageId)
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -352,9 +352,9 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
 
     // Need to add permission if not request automatically.
     private fun requestPermissions() {
-        val hasPermission = checkPermissionForMicrophone(this)
+        val hasPermission = checkPermissionForMicrophone()
         if (!hasPermission) {
-            requestPermissionForMicrophone(this, 10004)
+            requestPermissionForMicrophone(10004)
         }
     }
 
@@ -499,7 +499,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
                 }
                 // member must have been found here, otherwise the !! throws and the Single
                 // delivers an error that the subscriber ignores.
-                conversation?.setPrimaryInfo(member!!.readableName())
+                conversation?.primaryInfo = member!!.readableName()
             } else {
                 conversation = null
             }
@@ -531,7 +531,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
                             val matchData = homePageInfoService.searchContactByNumberPair(number)
                             // The contact search result must hold a first item; a null one throws
                             // and no enrichment is shown.
-                            conversation?.setPrimaryInfo(matchData.first!!.name)
+                            conversation?.primaryInfo = matchData.first!!.name
                             anotherPartyCompany = matchData.first!!.company ?: ""
                             matchCount = matchData.second
                             matchedContactItem = matchData.first
@@ -539,7 +539,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
                         }
                     }
                     "team" -> {
-                        member?.let { conversation?.setPrimaryInfo(it.readableName()) }
+                        member?.let { conversation?.primaryInfo = it.readableName() }
                     }
                 }
             } else {
@@ -573,10 +573,10 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
                             // field.
                             enriched_call.updateEnrichedCallInfo(name = listOf(it, inboundNumber).firstOrNull { d -> !d.isNullOrBlank() },
                                     company = enrichedInfo.company,
-                                    contact = enrichedInfo.role,
-                                    conference = enrichedInfo.connectType,
+                                    role = enrichedInfo.role,
+                                    connectType = enrichedInfo.connectType,
                                     routing = enrichedInfo.routing,
-                                    matchCount = enrichedInfo.matchCount, extension = name)
+                                    matchContact = enrichedInfo.matchCount, contactNumber = name)
                             enriched_call.visibility = View.VISIBLE
                         }
 
@@ -598,9 +598,9 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
         if (name.isNotBlank()) {
             logger.debug("InBoundActivity updateCallerName $name")
             enriched_call.updateEnrichedCallInfo(name = name)
-            Single.fromCallable { matchNameDoAfterSuccess(incomeString = name,
-                    contactItemList = emptyList(),
-                    orgUserList = orgUsers.orEmpty(),
+            Single.fromCallable { name.matchNameDoAfterSuccess(
+                    contactItems = emptyList(),
+                    orgUsers = orgUsers.orEmpty(),
                     homePageInfoService = homePageInfoService){ str -> numberUtils.formatNumberToInternational(str) } }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

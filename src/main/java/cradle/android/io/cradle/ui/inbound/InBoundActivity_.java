@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,13 +22,13 @@ import java.util.Map;
  * Subclass that wires the answer, reject and HubSpot buttons onto InBoundActivity; start it
  * through intent(...) so these hooks run.
  */
-public final class InBoundActivity_ extends InBoundActivity implements i.a.a.c.a, b
+public final class InBoundActivity_ extends InBoundActivity implements org.androidannotations.api.view.HasViews, OnViewChangedListener
  {
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     private void init_(final Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static InBoundActivity_.IntentBuilder_ intent(final Context context) {
@@ -66,10 +66,10 @@ public final class InBoundActivity_ extends InBoundActivity implements i.a.a.c.a
      */
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        final c_2 previousNotifier = c_2.c(this.onViewChangedNotifier_);
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         this.init_(((Bundle) savedInstanceState));
         super.onCreate(((Bundle) savedInstanceState));
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     /**
@@ -77,10 +77,10 @@ public final class InBoundActivity_ extends InBoundActivity implements i.a.a.c.a
      * buttons are missing from the layout.
      */
     @Override
-    public void onViewChanged(final i.a.a.c.a hasViews) {
+    public void onViewChanged(final org.androidannotations.api.view.HasViews hasViews) {
         final View view_answerButton = hasViews.internalFindViewById(R.id.inbound_answer_cal);
         final View view_rejectCall = hasViews.internalFindViewById(R.id.inbound_reject_call);
-        final View view_hubspotIcon = hasViews.internalFindViewById(R.id.hubspotIcon);
+        final View view_hubspotIcon = hasViews.internalFindViewById(R.id.go_to_hubspot);
         if (view_answerButton!= null) {
             view_answerButton.setOnClickListener(new View.OnClickListener() {
 
@@ -147,11 +147,11 @@ public final class InBoundActivity_ extends InBoundActivity implements i.a.a.c.a
     @Override
     public void setContentView(final int layoutResID) {
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     public static class IntentBuilder_
-         extends i.a.a.b.a<InBoundActivity_.IntentBuilder_>
+         extends org.androidannotations.api.builder.ActivityIntentBuilder<InBoundActivity_.IntentBuilder_>
      {
 
         private Fragment fragmentSupport_;
@@ -161,7 +161,7 @@ public final class InBoundActivity_ extends InBoundActivity implements i.a.a.c.a
         }
 
         public IntentBuilder_(final Fragment fragment) {
-            super(fragment.getLifecycleActivity(), InBoundActivity_.class);
+            super(fragment.getActivity(), InBoundActivity_.class);
             fragmentSupport_ = fragment;
         }
 
@@ -170,17 +170,17 @@ public final class InBoundActivity_ extends InBoundActivity implements i.a.a.c.a
          * results, so requestCode is lost in that branch.
          */
         @Override
-        public f_2 startForResult(final int requestCode) {
+        public PostActivityStarter startForResult(final int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    androidx.core.app.c_2.u(((Activity) context), intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -192,13 +192,13 @@ public final class InBoundActivity_ extends InBoundActivity implements i.a.a.c.a
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(final View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        this.onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
 }

@@ -11,11 +11,11 @@ import cradle.android.io.cradle.utils.Navigator;
 import cradle.android.io.cradle.utils.NumberUtils;
 import cradle.android.io.cradle.viewmodel.CradleVMFactory;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class InBoundActivity_MembersInjector implements MembersInjector<In
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -58,7 +58,7 @@ public final class InBoundActivity_MembersInjector implements MembersInjector<In
    */
   public InBoundActivity_MembersInjector(Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider, Provider<CDAppLogger> loggerProvider,
       Provider<NumberUtils> numberUtilsProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
@@ -82,7 +82,7 @@ public final class InBoundActivity_MembersInjector implements MembersInjector<In
   public static MembersInjector<InBoundActivity> create(
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider, Provider<CDAppLogger> loggerProvider,
       Provider<NumberUtils> numberUtilsProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
@@ -115,7 +115,7 @@ public final class InBoundActivity_MembersInjector implements MembersInjector<In
     instance.scope = scopeProvider.get();
     // cradleFirestore is a Lazy, so Firestore access is created only on first use, not while
     // injecting.
-    instance.cradleFirestore = b.a(cradleFirestoreProvider);
+    instance.cradleFirestore = DoubleCheck.lazy(cradleFirestoreProvider);
     instance.cradleVMFactory = cradleVMFactoryProvider.get();
   }
 

@@ -5,20 +5,20 @@ import cradle.android.io.cradle.utils.CDAppLogger;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds InBoundPresenter from its three dependencies; each get() produces a new presenter unless
  * this factory is wrapped in a scoping provider.
  */
 public final class InBoundPresenter_Factory implements Provider<InBoundPresenter> {
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<CDAppLogger> loggerProvider;
 
   private final Provider<HomePageInfoService> homePageInfoServiceProvider;
 
-  public InBoundPresenter_Factory(Provider<c_2> eventBusProvider,
+  public InBoundPresenter_Factory(Provider<EventBus> eventBusProvider,
       Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider) {
     this.eventBusProvider = eventBusProvider;
@@ -35,7 +35,7 @@ public final class InBoundPresenter_Factory implements Provider<InBoundPresenter
   }
 
   public static InBoundPresenter_Factory create(
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider) {
     return new InBoundPresenter_Factory(
@@ -46,7 +46,7 @@ public final class InBoundPresenter_Factory implements Provider<InBoundPresenter
    * Builds a presenter directly from given instances, bypassing providers.
    */
   public static InBoundPresenter newInstance(
-      c_2 eventBus, CDAppLogger logger, HomePageInfoService homePageInfoService) {
+      EventBus eventBus, CDAppLogger logger, HomePageInfoService homePageInfoService) {
     return new InBoundPresenter(eventBus, logger, homePageInfoService);
   }
 }

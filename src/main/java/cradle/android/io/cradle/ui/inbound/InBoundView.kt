@@ -7,5 +7,5 @@ import cradle.android.io.cradle.data.ContactItem
  */
 interface InBoundView {
     fun finishTask()
-    fun contactLoaded(contact: ContactItem)
+    fun contactLoaded(contact: ContactItem?)
 }

@@ -38,8 +38,8 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.i_2
-import androidx.lifecycle.v0
+import androidx.databinding.ObservableField
+import androidx.lifecycle.ViewModelProviders
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
@@ -90,16 +90,16 @@ import cradle.android.io.cradle.utils.requestPermissionInSetting
 import cradle.android.io.cradle.viewmodel.CradleVMFactory
 import cradle.android.io.cradle.viewmodel.CradleViewModel
 
-import d.c.a.d.g_2
+import com.jakewharton.rxbinding2.widget.RxAdapterView
 
 import dagger.Lazy
 
-import f.c.u
+import io.reactivex.Single
 
 import kotlinx.android.synthetic.main.activity_in_call.*
+import kotlinx.android.synthetic.main.toolbar.toolbar_title
 
-import org.jetbrains.anko.b
-import org.jetbrains.anko.c
+import org.jetbrains.anko.alert
 
 import java.util.Collections
 import java.util.HashMap
@@ -132,7 +132,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     lateinit var callManager: CallManager
 
     @Inject
-    lateinit var encryptedPreferences: d.e.a.a.a
+    lateinit var encryptedPreferences: com.pddstudio.preferences.encrypted.EncryptedPreferences
 
     @Inject
     lateinit var homePageInfoService: HomePageInfoService
@@ -189,12 +189,12 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     private var orgUsers: List<OrgUser>? = null
     private var clientId = ""
     private var panelAnimatePace = 220L
-    var callTransferEnabled = i_2(true)
+    var callTransferEnabled = ObservableField(true)
 
     private var orgUserPresenceMap: HashMap<String, OrgUserPresence> = hashMapOf()
     private var orgUserPresences: List<OrgUserPresence>? = null
-    private var disposables = f.c.y.a()
-    private var disposable: f.c.y.b? = null
+    private var disposables = io.reactivex.disposables.CompositeDisposable()
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     var lastPresence = ""
 
@@ -326,16 +326,16 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     private fun recordAPICall(recordingRequest: RecordingRequest, isFirstTime: Boolean) {
         inCallSid?.let {
             if (inCallSid!!.isNotEmpty()) {
-                disposables.b(
+                disposables.add(
                         homePageInfoService.recordingAPI(inCallSid!!, recordingRequest, isFirstTime)
-                                .u(f.c.e0.a.c())
-                                .n(f.c.x.c.a.a())
-                                .g {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnSuccess {
                                     // After the first request, isFirstTime is false, so later
                                     // toggles send false.
                                     this.isFirstTime = false
                                 }
-                                .q { result, error ->
+                                .subscribe { result, error ->
                                 }
                 )
             }
@@ -398,15 +398,15 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         logger.debug("showDialerPanel height $height, value is ${value.float}")
         // Emits 220 values, one per millisecond. The map turns them into 1..220, so the first
         // frame already has a non-zero height and the last frame is the full height.
-        f.c.l.interval(1, TimeUnit.MILLISECONDS).take(panelAnimatePace).map { it + 1 }
+        io.reactivex.Observable.interval(1, TimeUnit.MILLISECONDS).take(panelAnimatePace).map { it + 1 }
                 .map { height.times(it).toFloat() }
-                .subscribeOn(f.c.e0.a.a())
-                .observeOn(f.c.x.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     this.animatePanelUp(it)
                 }
                 .doOnComplete {
-                    if (!TextUtils.isEmpty(callManager.getActiveQueueName().a())) {
+                    if (!TextUtils.isEmpty(callManager.getActiveQueueName().get())) {
                         this.transfer_button.visibility = View.GONE
                     }
                 }
@@ -424,15 +424,15 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         val height = displayMetrics.heightPixels * value.float / (panelAnimatePace * 1.0)
         // Runs the same tick sequence as showDialerPanel but counts down. It multiplies by (220 -
         // n) for n = 1..220, so the last frame is exactly 0 and the panel fully closes.
-        f.c.l.interval(1, TimeUnit.MILLISECONDS).take(panelAnimatePace).map { it + 1 }
+        io.reactivex.Observable.interval(1, TimeUnit.MILLISECONDS).take(panelAnimatePace).map { it + 1 }
                 .map { height.times(panelAnimatePace - it).toFloat() }
-                .subscribeOn(f.c.e0.a.a())
-                .observeOn(f.c.x.c.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     this.animatePanelDown(it)
                 }
                 .doOnComplete {
-                    if (!TextUtils.isEmpty(callManager.getActiveQueueName().a())) {
+                    if (!TextUtils.isEmpty(callManager.getActiveQueueName().get())) {
                         this.transfer_button.visibility = View.VISIBLE
                     }
                 }
@@ -473,7 +473,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         startService(intent)
     }
 
-    private fun updateCallPanelUI(elapsedRealTime: Long = -1L, callerName: String? = "") {
+    fun updateCallPanelUI(elapsedRealTime: Long = -1L, callerName: String? = "") {
         logger.debug("InCallActivity updateCallPanelUI caller: $callerName, outBoundCallInfo: $outBoundCallInfo, elapsedRealTime: $elapsedRealTime from: $from")
         // -1 is the "not connected" sentinel for elapsedRealTime. A valid time or a known caller
         // name counts as connected.
@@ -508,22 +508,22 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         // Disable transfer for calls to a client
         val flag = outBoundCallInfo?.talkingTo?.startsWith("client:") == true ||
                 from?.startsWith("client:") == true || callerName?.startsWith("client:") == true
-        if (flag) this.callTransferEnabled.b(false)
+        if (flag) this.callTransferEnabled.set(false)
     }
 
     private fun searchContactAndUpdateUI(number: String, elapsedRealTime: Long, contact: String?,
                                          update: (Long, String?) -> Unit) {
         logger.debug("InCallActivity searchContactAndUpdateUI $number with contact $contact")
-        u.k {
+        Single.fromCallable {
             val name = number.matchNameDoAfterSuccess(emptyList<ContactItem>(), orgUsers ?: emptyList(),
                     homePageInfoService, numberUtils.get()::formatNumberToInternational)
             // Stores the matched name in from, so later lookups and the enriched-call match use
             // the name rather than the raw number.
             from = name
             name
-        }.u(f.c.e0.a.e())
-                .n(f.c.x.c.a.a())
-                .q { name, _ ->
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.single())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { name, _ ->
                     update(elapsedRealTime, name)
                 }
     }
@@ -552,16 +552,16 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     }
 
     private fun showHubSpotURL() {
-        com.bumptech.glide.b.v(this)
-                .o(R.drawable.ic_open_hubspot)
-                .t0(icon_hubspot)
+        com.bumptech.glide.Glide.with(this)
+                .load(R.drawable.ic_open_hubspot)
+                .into(icon_hubspot)
         text_hubspot.setText(resources.getText(R.string.text_open_in_hubspot))
     }
 
     private fun showXeroURL() {
-        com.bumptech.glide.b.v(this)
-                .o(R.drawable.ic_xero_logo)
-                .t0(icon_hubspot)
+        com.bumptech.glide.Glide.with(this)
+                .load(R.drawable.ic_xero_logo)
+                .into(icon_hubspot)
         text_hubspot.setText(resources.getText(R.string.text_open_in_xero))
     }
 
@@ -619,7 +619,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         if (outBoundCallInfo != null) {
             // Outbound calls use the stored setting. Inbound calls use the invite's "recording"
             // parameter, which must be exactly "true".
-            isRecordingOn = encryptedPreferences.o("OUT BOUND RECORD", false)
+            isRecordingOn = encryptedPreferences.getBoolean("OUT BOUND RECORD", false)
         } else if (callInvite != null && !(callInvite?.customParameters?.isNullOrEmpty() ?: true)) {
             isRecordingOn = callInvite?.customParameters?.get("recording") == "true"
         }
@@ -644,7 +644,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     }
 
     private fun requestPermissions() {
-        androidx.core.app.c_2.q(this, arrayOf(
+        androidx.core.app.ActivityCompat.requestPermissions(this, arrayOf(
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_CONNECT,
@@ -678,14 +678,14 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
                     // Retry now that the permission is granted
                     onValidTwilioTokenInBackground()
                 } else {
-                    requestPermissionInSetting(this, resources.getString(R.string.cd_error_contacts_permission_needed))
+                    requestPermissionInSetting(resources.getString(R.string.cd_error_contacts_permission_needed))
                 }
             }
             requestCode == 10004 && !permissions.isNullOrEmpty() -> {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onValidTwilioTokenInBackground()
                 } else {
-                    requestPermissionInSetting(this, resources.getString(R.string.cd_error_microphone_permission_needed_setting))
+                    requestPermissionInSetting(resources.getString(R.string.cd_error_microphone_permission_needed_setting))
                 }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -703,7 +703,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     private fun updateEnrichedCall() {
         conversations?.let {
             if (it.isNotEmpty()) {
-                u.k<EnrichInfo> {
+                Single.fromCallable<EnrichInfo> {
                     logger.debug("$this updateEnrichedCall ${this@InCallActivity.from} ${this@InCallActivity.conversations} ")
                     this@InCallActivity.conversation =
                             when {
@@ -759,19 +759,19 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
                         company = contactItem?.company
 
                         contactName?.let {
-                            this@InCallActivity.conversation?.setPrimaryInfo(contactName)
+                            this@InCallActivity.conversation?.primaryInfo = contactName
                         }
 
                         logger.debug("$this updateEnrichedCall, role: $role")
                         logger.debug("$this updateEnrichedCall, routingScheme $routingScheme")
 
-                        val info = EnrichInfo(contactName ?: this@InCallActivity.conversation?.getPrimaryInfo(), company,
+                        val info = EnrichInfo(contactName ?: this@InCallActivity.conversation?.primaryInfo, company,
                                 connectType, role?.name, routingScheme?.name)
                         info
                     }
 
-                }.u(f.c.e0.a.c())
-                        .n(f.c.x.c.a.a()).q { result, error ->
+                }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { result, error ->
                             enriched_call.updateEnrichedCallInfo(name = result?.name, company = result?.company,
                                     connectType = result?.connectType, role = result?.role, routing = result?.routing
                             )
@@ -855,15 +855,15 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
 
         dialerPanelHelper.addListener(this)
         setSupportActionBar(findViewById<View>(R.id.in_call_toolbar) as Toolbar)
-        supportActionBar!!.v(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         toolbar_title.text = resources.getString(R.string.title_transfer)
         users_result_view.adapter = transferUsersAdapter
         updateCallPanelUI()
 
-        disposable = g_2.a(users_result_view)
+        disposable = RxAdapterView.itemClickEvents(users_result_view)
                 .subscribe { event ->
-                    val popup = PopupMenu(this@InCallActivity, event.a())
-                    val item = transferUsersAdapter.getItem(event.d())
+                    val popup = PopupMenu(this@InCallActivity, event.clickedView())
+                    val item = transferUsersAdapter.getItem(event.position())
                     popup.setOnMenuItemClickListener { menuItem ->
                         // Respond to menu item click.
                         when (menuItem.itemId) {
@@ -888,7 +888,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         }
 
         outBoundCallInfo?.let {
-            var bytes = encryptedPreferences.s("CRADLE_TRANSFER_PHONE", "")
+            var bytes = encryptedPreferences.getString("CRADLE_TRANSFER_PHONE", "")
             if (bytes?.isNullOrEmpty() == true) {
                 this.layout_send_to_mobile.setVisibility(View.INVISIBLE)
             } else {
@@ -929,7 +929,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
                 hint_text.visibility = View.GONE
                 val inputViewFocus = v.findFocus();
                 showInputMethod(inputViewFocus);
-                search_view.c()
+                search_view.onActionViewExpanded()
             }
         }
 
@@ -943,17 +943,17 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         btn_cancel.setOnClickListener {
             btn_cancel.visibility = View.GONE
             hint_text.visibility = View.VISIBLE
-            search_view.f()
+            search_view.onActionViewCollapsed()
             hideKeyboardFrom(this, users_result_view)
         }
 
         hint_text.setOnTouchListener { _, _ ->
             search_view.performClick();
-            search_view.c();
+            search_view.onActionViewExpanded();
             true
         }
 
-        search_view?.setOnQueryTextListener(object : SearchView.m {
+        search_view?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 logger.debug("onQueryTextSubmit $query")
                 query?.let {
@@ -997,7 +997,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         logger.debug("inCallConnected call updateCallPanelUI $talkingTo")
         // Call status 2 marks a connected call; onPause checks for it and onCallHangUp sets 3.
         callManager.setCallStatus(2)
-        if (talkingTo?.startsWith("client:") == true) this.callTransferEnabled.b(false)
+        if (talkingTo?.startsWith("client:") == true) this.callTransferEnabled.set(false)
         if (!talkingTo.isNullOrBlank()) {
             searchContactAndUpdateUI(talkingTo, elapsedRealTime, talkingTo, ::updateCallPanelUI)
         } else {
@@ -1015,7 +1015,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         from = null
         if (error != null) {
             val message = resources.getString(R.string.cd_calling_error_message, 0, error.localizedMessage ?: "")
-            c(message) { b(android.R.string.ok) { cleanActivity() } }.a()
+            alert(message) { positiveButton(android.R.string.ok) { cleanActivity() } }.show()
         } else {
             cleanActivity()
         }
@@ -1035,7 +1035,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         // "available" when none is stored.
         uiLoop.delayPost({
             logger.debug("$this cleanActivity() uiloop switchpresence")
-            val lastPresence = encryptedPreferences.s("presence", "")
+            val lastPresence = encryptedPreferences.getString("presence", "")
             if (lastPresence.isNullOrEmpty()) {
                 cradleFirestore.switchPresence("available", deviceStore.get().getDeviceId())
             } else {
@@ -1054,7 +1054,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     }
 
     override fun onOnHoldFail(throwable: Throwable?) {
-        b { resources.getString(R.string.cd_connect_fail_with_reason, throwable?.localizedMessage) }
+        runOnUiThread { resources.getString(R.string.cd_connect_fail_with_reason, throwable?.localizedMessage) }
     }
 
     override fun onCallServiceFailure(callSidTerminated: String?) {
@@ -1092,18 +1092,18 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
 
     override fun onValidTwilioTokenInBackground() {
         super.onValidTwilioTokenInBackground()
-        if (checkNetworkAvailable(this)) {
+        if (checkNetworkAvailable()) {
             val intent = getServiceIntent()
             intent.action = "SET_MUTE_AUDIO"
             intent.putExtra("CALL_MUTED", audioRouteManager.get().isMuted())
             startService(intent)
 
             outBoundCallInfo?.let {
-                if (!checkPermissionForMicrophone(this)) {
-                    requestPermissionForMicrophone(this, 10004)
+                if (!checkPermissionForMicrophone()) {
+                    requestPermissionForMicrophone(10004)
                 } else {
-                    if (!checkPermissionForCall(this)) {
-                        requestPermissionForCall(this, 10021)
+                    if (!checkPermissionForCall()) {
+                        requestPermissionForCall(10021)
                     } else {
                         inCallPresenter.makeCall(it)
                     }
@@ -1122,7 +1122,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
 
         // Presence is restored when the activity is destroyed. Offline, idle and on-a-call states
         // are restored as "available" so the user is not left in a call state.
-        lastPresence = encryptedPreferences.s("presence", "")
+        lastPresence = encryptedPreferences.getString("presence", "")
         when (lastPresence) {
             "offline" -> lastPresence = "available"
             "onACall" -> lastPresence = "available"
@@ -1143,13 +1143,13 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         binding.queueName = callManager.getActiveQueueName()
         binding.callTransferEnabled = callTransferEnabled
 
-        cradleFirestore.getLiveConversation().i(this) {
+        cradleFirestore.liveConversation.observe(this) {
             this.conversations = it
             this.updateEnrichedCall()
         }
 
-        val cradleViewModel = v0.b(this, cradleVMFactory).a(CradleViewModel::class.java)
-        cradleFirestore.getOrgUserPresence().i(this) {
+        val cradleViewModel = ViewModelProviders.of(this, cradleVMFactory).get(CradleViewModel::class.java)
+        cradleFirestore.getOrgUserPresence().observe(this) {
             val presences = it
             orgUserPresences = presences
             this.orgUserPresences?.let {
@@ -1178,7 +1178,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
 
         }
 
-        cradleViewModel.getOrgUserList().i(this) {
+        cradleViewModel.getOrgUserList().observe(this) {
             val orgusers = mutableListOf<OrgUser>()
             it.forEach { orgUser ->
                 if (orgUser.email != oAuthManager.email() ) {
@@ -1308,7 +1308,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     fun onSendToMobileClicked(view: View) {
         // Sends the call to the user's own number as a cold transfer. This needs a stored profile
         // with a clientId.
-        encryptedPreferences.s("CRADLE_USER_PROFILE", "")?.let {
+        encryptedPreferences.getString("CRADLE_USER_PROFILE", "")?.let {
             if (it.isNullOrEmpty())
                 return
             val profileResponse = Gson().fromJson(it, CradleProfileResponse::class.java)
@@ -1398,7 +1398,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
 
     fun onSpeakerClicked(view: View) {
         bottom_sheet_layout.removeAllViews()
-        val bottomSheetBehavior = BottomSheetBehavior.b0(findViewById<View>(R.id.bottom_sheet_layout))
+        val bottomSheetBehavior = BottomSheetBehavior.from(findViewById<View>(R.id.bottom_sheet_layout))
         val views = mutableListOf<View>()
         if (audioDevices.contains(AudioDevices.Bluetooth)) {
             val bluetooth = TextView(this)
@@ -1409,13 +1409,13 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
             bluetooth.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dark_bluetooth, 0, 0, 0)
             bluetooth.compoundDrawablePadding = resources.getDimension(R.dimen.in_call_bottom_sheet_text_icon_gap).toInt()
             bluetooth.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.in_call_bottom_sheet_font_size))
-            bluetooth.setTextColor(getColorNew(resources, R.color.black64))
+            bluetooth.setTextColor(resources.getColorNew(R.color.black64))
             bluetooth.background = resources.getDrawable(R.color.white, null)
             bluetooth.setOnClickListener {
                 selectedAudioDevice = AudioDevices.Bluetooth
                 updateAudioDeviceIcon(AudioDevices.Bluetooth)
                 CradleConnectionService.selectAudioDevice(AudioDevices.Bluetooth)
-                bottomSheetBehavior.u0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 updateAudioDevice(AudioDevices.Bluetooth)
             }
             var params = MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.WRAP_CONTENT)
@@ -1434,11 +1434,11 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
             speaker.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dark_speaker, 0, 0, 0)
             speaker.compoundDrawablePadding = resources.getDimension(R.dimen.in_call_bottom_sheet_text_icon_gap).toInt()
             speaker.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.in_call_bottom_sheet_font_size))
-            speaker.setTextColor(getColorNew(resources, R.color.black64))
+            speaker.setTextColor(resources.getColorNew(R.color.black64))
             speaker.background = resources.getDrawable(R.color.white, null)
             speaker.setOnClickListener {
                 selectedAudioDevice = AudioDevices.Speaker
-                bottomSheetBehavior.u0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 updateAudioDeviceIcon(AudioDevices.Speaker)
                 CradleConnectionService.selectAudioDevice(AudioDevices.Speaker)
             }
@@ -1459,11 +1459,11 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
             receiver.setCompoundDrawablesWithIntrinsicBounds(R.drawable.music, 0, 0, 0)
             receiver.compoundDrawablePadding = resources.getDimension(R.dimen.in_call_bottom_sheet_text_icon_gap).toInt()
             receiver.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.in_call_bottom_sheet_font_size))
-            receiver.setTextColor(getColorNew(resources, R.color.black64))
+            receiver.setTextColor(resources.getColorNew(R.color.black64))
             receiver.background = resources.getDrawable(R.color.white, null)
             receiver.setOnClickListener {
                 selectedAudioDevice = AudioDevices.Earpiece
-                bottomSheetBehavior.u0(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 updateAudioDeviceIcon(AudioDevices.Earpiece)
                 CradleConnectionService.selectAudioDevice(AudioDevices.Earpiece)
             }
@@ -1475,7 +1475,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
 
         // The dimension lookups are discarded. The value used is the bottom sheet state, toggling
         // between expanded and collapsed.
-        val height = if (bottomSheetBehavior.d0() == BottomSheetBehavior.STATE_EXPANDED) {
+        val height = if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             resources.getDimensionPixelSize(R.dimen.zero_dp)
             BottomSheetBehavior.STATE_COLLAPSED
         } else {
@@ -1483,14 +1483,14 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
             BottomSheetBehavior.STATE_EXPANDED
         }
 
-        bottomSheetBehavior.u0(height)
+        bottomSheetBehavior.setState(height)
     }
 
     fun onKeypadClicked(view: View) {
-        val bottomSheetBehavior = BottomSheetBehavior.b0(findViewById<View>(R.id.bottom_sheet_layout))
+        val bottomSheetBehavior = BottomSheetBehavior.from(findViewById<View>(R.id.bottom_sheet_layout))
         // Clicking the speaker toggles the sheet, so this collapses an expanded sheet before the
         // keypad opens.
-        if (bottomSheetBehavior.d0() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             in_call_speaker.performClick()
         }
         showDialerPanel()
@@ -1524,7 +1524,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         }
         // With no active queue, the transfer search list is shown. With a queue, the service
         // handles the transfer.
-        if (callManager.getActiveQueueName().a().isNullOrBlank()) {
+        if (callManager.getActiveQueueName().get().isNullOrBlank()) {
             search_section.visibility = View.VISIBLE
             main_content.visibility = View.GONE
         } else {

@@ -15,10 +15,10 @@ import com.twilio.voice.CallInvite;
 import cradle.android.io.cradle.R;
 import cradle.android.io.cradle.data.CallingInfoItem;
 
-import i.a.a.b.f_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class InCallActivity_
     extends InCallActivity
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String CALL_INVITE_EXTRA = "callInvite";
@@ -49,7 +49,7 @@ public final class InCallActivity_
      * Receives view-changed callbacks. While it is installed as the current notifier,
      * registrations made through c_2.b are tied to it.
      */
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     /**
      * Objects stored with putBean, keyed by class. A second put for the same class replaces the
@@ -66,18 +66,18 @@ public final class InCallActivity_
     public void onCreate(Bundle savedInstanceState) {
         // Installs this activity's notifier for the length of onCreate and keeps the previous one,
         // so the registration in init_ goes to the right notifier.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // Runs before super.onCreate so the extras are already in the fields when the parent's
         // onCreate reads them.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restores the previous notifier even if one was already active, such as during nested
         // creation.
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }
 
@@ -86,19 +86,19 @@ public final class InCallActivity_
         // Each setContentView overload fires onViewChanged only after the views exist, so the
         // lookups in onViewChanged can find them.
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -137,8 +137,8 @@ public final class InCallActivity_
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        View hubSpotIcon = hasViews.internalFindViewById(R.id.hubspot_icon);
+    public void onViewChanged(HasViews hasViews) {
+        View hubSpotIcon = hasViews.internalFindViewById(R.id.go_to_hubspot);
         View keypad = hasViews.internalFindViewById(R.id.keypad);
         View inCallName = hasViews.internalFindViewById(R.id.in_call_name);
         View numberDelete = hasViews.internalFindViewById(R.id.number_delete);
@@ -231,7 +231,7 @@ public final class InCallActivity_
     }
 
     public static class IntentBuilder_
-        extends i.a.a.b.a<InCallActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<InCallActivity_.IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -243,12 +243,12 @@ public final class InCallActivity_
         public IntentBuilder_(Fragment fragment) {
             // Takes the launching activity from the fragment. The fragment is kept so
             // startForResult returns the result to the fragment.
-            super(fragment.getLifecycleActivity(), InCallActivity_.class);
+            super(fragment.getActivity(), InCallActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             Fragment fragmentSupport = fragmentSupport_;
             if (fragmentSupport!= null) {
                 fragmentSupport.startActivityForResult(intent, requestCode);
@@ -257,12 +257,12 @@ public final class InCallActivity_
                 // Only an Activity can receive a result. Any other context starts the activity
                 // without a request code, so no result is delivered.
                 if (context instanceof Activity) {
-                    androidx.core.app.c_2.u(((Activity) context), intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
         public InCallActivity_.IntentBuilder_ outBoundCallInfo(CallingInfoItem outBoundCallInfo) {

@@ -17,11 +17,11 @@ import cradle.android.io.cradle.utils.PhoneUtils;
 import cradle.android.io.cradle.utils.UILoop;
 import cradle.android.io.cradle.viewmodel.CradleVMFactory;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -37,9 +37,9 @@ public final class InCallActivity_MembersInjector implements MembersInjector<InC
   private final Provider<Navigator> base_navigatorProvider;
 
   /**
-   * Provider of type a, shown without explanation.
+   * Provider of type EncryptedPreferences, shown without explanation.
    */
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -73,14 +73,14 @@ public final class InCallActivity_MembersInjector implements MembersInjector<InC
 
   private final Provider<CradleVMFactory> cradleVMFactoryProvider;
 
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   /**
    * The parameter order must match create and the argument list in injectMembers. The two Scope,
    * two Navigator, two OAuthManager and two a providers are separate so the base-class fields and
    * this class's fields can be bound independently.
    */
-  public InCallActivity_MembersInjector(Provider<ActionPresenter> actionPresenterProvider, Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider, Provider<a> base_encryptedPreferencesProvider, Provider<OAuthManager> base_oAuthManagerProvider, Provider<Scope> scopeProvider, Provider<InCallPresenter> inCallPresenterProvider, Provider<AudioRouteManager> audioRouteManagerProvider, Provider<PhoneUtils> phoneUtilsProvider, Provider<NumberUtils> numberUtilsProvider, Provider<CallManager> callManagerProvider, Provider<CDAppLogger> loggerProvider, Provider<UILoop> uiLoopProvider, Provider<DialerPanelHelper> dialerPanelHelperProvider, Provider<HomePageInfoService> homePageInfoServiceProvider, Provider<OAuthManager> oAuthManagerProvider, Provider<Navigator> navigatorProvider, Provider<DeviceStore> deviceStoreProvider, Provider<CradleFirestore> cradleFirestoreProvider, Provider<CradleVMFactory> cradleVMFactoryProvider, Provider<a> encryptedPreferencesProvider) {
+  public InCallActivity_MembersInjector(Provider<ActionPresenter> actionPresenterProvider, Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider, Provider<EncryptedPreferences> base_encryptedPreferencesProvider, Provider<OAuthManager> base_oAuthManagerProvider, Provider<Scope> scopeProvider, Provider<InCallPresenter> inCallPresenterProvider, Provider<AudioRouteManager> audioRouteManagerProvider, Provider<PhoneUtils> phoneUtilsProvider, Provider<NumberUtils> numberUtilsProvider, Provider<CallManager> callManagerProvider, Provider<CDAppLogger> loggerProvider, Provider<UILoop> uiLoopProvider, Provider<DialerPanelHelper> dialerPanelHelperProvider, Provider<HomePageInfoService> homePageInfoServiceProvider, Provider<OAuthManager> oAuthManagerProvider, Provider<Navigator> navigatorProvider, Provider<DeviceStore> deviceStoreProvider, Provider<CradleFirestore> cradleFirestoreProvider, Provider<CradleVMFactory> cradleVMFactoryProvider, Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     this.actionPresenterProvider = actionPresenterProvider;
     this.base_scopeProvider = base_scopeProvider;
     this.base_navigatorProvider = base_navigatorProvider;
@@ -104,7 +104,7 @@ public final class InCallActivity_MembersInjector implements MembersInjector<InC
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
   }
 
-  public static MembersInjector<InCallActivity> create(Provider<ActionPresenter> actionPresenterProvider, Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider, Provider<a> base_encryptedPreferencesProvider, Provider<OAuthManager> base_oAuthManagerProvider, Provider<Scope> scopeProvider, Provider<InCallPresenter> inCallPresenterProvider, Provider<AudioRouteManager> audioRouteManagerProvider, Provider<PhoneUtils> phoneUtilsProvider, Provider<NumberUtils> numberUtilsProvider, Provider<CallManager> callManagerProvider, Provider<CDAppLogger> loggerProvider, Provider<UILoop> uiLoopProvider, Provider<DialerPanelHelper> dialerPanelHelperProvider, Provider<HomePageInfoService> homePageInfoServiceProvider, Provider<OAuthManager> oAuthManagerProvider, Provider<Navigator> navigatorProvider, Provider<DeviceStore> deviceStoreProvider, Provider<CradleFirestore> cradleFirestoreProvider, Provider<CradleVMFactory> cradleVMFactoryProvider, Provider<a> encryptedPreferencesProvider) {
+  public static MembersInjector<InCallActivity> create(Provider<ActionPresenter> actionPresenterProvider, Provider<Scope> base_scopeProvider, Provider<Navigator> base_navigatorProvider, Provider<EncryptedPreferences> base_encryptedPreferencesProvider, Provider<OAuthManager> base_oAuthManagerProvider, Provider<Scope> scopeProvider, Provider<InCallPresenter> inCallPresenterProvider, Provider<AudioRouteManager> audioRouteManagerProvider, Provider<PhoneUtils> phoneUtilsProvider, Provider<NumberUtils> numberUtilsProvider, Provider<CallManager> callManagerProvider, Provider<CDAppLogger> loggerProvider, Provider<UILoop> uiLoopProvider, Provider<DialerPanelHelper> dialerPanelHelperProvider, Provider<HomePageInfoService> homePageInfoServiceProvider, Provider<OAuthManager> oAuthManagerProvider, Provider<Navigator> navigatorProvider, Provider<DeviceStore> deviceStoreProvider, Provider<CradleFirestore> cradleFirestoreProvider, Provider<CradleVMFactory> cradleVMFactoryProvider, Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     return new InCallActivity_MembersInjector(actionPresenterProvider, base_scopeProvider, base_navigatorProvider, base_encryptedPreferencesProvider, base_oAuthManagerProvider, scopeProvider, inCallPresenterProvider, audioRouteManagerProvider, phoneUtilsProvider, numberUtilsProvider, callManagerProvider, loggerProvider, uiLoopProvider, dialerPanelHelperProvider, homePageInfoServiceProvider, oAuthManagerProvider, navigatorProvider, deviceStoreProvider, cradleFirestoreProvider, cradleVMFactoryProvider, encryptedPreferencesProvider);
   }
 
@@ -136,7 +136,7 @@ public final class InCallActivity_MembersInjector implements MembersInjector<InC
   }
 
   public static void injectEncryptedPreferences(InCallActivity instance,
-      a encryptedPreferences) {
+      EncryptedPreferences encryptedPreferences) {
     instance.encryptedPreferences = encryptedPreferences;
   }
 
@@ -191,10 +191,10 @@ public final class InCallActivity_MembersInjector implements MembersInjector<InC
     ActionActivity_MembersInjector.injectBase_oAuthManager(instance, base_oAuthManagerProvider);
     injectScope(instance, scopeProvider.get());
     injectInCallPresenter(instance, inCallPresenterProvider.get());
-    // Each b.a call wraps a provider as a Lazy. It is used only for fields declared as Lazy.
-    injectAudioRouteManager(instance, b.a(audioRouteManagerProvider));
-    injectPhoneUtils(instance, b.a(phoneUtilsProvider));
-    injectNumberUtils(instance, b.a(numberUtilsProvider));
+    // Each DoubleCheck.lazy call wraps a provider as a Lazy. It is used only for fields declared as Lazy.
+    injectAudioRouteManager(instance, DoubleCheck.lazy(audioRouteManagerProvider));
+    injectPhoneUtils(instance, DoubleCheck.lazy(phoneUtilsProvider));
+    injectNumberUtils(instance, DoubleCheck.lazy(numberUtilsProvider));
     // Calling get() creates or fetches the instance now, so a failure in that provider shows up
     // during injection.
     injectCallManager(instance, callManagerProvider.get());
@@ -203,8 +203,8 @@ public final class InCallActivity_MembersInjector implements MembersInjector<InC
     injectDialerPanelHelper(instance, dialerPanelHelperProvider.get());
     injectHomePageInfoService(instance, homePageInfoServiceProvider.get());
     injectOAuthManager(instance, oAuthManagerProvider.get());
-    injectNavigator(instance, b.a(navigatorProvider));
-    injectDeviceStore(instance, b.a(deviceStoreProvider));
+    injectNavigator(instance, DoubleCheck.lazy(navigatorProvider));
+    injectDeviceStore(instance, DoubleCheck.lazy(deviceStoreProvider));
     injectCradleFirestore(instance, cradleFirestoreProvider.get());
     injectCradleVMFactory(instance, cradleVMFactoryProvider.get());
     injectEncryptedPreferences(instance, encryptedPreferencesProvider.get());

@@ -22,16 +22,16 @@ import cradle.android.io.cradle.ui.base.IScreenPresenter
 import cradle.android.io.cradle.utils.CDAppLogger
 import cradle.android.io.cradle.utils.e
 
-import f.c.f0.a
-import f.c.u
-import f.c.y.b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Presenter for the in-call screen; registers on the event bus in onInit and unregisters in
@@ -42,12 +42,12 @@ class InCallPresenter @Inject constructor(
     private val context: Context,
     private val appLogger: CDAppLogger,
     private val callManager: dagger.Lazy<CallManager>,
-    private val eventBus: c_2,
+    private val eventBus: EventBus,
     private val homePageInfoService: HomePageInfoService
 ) : IScreenPresenter<InCallView>(), CDAppLogger.TagHelper {
 
-    private lateinit var subscription: b
-    private val callingSubject = a.e<CallingInfoItem>()
+    private lateinit var subscription: Disposable
+    private val callingSubject = BehaviorSubject.create<CallingInfoItem>()
 
     fun makeCall(callingInfo: CallingInfoItem) {
         appLogger.debug("${this.toString()} make call and waiting$callingInfo")
@@ -59,37 +59,37 @@ class InCallPresenter @Inject constructor(
         if (!subscription.isDisposed) subscription.dispose()
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallHangupEventMsg(msg: CallHangupEventMsg) {
         appLogger.debug(" CallHangupEventMsg $msg")
         view.onCallHangUp(null)
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEndedEventMsg(msg: CallEndedEventMsg) {
         appLogger.debug(" CallEndedEventMsg $msg")
         view.onCallEnded()
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallNoAnswerEventMsg(msg: CallNoAnswerEventMsg) {
         appLogger.debug(" CallNoAnswerEventMsg $msg")
         view.onNoAnswer(null)
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallTimeoutEventMsg(msg: CallTimeoutEventMsg) {
         appLogger.debug(" CallTimeoutEventMsg $msg")
         view.onCallHangUp(null)
     }
 
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onCallAnswerEvenStickytMsg(msg: CallAnswerEvenStickyMsg) {
         appLogger.debug("onTwilioAnswerEventMsg $msg")
         view.inCallConnected(msg.elapsedRealTime, msg.from, msg.call)
         // The sticky event is removed once handled, so it is not delivered again when a subscriber
         // registers later.
-        eventBus.s(msg)
+        eventBus.removeStickyEvent(msg)
     }
 
     /**
@@ -97,18 +97,18 @@ class InCallPresenter @Inject constructor(
      * the calling thread.
      */
     fun matchContact(formattedNumber: String?) {
-        u.k {
+        Single.fromCallable {
             homePageInfoService.searchContactByNumber(formattedNumber!!)
-        }.u(f.c.e0.a.c())
-            .n(f.c.x.c.a.a()).g {
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess {
                 // Without a HubSpot CRM link on the local contact, look the number up in HubSpot.
                 if (it == null || it.crmURL.isNullOrEmpty() || !it.crmURL!!.startsWith("https://app.hubspot.com")) {
                     // The local lookup gave no usable link, so fall back to the remote lookup;
                     // only its first match is shown, and an empty list leaves the view unchanged.
-                    u.k { homePageInfoService.getContactItemForHubSpot(formattedNumber!!) }
-                        .u(f.c.e0.a.c())
-                        .n(f.c.x.c.a.a())
-                        .q { contacts, error ->
+                    Single.fromCallable { homePageInfoService.getContactItemForHubSpot(formattedNumber!!) }
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { contacts, error ->
                             if (error != null) {
                                 e(Exception("DialerPresenter searchDisposable ${contacts?.size} ${error.localizedMessage}"))
                             } else {
@@ -120,12 +120,12 @@ class InCallPresenter @Inject constructor(
                 } else {
                     view.contactLoaded(it)
                 }
-            }.f {
+            }.doOnError {
                 // A failed local lookup takes the same remote fallback as a missing link.
-                u.k { homePageInfoService.getContactItemForHubSpot(formattedNumber!!) }
-                    .u(f.c.e0.a.c())
-                    .n(f.c.x.c.a.a())
-                    .q { contacts, error ->
+                Single.fromCallable { homePageInfoService.getContactItemForHubSpot(formattedNumber!!) }
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { contacts, error ->
                         if (error != null) {
                             e(Exception("DialerPresenter searchDisposable ${contacts?.size} ${error.localizedMessage}"))
                         } else {
@@ -134,51 +134,51 @@ class InCallPresenter @Inject constructor(
                             }
                         }
                     }
-            }.q { _, _ ->
+            }.subscribe { _, _ ->
 
             }
     }
 
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onCallMissedConnectingEventMsg(msg: CallMissedConnectingEventStickyMsg) {
         appLogger.debug(" CallMissedConnectingEventStickyMsg $msg")
         // Consumed here only to clear the sticky copy; the view is not told.
-        eventBus.s(msg)
+        eventBus.removeStickyEvent(msg)
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallOnHoldClientCallAnsweredMsg(msg: CallOnHoldClientCallAnsweredMsg) {
         appLogger.debug("onTwilioAnswerEventMsg $msg")
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallOnHoldCompletedEventMsg(msg: CallOnHoldCompletedEventMsg) {
         appLogger.debug(" CallOnHoldCompletedEventMsg $msg")
         view.clickBackToQueueCall()
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallOnHoldSuccessEventMsg(msg: CallOnHoldSuccessEventMsg) {
         appLogger.debug(" CallOnHoldSuccessEventMsg $msg")
         view.continueClientCall()
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallOnHoldFailEventMsg(msg: CallOnHoldFailEventMsg) {
         appLogger.debug(" CallOnHoldFailEventMsg $msg")
         view.onOnHoldFail(msg.exception)
     }
 
-    @org.greenrobot.eventbus.l(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onCallServiceFailure(msg: CallServiceFailureStickyMsg) {
         appLogger.debug("onTwilioTerminateMsg with $msg, ${msg.activeCallSid}")
         view.onCallServiceFailure(msg.activeCallSid)
         // Same as above: the sticky failure is removed after the view is notified, so it is not
         // replayed on re-registration.
-        eventBus.s(msg)
+        eventBus.removeStickyEvent(msg)
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun goToCallingOutScreen(event: ShowPopupMenu) {
         view.showPopupMenu(event.view, event.orgUser)
     }
@@ -186,8 +186,8 @@ class InCallPresenter @Inject constructor(
     override fun onDestroy() {
         // Clears all sticky events on the bus, not only those this presenter handled, before
         // unregistering.
-        eventBus.r()
-        eventBus.u(this)
+        eventBus.removeAllStickyEvents()
+        eventBus.unregister(this)
         if (!subscription.isDisposed) subscription.dispose()
         super.onDestroy()
     }
@@ -204,7 +204,7 @@ class InCallPresenter @Inject constructor(
         callingNumberInteractor.get().makeCall(
             context,
             CallingInfoItem(
-                "queue:" + callManager.get().activeQueueName.a(),
+                "queue:" + callManager.get().activeQueueName.get(),
                 number,
                 originNumber,
                 ContactItem(name = name)
@@ -229,19 +229,19 @@ class InCallPresenter @Inject constructor(
     fun doTransfer(clientId: String) {
         appLogger.debug(
             "doTransfer with sid: ${callManager.get()?.activeCallSid} talkingto: clientId " +
-                    "queueName: ${callManager.get()?.activeQueueName?.a()}"
+                    "queueName: ${callManager.get()?.activeQueueName?.get()}"
         )
         callManager.get().onHoldTransfer(clientId)
     }
 
     override fun onInit() {
         super.onInit()
-        eventBus.q(this)
+        eventBus.register(this)
         appLogger.setHelper(this)
         // Debounce keeps only the last makeCall within 500 ms, and take(1) then completes the
         // stream, so this presenter places at most one call from makeCall. Calls arriving after
         // the first has been placed are dropped.
-        subscription = callingSubject.debounce(500, TimeUnit.MILLISECONDS, f.c.x.c.a.a())
+        subscription = callingSubject.debounce(500, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .take(1).subscribe {
                 appLogger.debug("${this.toString()} make call and out$it")
                 callingNumberInteractor.get().makeCall(context, it)

@@ -8,11 +8,11 @@ import cradle.android.io.cradle.manager.CallManager;
 import cradle.android.io.cradle.utils.CDAppLogger;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds an InCallPresenter by pulling each dependency from its provider every time get() is
@@ -28,13 +28,13 @@ public final class InCallPresenter_Factory implements Provider<InCallPresenter> 
   private final Provider<CallManager> callManagerProvider;
 
   /**
-   * Event bus of type c_2 from org.greenrobot.eventbus.
+   * Event bus of type EventBus from org.greenrobot.eventbus.
    */
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<HomePageInfoService> homePageInfoServiceProvider;
 
-  public InCallPresenter_Factory(Provider<CallingNumberInteractor> callingNumberInteractorProvider, Provider<Context> contextProvider, Provider<CDAppLogger> appLoggerProvider, Provider<CallManager> callManagerProvider, Provider<c_2> eventBusProvider, Provider<HomePageInfoService> homePageInfoServiceProvider) {
+  public InCallPresenter_Factory(Provider<CallingNumberInteractor> callingNumberInteractorProvider, Provider<Context> contextProvider, Provider<CDAppLogger> appLoggerProvider, Provider<CallManager> callManagerProvider, Provider<EventBus> eventBusProvider, Provider<HomePageInfoService> homePageInfoServiceProvider) {
     this.callingNumberInteractorProvider = callingNumberInteractorProvider;
     this.contextProvider = contextProvider;
     this.appLoggerProvider = appLoggerProvider;
@@ -47,17 +47,17 @@ public final class InCallPresenter_Factory implements Provider<InCallPresenter> 
   public InCallPresenter get() {
     // The calling-number interactor and the call manager are passed as Lazy, so they are not
     // created together with the presenter. The other dependencies are resolved right away.
-    return newInstance(b.a(callingNumberInteractorProvider), contextProvider.get(), appLoggerProvider.get(), b.a(callManagerProvider), eventBusProvider.get(), homePageInfoServiceProvider.get());
+    return newInstance(DoubleCheck.lazy(callingNumberInteractorProvider), contextProvider.get(), appLoggerProvider.get(), DoubleCheck.lazy(callManagerProvider), eventBusProvider.get(), homePageInfoServiceProvider.get());
   }
 
-  public static InCallPresenter_Factory create(Provider<CallingNumberInteractor> callingNumberInteractorProvider, Provider<Context> contextProvider, Provider<CDAppLogger> appLoggerProvider, Provider<CallManager> callManagerProvider, Provider<c_2> eventBusProvider, Provider<HomePageInfoService> homePageInfoServiceProvider) {
+  public static InCallPresenter_Factory create(Provider<CallingNumberInteractor> callingNumberInteractorProvider, Provider<Context> contextProvider, Provider<CDAppLogger> appLoggerProvider, Provider<CallManager> callManagerProvider, Provider<EventBus> eventBusProvider, Provider<HomePageInfoService> homePageInfoServiceProvider) {
     return new InCallPresenter_Factory(callingNumberInteractorProvider, contextProvider, appLoggerProvider, callManagerProvider, eventBusProvider, homePageInfoServiceProvider);
   }
 
   /**
    * The argument order must match the InCallPresenter constructor.
    */
-  public static InCallPresenter newInstance(Lazy<CallingNumberInteractor> callingNumberInteractor, Context context, CDAppLogger appLogger, Lazy<CallManager> callManager, c_2 eventBus, HomePageInfoService homePageInfoService) {
+  public static InCallPresenter newInstance(Lazy<CallingNumberInteractor> callingNumberInteractor, Context context, CDAppLogger appLogger, Lazy<CallManager> callManager, EventBus eventBus, HomePageInfoService homePageInfoService) {
     return new InCallPresenter(callingNumberInteractor, context, appLogger, callManager, eventBus, homePageInfoService);
   }
 }

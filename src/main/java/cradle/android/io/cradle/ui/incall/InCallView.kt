@@ -8,10 +8,10 @@ import cradle.android.io.cradle.data.httpresponse.OrgUser
 
 interface InCallView {
     fun onCallEnded()
-    fun contactLoaded(contactItem: ContactItem)
+    fun contactLoaded(contactItem: ContactItem?)
     fun onLoadContactError()
-    fun onError(errCode: Int, errorMsg: String)
-    fun onCallServiceFailure(activeCallSid: String)
+    fun onError(errCode: Int, errorMsg: String?)
+    fun onCallServiceFailure(activeCallSid: String?)
 
     /**
      * Both defaults are empty, so the list can be closed without a selected user.
@@ -23,7 +23,7 @@ interface InCallView {
      * than an error.
      */
     fun onCallHangUp(error: Throwable?)
-    fun inCallConnected(connectedTime: Long, from: String, call: CallAdapter)
+    fun inCallConnected(connectedTime: Long, from: String?, call: CallAdapter?)
     fun onNoAnswer(error: Throwable?)
     fun onOnHoldFail(error: Throwable?)
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField
 
 import cradle.android.io.cradle.R
 import cradle.android.io.cradle.application.CradleApplication
@@ -17,20 +17,20 @@ import cradle.android.io.cradle.ui.base.ActionActivity
 import cradle.android.io.cradle.utils.d
 import cradle.android.io.cradle.utils.SnackbarUtils
 
-import f.c.f_2
-import f.c.l
-import f.c.y.b
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
 class RatingActivity : ActionActivity() {
 
 
-    private var disposable: b? = null
-    private val issue = i_2<Int>()
-    private val rating = i_2<String>()
-    private val ratingStar = i_2<Int>()
-    private val commentVisible = i_2<Boolean>()
+    private var disposable: Disposable? = null
+    private val issue = ObservableField<Int>()
+    private val rating = ObservableField<String>()
+    private val ratingStar = ObservableField<Int>()
+    private val commentVisible = ObservableField<Boolean>()
 
     private val step = 12L
     private val start = 0.5f
@@ -49,8 +49,8 @@ class RatingActivity : ActionActivity() {
                 if (forRating) {
                     // The star count is only written when it changes, so observers of ratingStar
                     // see each new value once as the animation passes each star.
-                    if (ratingStar.a() != 1) {
-                        ratingStar.b(1)
+                    if (ratingStar.get() != 1) {
+                        ratingStar.set(1)
                     }
                 }
                 findViewById<ImageView>(R.id.one_star).scaleX = (start + idx.toFloat() * (1 - start)/step)
@@ -58,8 +58,8 @@ class RatingActivity : ActionActivity() {
             }
             idx <= 2 * step && idx > 1 * step -> {
                 if (forRating) {
-                    if (ratingStar.a() != 2) {
-                        ratingStar.b(2)
+                    if (ratingStar.get() != 2) {
+                        ratingStar.set(2)
                     }
                 }
                 // The offset subtracts the earlier steps, so tick 18 gives 0.5 + 6 * 0.5 / 12 =
@@ -69,8 +69,8 @@ class RatingActivity : ActionActivity() {
             }
             idx <= 3 * step && idx > 2 * step -> {
                 if (forRating) {
-                    if (ratingStar.a() != 3) {
-                        ratingStar.b(3)
+                    if (ratingStar.get() != 3) {
+                        ratingStar.set(3)
                     }
                 }
                 findViewById<ImageView>(R.id.three_stars).scaleX = (start + (idx - 2 * step) * (1 - start)/step)
@@ -78,8 +78,8 @@ class RatingActivity : ActionActivity() {
             }
             idx <= 4 * step && idx > 3 * step -> {
                 if (forRating) {
-                    if (ratingStar.a() != 4) {
-                        ratingStar.b(4)
+                    if (ratingStar.get() != 4) {
+                        ratingStar.set(4)
                     }
                 }
                 findViewById<ImageView>(R.id.four_stars).scaleX = (start + (idx - 3 * step) * (1 - start)/step)
@@ -87,8 +87,8 @@ class RatingActivity : ActionActivity() {
             }
             idx <= 5 * step && idx > 4 * step -> {
                 if (forRating) {
-                    if (ratingStar.a() != 5) {
-                        ratingStar.b(5)
+                    if (ratingStar.get() != 5) {
+                        ratingStar.set(5)
                     }
                 }
                 findViewById<ImageView>(R.id.five_stars).scaleX = (start + (idx - 4 * step) * (1 - start)/step)
@@ -112,10 +112,10 @@ class RatingActivity : ActionActivity() {
 
         // Seeds every observable before setContentView, so the bound layout starts with no issue,
         // an empty rating text, zero stars and the comment area hidden.
-        issue.b(0)
-        rating.b("")
-        ratingStar.b(0)
-        commentVisible.b(false)
+        issue.set(0)
+        rating.set("")
+        ratingStar.set(0)
+        commentVisible.set(false)
 
 
         setContentView(binding.root)
@@ -132,11 +132,11 @@ class RatingActivity : ActionActivity() {
     }
 
     /**
-     * Emits every 10 ms and is limited by w(l). The value is shifted by one so the first tick is
-     * 1, which lands in the first star's range. The c block sets every star back to full size.
+     * Emits every 10 ms and is limited by take(l). The value is shifted by one so the first tick is
+     * 1, which lands in the first star's range. The doOnComplete block sets every star back to full size.
      */
-    private fun getAnimation(l : Long ) : f_2<Long>{
-        return f_2.i(10, TimeUnit.MILLISECONDS).w(l).c {
+    private fun getAnimation(l : Long ) : Flowable<Long>{
+        return Flowable.interval(10, TimeUnit.MILLISECONDS).take(l).doOnComplete {
             findViewById<ImageView>(R.id.one_star).scaleX = 1f
             findViewById<ImageView>(R.id.one_star).scaleY = 1f
             findViewById<ImageView>(R.id.two_stars).scaleX = 1f
@@ -147,19 +147,19 @@ class RatingActivity : ActionActivity() {
             findViewById<ImageView>(R.id.four_stars).scaleY = 1f
             findViewById<ImageView>(R.id.five_stars).scaleX = 1f
             findViewById<ImageView>(R.id.five_stars).scaleY = 1f
-        }.k{it + 1}
+        }.map{it + 1}
     }
     fun onSubmitClicked(view: View) {
         // Zero stars means no star has been picked yet. In that case a snackbar asks for feedback
         // and the screen stays open.
-        if (ratingStar.a() != 0){
+        if (ratingStar.get() != 0){
             findViewById<LinearLayout>(R.id.thanking_for_rating_section).visibility = View.VISIBLE
             val returnIntent = Intent()
-            returnIntent.putExtra("RATING", ratingStar.a())
+            returnIntent.putExtra("RATING", ratingStar.get())
             // Issue codes run 1..4. Code 0 means none was chosen, and then no ISSUE extra is
             // added.
-            if (issue.a()!! > 0){
-                returnIntent.putExtra("ISSUE", when (issue.a()) {
+            if (issue.get()!! > 0){
+                returnIntent.putExtra("ISSUE", when (issue.get()) {
                     1 -> resources.getString(R.string.cd_call_issue_1)
                     2 -> resources.getString(R.string.cd_call_issue_2)
                     3 -> resources.getString(R.string.cd_call_issue_3)
@@ -171,22 +171,22 @@ class RatingActivity : ActionActivity() {
             setResult(Activity.RESULT_OK, returnIntent)
             // Waits one second so the thank-you section is seen before the activity closes. The
             // result was set beforehand, so it is in place when finish runs.
-            l.interval(1000, TimeUnit.MILLISECONDS).take(1).subscribe { finish() }
+            Observable.interval(1000, TimeUnit.MILLISECONDS).take(1).subscribe { finish() }
         } else feedbackNeeded()
     }
 
 
     fun onOneStarClicked(view: View) {
-        rating.b(resources.getString(R.string.cd_desc_1_star))
+        rating.set(resources.getString(R.string.cd_desc_1_star))
         // Any running star animation is stopped first, so two animations never write the star
         // scales or ratingStar at the same time.
         if (disposable?.isDisposed != true){
             disposable?.dispose()
         }
-        commentVisible.b(true)
+        commentVisible.set(true)
         // Animating to step * 1 ticks ends on the first star, and every other star handler follows
         // the same pattern.
-        disposable = getAnimation(step * 1).s { doAnimation(it, true)
+        disposable = getAnimation(step * 1).subscribe { doAnimation(it, true)
         }
 
 
@@ -194,68 +194,68 @@ class RatingActivity : ActionActivity() {
     }
 
     fun onTwoStarClicked(view: View) {
-        rating.b(resources.getString(R.string.cd_desc_2_stars))
+        rating.set(resources.getString(R.string.cd_desc_2_stars))
         if (disposable?.isDisposed != true){
             disposable?.dispose()
         }
-        commentVisible.b(true)
-        disposable = getAnimation(step * 2).s { doAnimation(it, true)
+        commentVisible.set(true)
+        disposable = getAnimation(step * 2).subscribe { doAnimation(it, true)
         }
     }
 
 
     fun onThreeStarClicked(view: View) {
-        rating.b(resources.getString(R.string.cd_desc_3_stars))
+        rating.set(resources.getString(R.string.cd_desc_3_stars))
         if (disposable?.isDisposed != true){
             disposable?.dispose()
         }
-        commentVisible.b(true)
-        disposable = getAnimation(step * 3).s { doAnimation(it, true)
+        commentVisible.set(true)
+        disposable = getAnimation(step * 3).subscribe { doAnimation(it, true)
         }
 
     }
 
 
     fun onFourStarClicked(view: View) {
-        rating.b(resources.getString(R.string.cd_desc_4_stars))
+        rating.set(resources.getString(R.string.cd_desc_4_stars))
         // Four and five stars clear any chosen issue and hide the comment area, so no ISSUE extra
         // is sent for high ratings.
-        issue.b(0)
+        issue.set(0)
         if (disposable?.isDisposed != true){
             disposable?.dispose()
         }
-        commentVisible.b(false)
-        disposable = getAnimation(step * 4).s { doAnimation(it, true)
+        commentVisible.set(false)
+        disposable = getAnimation(step * 4).subscribe { doAnimation(it, true)
         }
     }
 
 
     fun onFiveStarClicked(view: View) {
-        rating.b(resources.getString(R.string.cd_desc_5_stars))
-        issue.b(0)
+        rating.set(resources.getString(R.string.cd_desc_5_stars))
+        issue.set(0)
         if (disposable?.isDisposed != true){
             disposable?.dispose()
         }
-        commentVisible.b(false)
-        disposable = getAnimation(step * 5).s { doAnimation(it, true)
+        commentVisible.set(false)
+        disposable = getAnimation(step * 5).subscribe { doAnimation(it, true)
         }
     }
 
     fun onClickIssue1(view: View) {
-        issue.b(1)
+        issue.set(1)
     }
 
 
     fun onClickIssue2(view: View) {
-        issue.b(2)
+        issue.set(2)
     }
 
     fun onClickIssue3(view: View) {
-        issue.b(3)
+        issue.set(3)
     }
 
     fun onClickIssue4(view: View) {
-        issue.b(4)
+        issue.set(4)
     }
 
 

@@ -19,7 +19,7 @@ import cradle.android.io.cradle.ui.base.IListItemView
 import cradle.android.io.cradle.ui.home.adapter.UserRoleAdapter
 import cradle.android.io.cradle.utils.e
 
-import d.e.a.a.a
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -27,13 +27,13 @@ import javax.inject.Inject
 
 import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EViewGroup
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 @EViewGroup(R.layout.user_edit_list_item_view)
 open class TransferUserListItemView : LinearLayout, IListItemView<OrgUser> {
 
     @Inject
-    lateinit var encryptedPreferences: a
+    lateinit var encryptedPreferences: EncryptedPreferences
 
 
     /**
@@ -48,7 +48,7 @@ open class TransferUserListItemView : LinearLayout, IListItemView<OrgUser> {
     fun onSelfClicked() {
         // Posts the clicked view with its bound user, so this must only run after bindData has set
         // data. Before that, the lateinit field throws.
-        c_2.c().l(ShowPopupMenu(this, data))
+        EventBus.getDefault().post(ShowPopupMenu(this, data))
 
     }
 
@@ -58,7 +58,7 @@ open class TransferUserListItemView : LinearLayout, IListItemView<OrgUser> {
         findViewById<View>(R.id.user_layout).setBackgroundColor(Color.TRANSPARENT)
         this.data = data
         findViewById<TextView>(R.id.team_item_name).text = data.readableName()
-        val colorCode = data.getPresenceColor()
+        val colorCode = data.presenceColor
 
         // A blank or missing presence colour hides the indicator.
         if (colorCode.isNullOrBlank()) {

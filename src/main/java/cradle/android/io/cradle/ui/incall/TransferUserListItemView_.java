@@ -6,16 +6,16 @@ import android.view.View;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * View subclass that inflates its own layout and attaches a click listener to the inflated row.
  */
 public final class TransferUserListItemView_
     extends TransferUserListItemView
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -24,7 +24,7 @@ public final class TransferUserListItemView_
      */
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public TransferUserListItemView_(Context context) {
         super(context);
@@ -44,9 +44,9 @@ public final class TransferUserListItemView_
     private void init_() {
         // The notifier is installed only around the registration in c_2.b and the previous one is
         // restored right after, so it does not leak to other views.
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.b(this);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class TransferUserListItemView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.search_user_list_item, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
@@ -76,7 +76,7 @@ public final class TransferUserListItemView_
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // If the layout has no search_user_item view, no click listener is attached.
         View searchUserItem = hasViews.internalFindViewById(R.id.search_user_item);
         if (searchUserItem!= null) {

@@ -1,6 +1,6 @@
 package cradle.android.io.cradle.ui.incall;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Injects only the encryptedPreferences field of TransferUserListItemView.
  */
 public final class TransferUserListItemView_MembersInjector implements MembersInjector<TransferUserListItemView> {
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
-  public TransferUserListItemView_MembersInjector(Provider<a> encryptedPreferencesProvider) {
+  public TransferUserListItemView_MembersInjector(Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     this.encryptedPreferencesProvider = encryptedPreferencesProvider;
   }
 
-  public static MembersInjector<TransferUserListItemView> create(Provider<a> encryptedPreferencesProvider) {
+  public static MembersInjector<TransferUserListItemView> create(Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     return new TransferUserListItemView_MembersInjector(encryptedPreferencesProvider);
   }
 
@@ -27,7 +27,7 @@ public final class TransferUserListItemView_MembersInjector implements MembersIn
   }
 
   public static void injectEncryptedPreferences(TransferUserListItemView instance,
-      a encryptedPreferences) {
+      EncryptedPreferences encryptedPreferences) {
     instance.encryptedPreferences = encryptedPreferences;
   }
 }

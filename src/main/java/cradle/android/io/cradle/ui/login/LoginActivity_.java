@@ -11,27 +11,27 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.b;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class LoginActivity_
     extends LoginActivity
-    implements b, i.a.a.c.a
+    implements OnViewChangedListener, org.androidannotations.api.view.HasViews
 {
-  private final i.a.a.c.c_2 onViewChangedNotifier_ = new i.a.a.c.c_2();
+  private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
   private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // The notifier of this instance is made current only while init_ and the superclass onCreate
     // run, then the earlier one is put back, so notifier state never leaks to other screens.
-    i.a.a.c.c_2 previousNotifier = i.a.a.c.c_2.c(onViewChangedNotifier_);
+    org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    i.a.a.c.c_2.c(previousNotifier);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set only after the superclass onCreate returns, so code in that onCreate
     // cannot reach the sign-in buttons yet.
     setContentView(R.layout.activity_login_screen);
@@ -40,7 +40,7 @@ public final class LoginActivity_
   private void init_(Bundle savedInstanceState) {
     // This runs while this instance's notifier is current, so this activity is registered with it,
     // which is what lets onViewChanged fire later.
-    i.a.a.c.c_2.b(this);
+    org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -66,19 +66,19 @@ public final class LoginActivity_
     super.setContentView(layoutResID);
     // Every setContentView variant notifies after the superclass has set the view, so
     // onViewChanged always runs against the new hierarchy.
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static LoginActivity_.IntentBuilder_ intent(Context context) {
@@ -90,7 +90,7 @@ public final class LoginActivity_
   }
 
   @Override
-  public void onViewChanged(i.a.a.c.a hasViews) {
+  public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
     View view_google_sign_in = hasViews.internalFindViewById(R.id.google_sign_in);
     View view_microsoft_sign_in = hasViews.internalFindViewById(R.id.microsoft_sign_in);
     // Either button may be absent from a layout; a missing one is skipped without error.
@@ -132,7 +132,7 @@ public final class LoginActivity_
     return (T) findViewById(id);
   }
 
-  public static class IntentBuilder_ extends i.a.a.b.a<IntentBuilder_> {
+  public static class IntentBuilder_ extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
     private Fragment fragmentSupport_;
 
     public IntentBuilder_(Context context) {
@@ -140,24 +140,24 @@ public final class LoginActivity_
     }
 
     public IntentBuilder_(Fragment fragment) {
-      super(fragment.getLifecycleActivity(), LoginActivity_.class);
+      super(fragment.getActivity(), LoginActivity_.class);
       fragmentSupport_ = fragment;
     }
 
     @Override
-    public f_2 startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // A builder made from a fragment sends the result back to that fragment; otherwise an
       // Activity context is used, and a plain context starts the screen with no result at all.
       if (fragmentSupport_!= null) {
         fragmentSupport_.startActivityForResult(intent, requestCode);
       } else {
         if (context instanceof Activity) {
-          androidx.core.app.c_2.u(((Activity) context), intent, requestCode, lastOptions);
+          androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
         } else {
           context.startActivity(intent);
         }
       }
-      return new f_2(context);
+      return new PostActivityStarter(context);
     }
   }
 }

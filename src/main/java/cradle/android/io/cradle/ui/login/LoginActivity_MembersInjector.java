@@ -10,11 +10,11 @@ import cradle.android.io.cradle.utils.CradleFirestore;
 import cradle.android.io.cradle.utils.Navigator;
 import cradle.android.io.cradle.utils.UILoop;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -26,14 +26,14 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
   private final Provider<ActionPresenter> actionPresenterProvider;
 
   /**
-   * Scope, OAuthManager and the type a are each taken twice, once for the base fields and once for
+   * Scope, OAuthManager and the type EncryptedPreferences are each taken twice, once for the base fields and once for
    * this class, and the two providers can hand out different instances.
    */
   private final Provider<Scope> base_scopeProvider;
 
   private final Provider<Navigator> base_navigatorProvider;
 
-  private final Provider<a> base_encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> base_oAuthManagerProvider;
 
@@ -51,7 +51,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
 
   private final Provider<CradleFirestore> cradleFirestoreProvider;
 
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   /**
    * The order of the thirteen providers must match create and the call sites; two Scope, two
@@ -62,7 +62,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<LoginPresenter> presenterProvider,
       Provider<Scope> scopeProvider,
@@ -71,7 +71,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       Provider<OAuthManager> oauthManagerProvider,
       Provider<CDAppLogger> loggerProvider,
       Provider<CradleFirestore> cradleFirestoreProvider,
-      Provider<a> encryptedPreferencesProvider) {
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     this.actionPresenterProvider = actionPresenterProvider;
     this.base_scopeProvider = base_scopeProvider;
     this.base_navigatorProvider = base_navigatorProvider;
@@ -91,7 +91,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       Provider<ActionPresenter> actionPresenterProvider,
       Provider<Scope> base_scopeProvider,
       Provider<Navigator> base_navigatorProvider,
-      Provider<a> base_encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
       Provider<OAuthManager> base_oAuthManagerProvider,
       Provider<LoginPresenter> presenterProvider,
       Provider<Scope> scopeProvider,
@@ -100,7 +100,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       Provider<OAuthManager> oauthManagerProvider,
       Provider<CDAppLogger> loggerProvider,
       Provider<CradleFirestore> cradleFirestoreProvider,
-      Provider<a> encryptedPreferencesProvider) {
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {
     return new LoginActivity_MembersInjector(
         actionPresenterProvider,
         base_scopeProvider,
@@ -135,7 +135,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     injectLogger(instance, loggerProvider.get());
     // Firestore is wrapped lazily and not resolved here, so building the login screen does not
     // create it.
-    injectCradleFirestore(instance, b.a(cradleFirestoreProvider));
+    injectCradleFirestore(instance, DoubleCheck.lazy(cradleFirestoreProvider));
     injectEncryptedPreferences(instance, encryptedPreferencesProvider.get());
   }
 
@@ -169,7 +169,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
   }
 
   public static void injectEncryptedPreferences(LoginActivity instance,
-      a encryptedPreferences) {
+      EncryptedPreferences encryptedPreferences) {
     instance.encryptedPreferences = encryptedPreferences;
   }
 }

@@ -10,7 +10,7 @@ import cradle.android.io.cradle.service.MSALService;
 import cradle.android.io.cradle.utils.CDAppLogger;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -53,7 +53,7 @@ public final class LoginPresenter_Factory implements Provider<LoginPresenter> {
   public LoginPresenter get() {
     // Only the Activity is resolved immediately; all other dependencies are wrapped lazily and are
     // created only when the presenter first uses them.
-    return newInstance(b.a(msalServiceProvider), b.a(msAPIServiceProvider), b.a(googleOAuthAPIServiceProvider), b.a(loggerProvider), b.a(cradleAPIServiceProvider), activityProvider.get(), b.a(oAuthManagerProvider));
+    return newInstance(DoubleCheck.lazy(msalServiceProvider), DoubleCheck.lazy(msAPIServiceProvider), DoubleCheck.lazy(googleOAuthAPIServiceProvider), DoubleCheck.lazy(loggerProvider), DoubleCheck.lazy(cradleAPIServiceProvider), activityProvider.get(), DoubleCheck.lazy(oAuthManagerProvider));
   }
 
   public static LoginPresenter_Factory create(Provider<MSALService> msalServiceProvider,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Switch
 
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.v0
+import androidx.lifecycle.ViewModelProviders
 
 import com.google.android.gms.location.places.Place
 import com.google.android.gms.location.places.ui.PlacePicker
@@ -27,13 +27,13 @@ import cradle.android.io.cradle.utils.checkPermissionForLocation
 import cradle.android.io.cradle.utils.requestPermissionForLocation
 import cradle.android.io.cradle.utils.requestPermissionInSetting
 
-import d.c.a.d.h_2
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
 
-import f.c.y.b
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
-import org.jetbrains.anko.j
+import org.jetbrains.anko.toast
 
 open class SmartPresenceSettingActivity : ActionActivity() {
 
@@ -46,7 +46,7 @@ open class SmartPresenceSettingActivity : ActionActivity() {
     @Inject
     lateinit var navigator: Navigator
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     lateinit var officeViewModel: OfficeViewModel
 
     /**
@@ -70,7 +70,7 @@ open class SmartPresenceSettingActivity : ActionActivity() {
         // Leaving with out-of-office on but no stored coordinate is blocked; Float.MIN_VALUE is
         // the default that marks a coordinate never saved.
         if (locationOOOEnabled && (Float.MIN_VALUE == encryptedPreferences.getFloat("LOCATION_LATITUDE", Float.MIN_VALUE) || Float.MIN_VALUE == encryptedPreferences.getFloat("LOCATION_LONGITUDE", Float.MIN_VALUE))) {
-            j.a(this, R.string.cd_office_need_location)
+            toast(R.string.cd_office_need_location)
             return
         }
         finishActivity()
@@ -79,7 +79,7 @@ open class SmartPresenceSettingActivity : ActionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        officeViewModel = v0.a(this).a(OfficeViewModel::class.java)
+        officeViewModel = ViewModelProviders.of(this).get(OfficeViewModel::class.java)
 
         val binding = ActivitySmartPresenceBinding.inflate(
                 layoutInflater)
@@ -98,9 +98,9 @@ open class SmartPresenceSettingActivity : ActionActivity() {
         super.onActivityResult(10018, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             val placeSelected: Place = PlacePicker.getPlace(this, data)
-            officeViewModel.office.o(placeSelected.address.toString())
+            officeViewModel.office.setValue(placeSelected.address.toString())
 
-            j.a(this, R.string.cd_office_set_info)
+            toast(R.string.cd_office_set_info)
 
             val editor: EncryptedEditorAdapter = encryptedPreferences.edit()
             logger.debug("${editor.toString()}, onPlacePicker, ${placeSelected.address}, lat:${placeSelected.latLng.latitude}, lon:${placeSelected.latLng.longitude}")
@@ -126,12 +126,12 @@ open class SmartPresenceSettingActivity : ActionActivity() {
                     // Permission granted: the switch is turned back on, undoing the reset made
                     // when the permission was requested.
                     findViewById<Switch>(R.id.ooo_switch).isChecked = true
-                    officeViewModel.oooEnabled.o(true)
+                    officeViewModel.oooEnabled.setValue(true)
                 } else {
                     val message = resources.getString(R.string.cd_error_location_permission_needed_setting)
-                    requestPermissionInSetting(this, message)
+                    requestPermissionInSetting(message)
                     findViewById<Switch>(R.id.ooo_switch).isChecked = false
-                    officeViewModel.oooEnabled.o(false)
+                    officeViewModel.oooEnabled.setValue(false)
                 }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -148,17 +148,17 @@ open class SmartPresenceSettingActivity : ActionActivity() {
             setNavigationOnClickListener { onBackPressed() }
         }
 
-        supportActionBar!!.x(true)
-        supportActionBar!!.t(true)
-        supportActionBar!!.u(true)
+        supportActionBar!!.setHomeButtonEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         // The switch and view model start from the stored flag before the change listener is
         // subscribed.
         findViewById<Switch>(R.id.ooo_switch).isChecked = encryptedPreferences.getBoolean("LOCATION_OOO_ENABLED", false)
-        officeViewModel.oooEnabled.o(findViewById<Switch>(R.id.ooo_switch).isChecked)
-        disposable = h_2.a(findViewById<Switch>(R.id.ooo_switch)).d().subscribe({ isChecked ->
-            if (!checkPermissionForLocation(this)){
-                requestPermissionForLocation(this, 10019)
+        officeViewModel.oooEnabled.setValue(findViewById<Switch>(R.id.ooo_switch).isChecked)
+        disposable = RxCompoundButton.checkedChanges(findViewById<Switch>(R.id.ooo_switch)).skipInitialValue().subscribe({ isChecked ->
+            if (!checkPermissionForLocation()){
+                requestPermissionForLocation(10019)
                 findViewById<Switch>(R.id.ooo_switch).isChecked = false
                 return@subscribe
             }
@@ -167,25 +167,25 @@ open class SmartPresenceSettingActivity : ActionActivity() {
                 putBoolean("LOCATION_OOO_ENABLED", isChecked)
                 commit()
             }
-            officeViewModel.oooEnabled.o(isChecked)
+            officeViewModel.oooEnabled.setValue(isChecked)
 
             if (isChecked){
-                j.a(this, R.string.cd_ooo_enabled)
+                toast(R.string.cd_ooo_enabled)
                 // Turning the feature on goes straight to choosing the office place.
                 pickPlace()
             } else {
-                j.a(this, R.string.cd_ooo_disabled)
+                toast(R.string.cd_ooo_disabled)
             }
         })
         var officeViewLabelModel = encryptedPreferences.getString("LOCATION_ADDRESS", "")
         // A blank stored address means no office is set yet, so prompt texts are shown instead of
         // an address.
         if (!officeViewLabelModel.isBlank()){
-            officeViewModel.office.o(officeViewLabelModel)
-            officeViewModel.officeLabel.o(getString(R.string.cd_label_change_your_ooc))
+            officeViewModel.office.setValue(officeViewLabelModel)
+            officeViewModel.officeLabel.setValue(getString(R.string.cd_label_change_your_ooc))
         }else{
-            officeViewModel.office.o(getString(R.string.cd_desc_set_your_ooc))
-            officeViewModel.officeLabel.o(getString(R.string.cd_label_set_your_ooc))
+            officeViewModel.office.setValue(getString(R.string.cd_desc_set_your_ooc))
+            officeViewModel.officeLabel.setValue(getString(R.string.cd_label_set_your_ooc))
 
         }
     }

@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,10 +25,10 @@ import java.util.Map;
  */
 public final class SmartPresenceSettingActivity_
     extends SmartPresenceSettingActivity
-    implements  b, a
+    implements  OnViewChangedListener, HasViews
 {
     
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     /**
      * Per-activity bean registry keyed by class; a later putBean for the same class replaces the
      * earlier one.
@@ -37,7 +37,7 @@ public final class SmartPresenceSettingActivity_
 
     
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this) ;
+        OnViewChangedNotifier.registerOnViewChangedListener(this) ;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class SmartPresenceSettingActivity_
     }
 
     public static class IntentBuilder_
-        extends i.a.a.b.a<SmartPresenceSettingActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<SmartPresenceSettingActivity_.IntentBuilder_>
     {
         private Fragment fragmentSupport_;
 
@@ -67,12 +67,12 @@ public final class SmartPresenceSettingActivity_
         public IntentBuilder_(Fragment fragment) {
             // The fragment's host activity supplies the Context; the fragment is kept so results
             // come back to the fragment rather than the activity.
-            super(fragment.getLifecycleActivity(), SmartPresenceSettingActivity_.class);
+            super(fragment.getActivity(), SmartPresenceSettingActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Fragment launch first, so onActivityResult is delivered to that fragment.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
@@ -81,12 +81,12 @@ public final class SmartPresenceSettingActivity_
                 // without one, and requestCode is dropped.
                 if (context instanceof Activity) {
                     Activity activity_ = ((Activity) context);
-                    androidx.core.app.c_2.u(activity_, intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(activity_, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -107,13 +107,13 @@ public final class SmartPresenceSettingActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change callbacks to this activity while the base class is created.
-        final c_2 previousNotifier = c_2.c(onViewChangedNotifier_ );
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_ );
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2 .c(previousNotifier);
+        OnViewChangedNotifier .replaceNotifier(previousNotifier);
     }
 
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View view_;
         // The view may be missing from the layout, so the listener is attached only when it is
         // found.
@@ -144,17 +144,17 @@ public final class SmartPresenceSettingActivity_
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public <T extends View> T internalFindViewById(int id) {

@@ -8,7 +8,7 @@ import cradle.android.io.cradle.ui.base.Scope;
 import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.Navigator;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -25,10 +25,10 @@ public final class SmartPresenceSettingActivity_MembersInjector implements Membe
     private final Provider<EncryptedPreferencesAdapter> encryptedPreferencesProvider;
     private final Provider<ActionPresenter> actionPresenterProvider;
     /**
-     * Raw type named a, distinct from the EncryptedPreferencesAdapter provider below; both feed
+     * Raw type named EncryptedPreferences, distinct from the EncryptedPreferencesAdapter provider below; both feed
      * separate fields.
      */
-    private final Provider<a> base_encryptedPreferencesProvider;
+    private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
     private final Provider<OAuthManager> base_oAuthManagerProvider;
     private final Provider<CDAppLogger> loggerProvider;
     /**
@@ -45,7 +45,7 @@ public final class SmartPresenceSettingActivity_MembersInjector implements Membe
             Provider<ActionPresenter> actionPresenterProvider,
             Provider<Scope> base_scopeProvider,
             Provider<Navigator> base_navigatorProvider,
-            Provider<a> base_encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
             Provider<OAuthManager> base_oAuthManagerProvider,
             Provider<EncryptedPreferencesAdapter> encryptedPreferencesProvider,
             Provider<CDAppLogger> loggerProvider,
@@ -64,7 +64,7 @@ public final class SmartPresenceSettingActivity_MembersInjector implements Membe
             Provider<ActionPresenter> actionPresenterProvider,
             Provider<Scope> base_scopeProvider,
             Provider<Navigator> base_navigatorProvider,
-            Provider<a> base_encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
             Provider<OAuthManager> base_oAuthManagerProvider,
             Provider<EncryptedPreferencesAdapter> encryptedPreferencesProvider,
             Provider<CDAppLogger> loggerProvider,

@@ -15,13 +15,13 @@ import cradle.android.io.cradle.ui.base.ActionActivity
 import cradle.android.io.cradle.ui.base.Scope
 import cradle.android.io.cradle.utils.CDAppLogger
 
-import d.c.a.d.g_2
+import com.jakewharton.rxbinding2.widget.RxAdapterView
 
 import java.io.IOException
 
 import javax.inject.Inject
 
-import org.jetbrains.anko.j
+import org.jetbrains.anko.toast
 
 /**
  * Lists ringtones, plays each one on tap and saves the checked one when leaving.
@@ -55,11 +55,11 @@ open class RingtoneSelectActivity : ActionActivity(), RingtoneSelectView {
             setNavigationOnClickListener { onBackPressed() }
         }
 
-        supportActionBar?.x(true)
-        supportActionBar?.t(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        g_2.b(findViewById<ListView>(R.id.ringtone_list)).subscribe{ idx ->
+        RxAdapterView.itemClicks(findViewById<ListView>(R.id.ringtone_list)).subscribe{ idx ->
             val ringtone = ringtoneSelectAdapter.getItem(idx) as RingtoneSelect
             // Read before ringtoneChecked, which marks this item checked and would hide whether it
             // changed.
@@ -106,7 +106,7 @@ open class RingtoneSelectActivity : ActionActivity(), RingtoneSelectView {
             // If no item is checked, nothing is saved and the activity stays open.
             ringtoneSelectAdapter.itemList.find { it.checked }?.let {
                 presenter.saveNewRingtone(it)
-                j.a(this, R.string.cd_ringtone_updated)
+                toast(R.string.cd_ringtone_updated)
                 finishActivity(it.name)
             }
         }

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,24 +24,24 @@ import java.util.Map;
  */
 public final class RingtoneSelectActivity_
     extends RingtoneSelectActivity
-    implements  b, a
+    implements  OnViewChangedListener, HasViews
 {
     
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?> , Object> beans_ = new HashMap< Class<?> , Object>() ;
 
     
     private void init_(Bundle savedInstanceState) {
-        c_2.b(this) ;
+        OnViewChangedNotifier.registerOnViewChangedListener(this) ;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change callbacks to this activity while the base class is created.
-        final c_2 previousNotifier = c_2.c(onViewChangedNotifier_ );
+        final OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_ );
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2 .c(previousNotifier);
+        OnViewChangedNotifier .replaceNotifier(previousNotifier);
         // Set after the notifier is restored; the override below still notifies this activity's
         // own notifier, triggering afterViews.
         setContentView(R.layout.activity_ringtone_select);
@@ -50,7 +50,7 @@ public final class RingtoneSelectActivity_
     /**
      * Called each time content is set; afterViews runs once per call.
      */
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         afterViews();
     }
 
@@ -71,7 +71,7 @@ public final class RingtoneSelectActivity_
     }
 
     public static class IntentBuilder_
-        extends i.a.a.b.a<RingtoneSelectActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<RingtoneSelectActivity_.IntentBuilder_>
     {
         private Fragment fragmentSupport_;
 
@@ -81,12 +81,12 @@ public final class RingtoneSelectActivity_
 
         public IntentBuilder_(Fragment fragment) {
             // Uses the fragment's host activity as Context; results go to the fragment.
-            super(fragment.getLifecycleActivity(), RingtoneSelectActivity_.class);
+            super(fragment.getActivity(), RingtoneSelectActivity_.class);
             fragmentSupport_ = fragment;
         }
 
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Fragment route first so its onActivityResult receives the code.
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
@@ -95,12 +95,12 @@ public final class RingtoneSelectActivity_
                 // there.
                 if (context instanceof Activity) {
                     Activity activity_ = ((Activity) context);
-                    androidx.core.app.c_2.u(activity_, intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(activity_, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
     }
@@ -110,17 +110,17 @@ public final class RingtoneSelectActivity_
      */
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public <T extends View> T internalFindViewById(int id) {

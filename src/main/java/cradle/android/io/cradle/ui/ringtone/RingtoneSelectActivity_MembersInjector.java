@@ -7,7 +7,7 @@ import cradle.android.io.cradle.ui.base.Scope;
 import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.Navigator;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -27,7 +27,7 @@ public final class RingtoneSelectActivity_MembersInjector implements MembersInje
      * own scope field.
      */
     private final Provider<Scope> scopeProvider;
-    private final Provider<a> base_encryptedPreferencesProvider;
+    private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
     private final Provider<ActionPresenter> actionPresenterProvider;
     private final Provider<CDAppLogger> loggerProvider;
     private final Provider<OAuthManager> base_oAuthManagerProvider;
@@ -39,7 +39,7 @@ public final class RingtoneSelectActivity_MembersInjector implements MembersInje
             Provider<ActionPresenter> actionPresenterProvider,
             Provider<Scope> base_scopeProvider,
             Provider<Navigator> base_navigatorProvider,
-            Provider<a> base_encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
             Provider<OAuthManager> base_oAuthManagerProvider,
             Provider<RingtoneSelectPresenter> presenterProvider,
             Provider<Scope> scopeProvider,
@@ -58,7 +58,7 @@ public final class RingtoneSelectActivity_MembersInjector implements MembersInje
             Provider<ActionPresenter> actionPresenterProvider,
             Provider<Scope> base_scopeProvider,
             Provider<Navigator> base_navigatorProvider,
-            Provider<a> base_encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
             Provider<OAuthManager> base_oAuthManagerProvider,
             Provider<RingtoneSelectPresenter> presenterProvider,
             Provider<Scope> scopeProvider,

@@ -6,19 +6,19 @@ import android.widget.LinearLayout;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * List item view that inflates its own layout once and notifies view listeners.
  */
 public final class RingtoneSelectItemView_
     extends RingtoneSelectItemView
-    implements  a
+    implements  HasViews
 {
 
     private boolean alreadyInflated_ = false;
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public RingtoneSelectItemView_(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public final class RingtoneSelectItemView_
     }
 
     private void init_() {
-        c_2.c(c_2.c(onViewChangedNotifier_));
+        OnViewChangedNotifier.replaceNotifier(OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_));
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class RingtoneSelectItemView_
             alreadyInflated_ = true;
             LinearLayout.inflate(getContext(), R.layout.ringtone_list_item, this);
             // Notify after the children exist so lookups succeed.
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

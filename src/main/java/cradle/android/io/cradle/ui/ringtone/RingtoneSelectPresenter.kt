@@ -7,15 +7,18 @@ import cradle.android.io.cradle.data.RingtoneSelect
 import cradle.android.io.cradle.ui.base.IScreenPresenter
 import cradle.android.io.cradle.utils.CDAppLogger
 
-import d.e.a.a.a
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 import dagger.Lazy
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
 class RingtoneSelectPresenter @Inject constructor(
         val homePageInfoService: HomePageInfoService,
-        val encryptedPreferences: Lazy<a>,
+        val encryptedPreferences: Lazy<EncryptedPreferences>,
         val appLogger: CDAppLogger): IScreenPresenter<RingtoneSelectView>() {
 
     /**
@@ -27,7 +30,7 @@ class RingtoneSelectPresenter @Inject constructor(
     fun loadRingtone(activity: Activity) {
         // Loads on a background scheduler and delivers the list on the scheduler set by n before
         // replacing the cached list.
-        homePageInfoService.loadRingtones(activity).u(f.c.e0.a.c()).n(f.c.x.c.a.a()).r{ list ->
+        homePageInfoService.loadRingtones(activity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe{ list ->
             ringtoneList.clear()
             ringtoneList.addAll(list)
             appLogger.debug("RingtoneSelectPresenter $ringtoneList")
@@ -49,9 +52,9 @@ class RingtoneSelectPresenter @Inject constructor(
      */
     fun saveNewRingtone(ringtone: RingtoneSelect?) {
         ringtone?.let {
-            val editor = encryptedPreferences.get().l()
-            editor.j("RING_TONE", it.uri.toString())
-            editor.c()
+            val editor = encryptedPreferences.get().edit()
+            editor.putString("RING_TONE", it.uri.toString())
+            editor.commit()
         }
     }
 }

@@ -3,10 +3,10 @@ package cradle.android.io.cradle.ui.ringtone;
 import cradle.android.io.cradle.api.HomePageInfoService;
 import cradle.android.io.cradle.utils.CDAppLogger;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class RingtoneSelectPresenter_Factory implements Provider<RingtoneSelectPresenter> {
     private final Provider<HomePageInfoService> homePageInfoServiceProvider;
 
-    private final Provider<a> encryptedPreferencesProvider;
+    private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
     private final Provider<CDAppLogger> appLoggerProvider;
 
     public RingtoneSelectPresenter_Factory(
             Provider<HomePageInfoService> homePageInfoServiceProvider,
-            Provider<a> encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> encryptedPreferencesProvider,
             Provider<CDAppLogger> appLoggerProvider) {
         this.homePageInfoServiceProvider = homePageInfoServiceProvider;
         this.encryptedPreferencesProvider = encryptedPreferencesProvider;
@@ -34,13 +34,13 @@ public final class RingtoneSelectPresenter_Factory implements Provider<RingtoneS
         // Preferences are wrapped lazily so they are resolved only on first use by the presenter.
         return newInstance(
                 homePageInfoServiceProvider.get(),
-                b.a(encryptedPreferencesProvider),
+                DoubleCheck.lazy(encryptedPreferencesProvider),
                 appLoggerProvider.get());
     }
 
     public static RingtoneSelectPresenter_Factory create(
             Provider<HomePageInfoService> homePageInfoServiceProvider,
-            Provider<a> encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> encryptedPreferencesProvider,
             Provider<CDAppLogger> appLoggerProvider) {
         return new RingtoneSelectPresenter_Factory(
                 homePageInfoServiceProvider, encryptedPreferencesProvider, appLoggerProvider);
@@ -52,7 +52,7 @@ public final class RingtoneSelectPresenter_Factory implements Provider<RingtoneS
      */
     public static RingtoneSelectPresenter newInstance(
             HomePageInfoService homePageInfoService,
-            Lazy<a> encryptedPreferences,
+            Lazy<EncryptedPreferences> encryptedPreferences,
             CDAppLogger appLogger) {
         return new RingtoneSelectPresenter(homePageInfoService, encryptedPreferences, appLogger);
     }

@@ -11,19 +11,19 @@ import androidx.fragment.app.Fragment;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.f_2;
-import i.a.a.c.b;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class WebActivity_
     extends WebActivity
-    implements i.a.a.c.a, b
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
     public final static String URL_EXTRA = "url";
-    private final i.a.a.c.c_2 onViewChangedNotifier_ = new i.a.a.c.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
     private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
 
     @Override
@@ -31,10 +31,10 @@ public final class WebActivity_
         // The view-change notifier is swapped in only around init and super.onCreate, so listeners
         // registered during that window attach to this activity; the previous notifier is restored
         // afterwards.
-        i.a.a.c.c_2 previousNotifier = i.a.a.c.c_2.c((onViewChangedNotifier_));
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((onViewChangedNotifier_));
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        i.a.a.c.c_2.c(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, and setContentView fires onViewChanged, which
         // runs afterViews once the views exist.
         setContentView(R.layout.activity_web);
@@ -42,7 +42,7 @@ public final class WebActivity_
 
     private void init_(Bundle savedInstanceState) {
         injectExtras_();
-        i.a.a.c.c_2.b(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -59,19 +59,19 @@ public final class WebActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(((i.a.a.c.a) this));
+        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class WebActivity_
     }
 
     @Override
-    public void onViewChanged(i.a.a.c.a hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         afterViews();
     }
 
@@ -117,7 +117,7 @@ public final class WebActivity_
      * Builds the intent for WebActivity_; url(...) stores the address under URL_EXTRA.
      */
     public static class IntentBuilder_
-        extends i.a.a.b.a<WebActivity_.IntentBuilder_>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<WebActivity_.IntentBuilder_>
     {
 
         private Fragment fragmentSupport_;
@@ -127,7 +127,7 @@ public final class WebActivity_
         }
 
         public IntentBuilder_(Fragment fragment) {
-            super(fragment.getLifecycleActivity(), WebActivity_.class);
+            super(fragment.getActivity(), WebActivity_.class);
             fragmentSupport_ = fragment;
         }
 
@@ -137,17 +137,17 @@ public final class WebActivity_
          * startActivity and requestCode is dropped.
          */
         @Override
-        public f_2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
                 fragmentSupport_.startActivityForResult(intent, requestCode);
             } else {
                 if (context instanceof Activity) {
-                    androidx.core.app.c_2.u(((Activity) context), intent, requestCode, lastOptions);
+                    androidx.core.app.ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
             }
-            return new f_2(context);
+            return new PostActivityStarter(context);
         }
 
         public WebActivity_.IntentBuilder_ url(String url) {

@@ -7,7 +7,7 @@ import cradle.android.io.cradle.ui.base.LoadingProgress;
 import cradle.android.io.cradle.ui.base.Scope;
 import cradle.android.io.cradle.utils.Navigator;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -20,7 +20,7 @@ public final class WebActivity_MembersInjector implements MembersInjector<WebAct
     private final Provider<ActionPresenter> actionPresenterProvider;
     private final Provider<Scope> base_scopeProvider;
     private final Provider<Navigator> base_navigatorProvider;
-    private final Provider<a> base_encryptedPreferencesProvider;
+    private final Provider<EncryptedPreferences> base_encryptedPreferencesProvider;
     private final Provider<OAuthManager> base_oAuthManagerProvider;
     private final Provider<Navigator> navigatorProvider;
     private final Provider<LoadingProgress> progressBarProvider;
@@ -29,7 +29,7 @@ public final class WebActivity_MembersInjector implements MembersInjector<WebAct
             Provider<ActionPresenter> actionPresenterProvider,
             Provider<Scope> base_scopeProvider,
             Provider<Navigator> base_navigatorProvider,
-            Provider<a> base_encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
             Provider<OAuthManager> base_oAuthManagerProvider,
             Provider<Navigator> navigatorProvider,
             Provider<LoadingProgress> progressBarProvider) {
@@ -46,7 +46,7 @@ public final class WebActivity_MembersInjector implements MembersInjector<WebAct
             Provider<ActionPresenter> actionPresenterProvider,
             Provider<Scope> base_scopeProvider,
             Provider<Navigator> base_navigatorProvider,
-            Provider<a> base_encryptedPreferencesProvider,
+            Provider<EncryptedPreferences> base_encryptedPreferencesProvider,
             Provider<OAuthManager> base_oAuthManagerProvider,
             Provider<Navigator> navigatorProvider,
             Provider<LoadingProgress> progressBarProvider) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.q.i1
+import androidx.paging.PagingDataAdapter
 
 import com.pnikosis.materialishprogress.ProgressWheel
 
@@ -20,7 +20,7 @@ import cradle.android.io.cradle.utils.Conversation
  * Rows are diffed with DIFF_CALLBACK, which matches and compares conversations only by uuid.
  */
 class ConversationListAdapter(private val context: Context?) :
-    i1<Conversation, ConversationListAdapter.CallLogViewHolder>(
+    PagingDataAdapter<Conversation, ConversationListAdapter.CallLogViewHolder>(
         DIFF_CALLBACK
     ) {
 
@@ -49,7 +49,7 @@ class ConversationListAdapter(private val context: Context?) :
     }
 
     class CallLogViewHolder(val view: View) :
-        RecyclerView.d0(view)
+        RecyclerView.ViewHolder(view)
 
     override fun onBindViewHolder(
         holder: CallLogViewHolder,
@@ -60,7 +60,7 @@ class ConversationListAdapter(private val context: Context?) :
         if (v is ConversationItemView) {
             // A failing getItem or bindData hides the row instead of crashing the list.
             try {
-                val callLogItem: Conversation = getItem(position)
+                val callLogItem: Conversation = getItem(position)!!
                 v.bindData(callLogItem, position)
             } catch (e: Exception) {
                 // The hidden row stays GONE when the holder is reused, because nothing here sets

@@ -2,7 +2,7 @@
 
 package cradle.android.io.cradle.ui.home.adapter
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 import cradle.android.io.cradle.utils.Conversation
 
@@ -12,7 +12,7 @@ import cradle.android.io.cradle.utils.Conversation
  */
 val DIFF_CALLBACK =
     object :
-        h_2.f_2<Conversation>() { // Conversations are identified and compared by uuid only.
+        DiffUtil.ItemCallback<Conversation>() { // Conversations are identified and compared by uuid only.
         override
         fun areItemsTheSame(
             oldItem: Conversation,

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.q.h0
-import c.q.i0
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 
 import com.pnikosis.materialishprogress.ProgressWheel
 
@@ -17,26 +17,26 @@ import cradle.android.io.cradle.R
  * retry is stored but never called here.
  */
 class ConversationLoadStateAdapter(private val retry: () -> Unit) :
-    i0<ConversationLoadStateAdapter.LoadStateViewHolder>() {
-    class LoadStateViewHolder(private val view: View) : RecyclerView.d0(view)
+    LoadStateAdapter<ConversationLoadStateAdapter.LoadStateViewHolder>() {
+    class LoadStateViewHolder(private val view: View) : RecyclerView.ViewHolder(view)
 
     override fun onBindViewHolder(
         holder: LoadStateViewHolder,
-        loadState: h0
+        loadState: LoadState
     ) {
         /**
-         * The wheel is hidden only when the state is h0.c_2 and a() returns true; every other
+         * The wheel is hidden only when the state is LoadState.NotLoading and endOfPaginationReached is true; every other
          * state shows it.
          */
         holder.itemView.findViewById<ProgressWheel>(R.id.progress_wheel).visibility =
-            if (loadState is h0.c_2 && loadState.a())
+            if (loadState is LoadState.NotLoading && loadState.endOfPaginationReached)
                 View.GONE else View.VISIBLE
 
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        loadState: h0
+        loadState: LoadState
     ): LoadStateViewHolder {
         val view: View =
             LayoutInflater.from(parent.context)

@@ -23,17 +23,15 @@ import cradle.android.io.cradle.ui.home.searchresult.SearchResultRecentDividerVi
 import cradle.android.io.cradle.ui.home.searchresult.SearchResultRecentDividerView_
 import cradle.android.io.cradle.utils.Conversation
 
-import kotlin.x.h_2
-
 /**
  * Each row's view type comes from HomeSearchResult.type, and onCreateViewHolder maps 1 to 7 to
  * views.
  */
 class HomeSearchAdapter(private var searchResult: List<HomeSearchResult> = ArrayList()) :
-    RecyclerView.h_2<HomeSearchAdapter.ConversationViewHolder>() {
+    RecyclerView.Adapter<HomeSearchAdapter.ConversationViewHolder>() {
 
     class ConversationViewHolder(val view: View) :
-        RecyclerView.d0(view)
+        RecyclerView.ViewHolder(view)
 
 
     /**
@@ -59,9 +57,9 @@ class HomeSearchAdapter(private var searchResult: List<HomeSearchResult> = Array
      * Replaces the list with an empty one and redraws, so getItemCount becomes 0.
      */
     fun clearDataSource() {
-        this.searchResult = h_2.Y(
+        this.searchResult = (
             arrayOf<HomeSearchResult>()
-        )
+        ).toList()
         notifyDataSetChanged()
     }
 

@@ -14,10 +14,10 @@ import cradle.android.io.cradle.ui.home.contactlist.MatchContactView_
 class MatchContactAdapter(
     private val contactList: List<ContactItemWithParent>
 ) :
-    RecyclerView.h_2<MatchContactAdapter.MatchContactViewHolder>() {
+    RecyclerView.Adapter<MatchContactAdapter.MatchContactViewHolder>() {
 
     class MatchContactViewHolder(val view: MatchContactView) :
-        RecyclerView.d0(view)
+        RecyclerView.ViewHolder(view)
 
     override fun getItemCount(): Int {
         return contactList.size

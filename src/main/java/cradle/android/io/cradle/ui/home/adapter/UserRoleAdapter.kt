@@ -11,7 +11,7 @@ import cradle.android.io.cradle.ui.home.contactlist.UserRoleView_
 /**
  * Binds user roles into a list that shows at most nine entries, however long orgUsers is.
  */
-class UserRoleAdapter(val orgUsers: List<UserRole>) : RecyclerView.h_2<UserRoleAdapter.UserRoleViewHolder>() {
+class UserRoleAdapter(val orgUsers: List<UserRole>) : RecyclerView.Adapter<UserRoleAdapter.UserRoleViewHolder>() {
     /**
      * Caps the count at nine; an empty list gives zero rows, and entries past index eight are
      * never bound.
@@ -30,5 +30,5 @@ class UserRoleAdapter(val orgUsers: List<UserRole>) : RecyclerView.h_2<UserRoleA
 
 
 
-    class UserRoleViewHolder(val view: UserRoleView) : RecyclerView.d0(view)
+    class UserRoleViewHolder(val view: UserRoleView) : RecyclerView.ViewHolder(view)
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.squareup.picasso.t
+import com.squareup.picasso.Picasso
 
 import cradle.android.io.cradle.R
 import cradle.android.io.cradle.data.ICallLogItem
@@ -22,8 +22,8 @@ import cradle.android.io.cradle.utils.getColorNew
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import org.greenrobot.eventbus.c_2
-import org.jetbrains.anko.h_2
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.textColor
 
 /**
  * Row view for one call log entry; data must be bound before any click or long-click handler runs.
@@ -64,15 +64,11 @@ open class CallLogListItemView(context: Context) : LinearLayout(context),
         // Only a missed call colours the name differently; every other status uses the default
         // colour.
         if (data.provideCallStatus() == CONST.CALL_STATUS.MISSED) {
-            h_2.b(
-                findViewById<TextView>(R.id.call_log_list_item_name),
+            findViewById<TextView>(R.id.call_log_list_item_name).textColor =
                 resources.getColorNew(R.color.missed_phone)
-            )
         } else {
-            h_2.b(
-                findViewById<TextView>(R.id.call_log_list_item_name),
+            findViewById<TextView>(R.id.call_log_list_item_name).textColor =
                 resources.getColorNew(R.color.black64)
-            )
         }
 
         // Directions other than IN or OUT hide the arrow entirely.
@@ -96,25 +92,25 @@ open class CallLogListItemView(context: Context) : LinearLayout(context),
         // image.
         when (data.provideCallType()) {
             CONST.CALL_TYPE.CLIENT_CALL ->
-                t.g().i(R.drawable.ic_contact_team).a()
-                    .g(
+                Picasso.get().load(R.drawable.ic_contact_team).centerCrop()
+                    .resize(
                         resources.getDimensionPixelSize(R.dimen.call_log_avatar_dp),
                         resources.getDimensionPixelSize(R.dimen.call_log_avatar_dp)
                     )
-                    .e(findViewById<CircleImageView>(R.id.call_log_list_avatar))
+                    .into(findViewById<CircleImageView>(R.id.call_log_list_avatar))
 
             else ->
-                t.g().i(R.drawable.ic_contact).a()
-                    .g(
+                Picasso.get().load(R.drawable.ic_contact).centerCrop()
+                    .resize(
                         resources.getDimensionPixelSize(R.dimen.call_log_avatar_dp),
                         resources.getDimensionPixelSize(R.dimen.call_log_avatar_dp)
                     )
-                    .e(findViewById<CircleImageView>(R.id.call_log_list_avatar))
+                    .into(findViewById<CircleImageView>(R.id.call_log_list_avatar))
 
         }
 
         // Presence is shown as the avatar border; the separate presence dot stays hidden
-        if (data.providePresenceColor().isNotBlank()) {
+        if (!data.providePresenceColor().isNullOrBlank()) {
             // Color.parseColor throws on a malformed string. The handler clears the border so a
             // bad value never leaves the previous row's border showing.
             try {
@@ -135,7 +131,7 @@ open class CallLogListItemView(context: Context) : LinearLayout(context),
 
                 findViewById<CircleImageView>(R.id.call_log_present_color).visibility = View.GONE
 
-                e.e()
+                e(e)
             }
         } else {
             // A blank presence colour also clears the border, because recycled views may still
@@ -197,14 +193,14 @@ open class CallLogListItemView(context: Context) : LinearLayout(context),
      * Posts a contact click event only for a usable callee id.
      */
     fun clickAvatar(view: View) {
-        if (isCalleeContactIdValid(data.provideCalleeContactId())) {
-            c_2.c().l(CallLogItemClickEvent(data.provideCalleeContactId()))
+        if (isCalleeContactIdValid(data.provideCalleeContactId() ?: "")) {
+            EventBus.getDefault().post(CallLogItemClickEvent(data.provideCalleeContactId() ?: ""))
         }
     }
 
     fun clickCallLog(view: View) {
-        if (isCalleeContactIdValid(data.provideCalleeContactId())) {
-            c_2.c().l(CallLogItemClickEvent(data.provideCalleeContactId()))
+        if (isCalleeContactIdValid(data.provideCalleeContactId() ?: "")) {
+            EventBus.getDefault().post(CallLogItemClickEvent(data.provideCalleeContactId() ?: ""))
         }
     }
 

@@ -5,21 +5,21 @@ import android.view.View;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Represents each call log item view
  */
 public final class CallLogListItemView_
     extends CallLogListItemView
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public CallLogListItemView_(Context context) {
         super(context);
@@ -38,9 +38,9 @@ public final class CallLogListItemView_
 
     private void init_() {
         // register this view with its own notifier, then restore the previous one
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.b(this);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -59,17 +59,17 @@ public final class CallLogListItemView_
             inflate(getContext(), R.layout.call_log_list_item, this);
             // Must come after inflate, because the listeners below look up children that exist
             // only once the layout is attached.
-            onViewChangedNotifier_.a(((a) this));
+            onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
         }
         // The parent's onFinishInflate is called on every call, not just the first one.
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        View callAvatar = hasViews.internalFindViewById(R.id.call_log_list_item_call_avatar);
+    public void onViewChanged(HasViews hasViews) {
+        View callAvatar = hasViews.internalFindViewById(R.id.call_log_list_avatar);
         View callSelf = hasViews.internalFindViewById(R.id.call_log_list_item_name_section);
-        View callBack = hasViews.internalFindViewById(R.id.call_log_list_item_call_back);
+        View callBack = hasViews.internalFindViewById(R.id.call_log_list_call_back);
         View extra = hasViews.internalFindViewById(R.id.call_log_list_item_extra);
         // Each child is optional, and a null id lookup just skips its listener, so a layout
         // without that child still works.

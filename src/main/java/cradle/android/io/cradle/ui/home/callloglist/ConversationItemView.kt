@@ -414,12 +414,12 @@ open class ConversationItemView : LinearLayout {
             EventBus.getDefault().post(CallLogCallBackEvent(
                 CallingInfoItem(
                     data.callBack,
-                    null,
-                    null,
+                    data.callBack,
+                    data.callBack,
                     "0",
                     data.primaryInfo,
-                    null,
-                    null,
+                    "",
+                    "",
                     null
                 ), true))
         }

@@ -6,21 +6,21 @@ import android.view.View;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Represents a conversation item view
  */
 public final class ConversationItemView_
     extends ConversationItemView
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ConversationItemView_(Context context) {
         super(context);
@@ -39,9 +39,9 @@ public final class ConversationItemView_
 
     private void init_() {
         // register this view with its own notifier, then restore the previous one
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.b(this);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -58,14 +58,14 @@ public final class ConversationItemView_
             inflate(getContext(), R.layout.conversation_list_item, this);
             // Runs after inflate so that onViewChanged can find the call-back button and the item
             // root.
-            onViewChangedNotifier_.a(((a) this));
+            onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
-        View callBack = hasViews.internalFindViewById(R.id.call_log_list_item_call_back);
+    public void onViewChanged(HasViews hasViews) {
+        View callBack = hasViews.internalFindViewById(R.id.call_log_list_call_back);
         View selfItem = hasViews.internalFindViewById(R.id.conversation_item);
         // A layout lacking either child leaves that listener unset rather than failing.
         if (callBack!= null) {

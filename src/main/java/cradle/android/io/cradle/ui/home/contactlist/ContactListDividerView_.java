@@ -6,17 +6,17 @@ import android.view.View;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ContactListDividerView_
     extends ContactListDividerView
-    implements a
+    implements HasViews
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ContactListDividerView_(Context context) {
         super(context);
@@ -39,8 +39,8 @@ public final class ContactListDividerView_
      */
     private void init_() {
         // install this view's notifier, then restore the previous one
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ContactListDividerView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.contact_list_devider, this);
-            onViewChangedNotifier_.a(((a) this));
+            onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }

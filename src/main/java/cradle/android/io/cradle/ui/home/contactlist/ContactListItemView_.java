@@ -6,18 +6,18 @@ import android.view.View;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ContactListItemView_
     extends ContactListItemView
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public ContactListItemView_(Context context) {
         super(context);
@@ -36,9 +36,9 @@ public final class ContactListItemView_
 
     private void init_() {
         // register this view with its own notifier, then restore the previous one
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.b(this);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -54,15 +54,15 @@ public final class ContactListItemView_
             inflate(getContext(), R.layout.contact_list_item, this);
             // Listeners are bound after the layout is attached, because the children are looked up
             // by id.
-            onViewChangedNotifier_.a(((a) this));
+            onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View contactItem = hasViews.internalFindViewById(R.id.contact_item);
-        View avatar = hasViews.internalFindViewById(R.id.avatar);
+        View avatar = hasViews.internalFindViewById(R.id.contact_list_avatar);
         // A missing child is skipped without an error, so a layout variant can leave it out.
         if (contactItem!= null) {
             contactItem.setOnClickListener(new OnClickListener() {

@@ -30,7 +30,7 @@ open class DialerContactListItemView : LinearLayout, IListItemView<IContactItem>
   fun onAvatarClicked() {
       // Ignored if nothing is bound yet, rather than throwing.
       data?.let {
-          EventBus.getDefault().post(SearchContactAvatarClickedEventMsg(it.provideId()))
+          EventBus.getDefault().post(SearchContactAvatarClickedEventMsg(it.provideId() ?: ""))
       }
   }
 

@@ -6,18 +6,18 @@ import android.view.View;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DialerContactListItemView_
     extends DialerContactListItemView
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public DialerContactListItemView_(Context context) {
         super(context);
@@ -35,9 +35,9 @@ public final class DialerContactListItemView_
 
     private void init_() {
         // register this view with its own notifier, then restore the previous one
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.b(this);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class DialerContactListItemView_
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.search_contact_list_item, this);
             // Binding happens after inflate so that both child ids can be found.
-            onViewChangedNotifier_.a(((a) this));
+            onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View contactItem = hasViews.internalFindViewById(R.id.search_contact_item);
         View avatar = hasViews.internalFindViewById(R.id.search_contact_list_avatar);
         // Each listener is set only when its child exists in the inflated layout.

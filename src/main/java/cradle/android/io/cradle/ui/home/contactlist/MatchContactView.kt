@@ -36,9 +36,9 @@ open class MatchContactView : LinearLayout, IListItemView<ContactItemWithParent>
 
     override fun bindData(data: ContactItemWithParent) {
         this.data = data
-        findViewById<TextView>(R.id.user_name).text = data.child.getName()
+        findViewById<TextView>(R.id.user_name).text = data.child.name
         // Case-sensitive, unlike ContactListItemView: "Company" gets the contact icon.
-        if (data.child.getContactType().equals("company")) {
+        if (data.child.contactType.equals("company")) {
             findViewById<ImageView>(R.id.user_icon).setImageResource(R.drawable.ic_match_company)
         } else {
             findViewById<ImageView>(R.id.user_icon).setImageResource(R.drawable.ic_match_contact)
@@ -46,7 +46,7 @@ open class MatchContactView : LinearLayout, IListItemView<ContactItemWithParent>
         // Both branches set visibility so a recycled view never keeps a stale parent line.
         if (data.parent != null) {
             findViewById<LinearLayout>(R.id.layout_parent).visibility = VISIBLE
-            findViewById<TextView>(R.id.parent_name).text = data.parent?.getName()
+            findViewById<TextView>(R.id.parent_name).text = data.parent?.name
         } else {
             findViewById<LinearLayout>(R.id.layout_parent).visibility = GONE
         }

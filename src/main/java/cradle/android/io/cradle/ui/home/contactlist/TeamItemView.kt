@@ -21,7 +21,7 @@ import cradle.android.io.cradle.ui.base.IListItemView
 import cradle.android.io.cradle.ui.home.adapter.UserRoleAdapter
 import cradle.android.io.cradle.utils.e
 
-import d.e.a.a.a as EncryptedPreferences
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -96,7 +96,7 @@ open class TeamItemView : LinearLayout, IListItemView<OrgUser> {
                     // Unparseable presence color: fall back to the default team border
                     findViewById<CircleImageView>(R.id.team_present_color).visibility = View.GONE
                     findViewById<CircleImageView>(R.id.team_avatar).borderColor = context.getColor(R.color.color_team)
-                    iae.e()
+                    e(iae)
                 }
             }
         } ?: run {

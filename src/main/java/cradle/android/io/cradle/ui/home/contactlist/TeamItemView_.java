@@ -6,21 +6,21 @@ import android.view.View;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Represents each team item view
  */
 public final class TeamItemView_
     extends TeamItemView
-    implements a, b
+    implements HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ = new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public TeamItemView_(Context context) {
         super(context);
@@ -38,9 +38,9 @@ public final class TeamItemView_
 
     private void init_() {
         // register this view with its own notifier, then restore the previous one
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.b(this);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,13 +55,13 @@ public final class TeamItemView_
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.team_list_item, this);
             // Listeners are bound after inflation so that team_item and team_avatar can be found.
-            onViewChangedNotifier_.a(((a) this));
+            onViewChangedNotifier_.notifyViewChanged(((HasViews) this));
         }
         super.onFinishInflate();
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         View teamItem = hasViews.internalFindViewById(R.id.team_item);
         View avatar = hasViews.internalFindViewById(R.id.team_avatar);
         // A layout without a child simply skips that listener.

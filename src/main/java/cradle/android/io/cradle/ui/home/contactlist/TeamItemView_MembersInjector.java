@@ -1,6 +1,6 @@
 package cradle.android.io.cradle.ui.home.contactlist;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -11,17 +11,17 @@ public final class TeamItemView_MembersInjector
 {
 
 
-    private final Provider<a> encryptedPreferencesProvider;
+    private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
 
-    public TeamItemView_MembersInjector(Provider<a> encryptedPreferencesProvider) {
+    public TeamItemView_MembersInjector(Provider<EncryptedPreferences> encryptedPreferencesProvider) {
         this.encryptedPreferencesProvider = encryptedPreferencesProvider;
     }
 
     /**
      * Wraps the provider; one injector can then fill any number of team item views.
      */
-    public static MembersInjector<TeamItemView> create(Provider<a> encryptedPreferencesProvider) {
+    public static MembersInjector<TeamItemView> create(Provider<EncryptedPreferences> encryptedPreferencesProvider) {
         return new TeamItemView_MembersInjector(encryptedPreferencesProvider);
     }
 
@@ -34,7 +34,7 @@ public final class TeamItemView_MembersInjector
     }
 
 
-    public static void injectEncryptedPreferences(TeamItemView instance, a encryptedPreferences) {
+    public static void injectEncryptedPreferences(TeamItemView instance, EncryptedPreferences encryptedPreferences) {
         // Direct field assignment, so encryptedPreferences must stay accessible from this package.
         instance.encryptedPreferences = encryptedPreferences;
     }

@@ -13,7 +13,7 @@ import cradle.android.io.cradle.data.httpresponse.UserRole
 import cradle.android.io.cradle.di.UIModule
 import cradle.android.io.cradle.ui.base.IListItemView
 
-import d.e.a.a.a as EncryptedPreferences
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 
 import javax.inject.Inject
 
@@ -67,6 +67,6 @@ open class UserRoleView : LinearLayout, IListItemView<UserRole> {
         findViewById<TextView>(R.id.textview_role).visibility = View.VISIBLE
         // Background drawable is resolved from preferences by role name
         findViewById<TextView>(R.id.textview_role).background =
-            resources.getDrawable(encryptedPreferences.q(role, R.drawable.role1_background), null)
+            resources.getDrawable(encryptedPreferences.getInt(role, R.drawable.role1_background), null)
     }
 }

@@ -1,6 +1,6 @@
 package cradle.android.io.cradle.ui.home.contactlist;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -11,17 +11,17 @@ public final class UserRoleView_MembersInjector
 {
 
 
-    private final Provider<a> encryptedPreferencesProvider;
+    private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
 
-    public UserRoleView_MembersInjector(Provider<a> encryptedPreferencesProvider) {
+    public UserRoleView_MembersInjector(Provider<EncryptedPreferences> encryptedPreferencesProvider) {
         this.encryptedPreferencesProvider = encryptedPreferencesProvider;
     }
 
     /**
      * Wraps the provider; the returned injector can fill any number of role views.
      */
-    public static MembersInjector<UserRoleView> create(Provider<a> encryptedPreferencesProvider) {
+    public static MembersInjector<UserRoleView> create(Provider<EncryptedPreferences> encryptedPreferencesProvider) {
         return new UserRoleView_MembersInjector(encryptedPreferencesProvider);
     }
 
@@ -34,7 +34,7 @@ public final class UserRoleView_MembersInjector
     }
 
 
-    public static void injectEncryptedPreferences(UserRoleView instance, a encryptedPreferences) {
+    public static void injectEncryptedPreferences(UserRoleView instance, EncryptedPreferences encryptedPreferences) {
         // Direct field assignment, so encryptedPreferences must stay accessible from this package.
         instance.encryptedPreferences = encryptedPreferences;
     }

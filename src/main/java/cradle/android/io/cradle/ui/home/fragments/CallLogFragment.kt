@@ -6,7 +6,7 @@ import android.widget.ListView
 import androidx.fragment.app.Fragment
 import cradle.android.io.cradle.R
 import cradle.android.io.cradle.ui.home.adapter.CallLogListAdapter
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 open class CallLogFragment: Fragment() {
 
@@ -14,7 +14,7 @@ open class CallLogFragment: Fragment() {
     // Event handle methods
     //
     fun onDialerClicked(view: View) {
-        c_2.c().l(CallLogDialerEventMsg())
+        EventBus.getDefault().post(CallLogDialerEventMsg())
     }
 
     fun onViewInit() {

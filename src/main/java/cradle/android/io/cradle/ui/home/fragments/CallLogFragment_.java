@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.d_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class CallLogFragment_
   extends CallLogFragment
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private View contentView_;
   private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -29,7 +29,7 @@ public final class CallLogFragment_
   }
 
   private void init_(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @SuppressWarnings("unchecked")
@@ -52,10 +52,10 @@ public final class CallLogFragment_
   public void onCreate(Bundle savedInstanceState) {
     // The notifier returned here is put back after super.onCreate, so registrations made during
     // creation go to this fragment's notifier only.
-    c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class CallLogFragment_
   }
 
   @Override
-  public void onViewChanged(a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // A missing view leaves the button without a listener; onViewInit still runs after.
     View view_dialer_button = hasViews.internalFindViewById(R.id.dialer_button);
     if (view_dialer_button!= null) {
@@ -101,11 +101,11 @@ public final class CallLogFragment_
     super.onViewCreated(view, savedInstanceState);
     // Listener binding waits for onViewCreated, when contentView_ is set and the views can be
     // found.
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static class FragmentBuilder_
-    extends d_2<CallLogFragment_.FragmentBuilder_ , CallLogFragment>
+    extends FragmentBuilder<CallLogFragment_.FragmentBuilder_ , CallLogFragment>
   {
 
 

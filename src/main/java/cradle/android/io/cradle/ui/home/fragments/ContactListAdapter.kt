@@ -3,22 +3,22 @@ package cradle.android.io.cradle.ui.home.fragments
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import c.q.i1
+import androidx.recyclerview.widget.DiffUtil
+import androidx.paging.PagingDataAdapter
 import cradle.android.io.cradle.data.ContactItem
 import cradle.android.io.cradle.ui.home.contactlist.ContactListDividerView_
 import cradle.android.io.cradle.ui.home.contactlist.ContactListItemView
 import cradle.android.io.cradle.ui.home.contactlist.ContactListItemView_
 
 class ContactListAdapter :
-    i1<ContactItem, ContactListAdapter.ContactViewHolder>(CONTACT_DIFF_CALLBACK) {
+    PagingDataAdapter<ContactItem, ContactListAdapter.ContactViewHolder>(CONTACT_DIFF_CALLBACK) {
 
     companion object {
         /**
          * Items are matched by id, so a contact whose fields change is updated in place rather
          * than removed and reinserted. Contents are compared by equality of the whole ContactItem.
          */
-        private val CONTACT_DIFF_CALLBACK = object : h_2.f_2<ContactItem>() {
+        private val CONTACT_DIFF_CALLBACK = object : DiffUtil.ItemCallback<ContactItem>() {
             override fun areContentsTheSame(oldConcert: ContactItem, newConcert: ContactItem): Boolean {
                 return oldConcert == newConcert
             }
@@ -69,5 +69,5 @@ class ContactListAdapter :
         }
     }
 
-    class ContactViewHolder(val view: View) : RecyclerView.d0(view)
+    class ContactViewHolder(val view: View) : RecyclerView.ViewHolder(view)
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v0
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,16 +19,16 @@ import cradle.android.io.cradle.utils.CDAppLogger
 import cradle.android.io.cradle.utils.TimeUtil
 import cradle.android.io.cradle.viewmodel.CradleVMFactory
 import cradle.android.io.cradle.viewmodel.CradleViewModel
-import d.e.a.a.a
+import com.pddstudio.preferences.encrypted.EncryptedPreferences
 import javax.inject.Inject
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 open class ContactsFragment: Fragment() {
     //
     // Inject Service
     //
     @Inject
-    lateinit var encryptedPreferences: a
+    lateinit var encryptedPreferences: EncryptedPreferences
 
     @Inject
     lateinit var homePageInfoService: HomePageInfoService
@@ -47,7 +47,7 @@ open class ContactsFragment: Fragment() {
     private lateinit var contactListAdapter: ContactListAdapter
 
     private val REQUEST_PERMISSIONS_CODE_READ_CONTACT = 10005
-    private val disposables = f.c.y.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     var callEvent = false
 
     class ContactsFullLoaded{
@@ -65,13 +65,13 @@ open class ContactsFragment: Fragment() {
         contactListAdapter = ContactListAdapter()
         // The view model is scoped to the host activity, so other fragments of that activity share
         // it. With no activity attached, creation throws.
-        viewModel = lifecycleActivity?.let { v0.b(it, cradleVMFactory).a(CradleViewModel::class.java) }
+        viewModel = activity?.let { ViewModelProviders.of(it, cradleVMFactory).get(CradleViewModel::class.java) }
             ?: throw Throwable("ConversationFragment create Viewmodel fails")
 
         // Switches between the empty message and the list whenever the item count can change.
         // Range changes keep the count, so they skip the check. A notification that arrives while
         // there is no view throws on view!!.
-        contactListAdapter.registerAdapterDataObserver(object : RecyclerView.j() {
+        contactListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             private fun checkEmpty() {
                 printCallStack()
                 if (contactListAdapter.itemCount == 0) {
@@ -106,7 +106,7 @@ open class ContactsFragment: Fragment() {
         })
 
         // Load phone contacts only once read contacts permission is granted
-        if (androidx.core.content.a.a(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             // The result arrives in onRequestPermissionsResult, which starts the load once
             // permission is granted.
             requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), REQUEST_PERMISSIONS_CODE_READ_CONTACT)
@@ -119,7 +119,7 @@ open class ContactsFragment: Fragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Set adapter data source for contacts list
-        viewModel.pagingContact.i(this) {
+        viewModel.getPagingContact().observe(this) {
             logger.debug("ContactsFragment, getPagedContact observer")
             // Submit the paged list on every change so updated items get refreshed
             contactListAdapter.submitData(lifecycle, it)
@@ -130,7 +130,7 @@ open class ContactsFragment: Fragment() {
         val recyclerView = view!!.findViewById<RecyclerView>(R.id.contact_list)
         // A single-column grid. It is still a LinearLayoutManager, so the cast in loadFullContacts
         // succeeds.
-        recyclerView.layoutManager = GridLayoutManager(lifecycleActivity, 1)
+        recyclerView.layoutManager = GridLayoutManager(activity, 1)
         recyclerView.adapter = contactListAdapter
         recyclerView.setHasFixedSize(true)
 
@@ -142,7 +142,7 @@ open class ContactsFragment: Fragment() {
         // Repeats while each call returns true. callEvent records that at least one extra round
         // ran, so ContactsFullLoaded is posted once when a false result ends the chain. If the
         // first call returns false, nothing is posted. Errors are dropped.
-        this.disposables.b(this.homePageInfoService.loadCradleContacts().u(f.c.e0.a.c()).n(f.c.x.c.a.a()).g {
+        this.disposables.add(this.homePageInfoService.loadCradleContacts().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess {
             logger.debug("$this loadCradleContacts get size $it")
             // Keep loading while more contacts are available
             if (it) {
@@ -150,28 +150,28 @@ open class ContactsFragment: Fragment() {
                 loadContacts()
             } else
                 if (callEvent) {
-                    c_2.c().o(ContactsFullLoaded())
+                    EventBus.getDefault().postSticky(ContactsFullLoaded())
                     callEvent = false
                 }
-        }.q { _, _ ->
+        }.subscribe { _, _ ->
 
         })
     }
 
     private fun loadFullContacts() {
         // Check time
-        if ((encryptedPreferences.q("PHONE_CONTACT_UPDATE_TIME", 0) + 3600 * 12) > TimeUtil.now()) {
+        if ((encryptedPreferences.getInt("PHONE_CONTACT_UPDATE_TIME", 0) + 3600 * 12) > TimeUtil.now()) {
             return
         }
         val binder = this
-        disposables.b(this.homePageInfoService.loadPhoneContactsSharding().u(f.c.e0.a.c()).n(f.c.x.c.a.a()).g {
+        disposables.add(this.homePageInfoService.loadPhoneContactsSharding().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess {
             // The timestamp is written only on success, so a failed load is retried on the next
             // call.
-            val editor = binder.encryptedPreferences.l()
-            editor.i("PHONE_CONTACT_UPDATE_TIME", TimeUtil.now())
-            editor.c()
+            val editor = binder.encryptedPreferences.edit()
+            editor.putInt("PHONE_CONTACT_UPDATE_TIME", TimeUtil.now())
+            editor.commit()
             logger.debug("$this loadPhoneContacts get size $it")
-        }.q { _, throwable ->
+        }.subscribe { _, throwable ->
             if (throwable != null) {
                 logger.exception(Exception("ContactFrgament loadFullContacts fail with " + throwable.localizedMessage))
                 if (throwable is SecurityException) {
@@ -179,9 +179,9 @@ open class ContactsFragment: Fragment() {
                     requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), REQUEST_PERMISSIONS_CODE_READ_CONTACT)
                 }
             }
-            (view!!.findViewById<RecyclerView>(R.id.contact_list).layoutManager as LinearLayoutManager?)?.y2(0, 0)
+            (view!!.findViewById<RecyclerView>(R.id.contact_list).layoutManager as LinearLayoutManager?)?.scrollToPositionWithOffset(0, 0)
             // Posted after success or failure, once the list has been scrolled to the top.
-            c_2.c().o(ContactsFullLoaded())
+            EventBus.getDefault().postSticky(ContactsFullLoaded())
         })
     }
 
@@ -198,7 +198,7 @@ open class ContactsFragment: Fragment() {
             loadFullContacts()
             // Observes the paged contacts again now that permission exists. Unlike the observer in
             // onActivityCreated, this one does not force a full refresh.
-            viewModel.pagingContact.i(this) {
+            viewModel.getPagingContact().observe(this) {
                 contactListAdapter.submitData(lifecycle, it)
             }
 
@@ -220,6 +220,6 @@ open class ContactsFragment: Fragment() {
     // Event handle methods
     //
     fun onNewContactButtonClick(view: View) {
-        c_2.c().l(ContactCreateEventMsg())
+        EventBus.getDefault().post(ContactCreateEventMsg())
     }
 }

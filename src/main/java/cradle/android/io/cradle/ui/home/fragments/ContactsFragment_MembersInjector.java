@@ -4,7 +4,7 @@ import cradle.android.io.cradle.api.HomePageInfoService;
 import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.viewmodel.CradleVMFactory;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.MembersInjector;
 
@@ -22,13 +22,13 @@ public final class ContactsFragment_MembersInjector
 
   private final Provider<CradleVMFactory> cradleVMFactoryProvider;
 
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   public ContactsFragment_MembersInjector(
       Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
       Provider<CradleVMFactory> cradleVMFactoryProvider,
-      Provider<a> encryptedPreferencesProvider) {  
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
     this.loggerProvider = loggerProvider;
     this.homePageInfoServiceProvider = homePageInfoServiceProvider;
     this.cradleVMFactoryProvider = cradleVMFactoryProvider;
@@ -39,7 +39,7 @@ public final class ContactsFragment_MembersInjector
       Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
       Provider<CradleVMFactory> cradleVMFactoryProvider,
-      Provider<a> encryptedPreferencesProvider) {  
+      Provider<EncryptedPreferences> encryptedPreferencesProvider) {  
     return new ContactsFragment_MembersInjector(loggerProvider, homePageInfoServiceProvider, cradleVMFactoryProvider, encryptedPreferencesProvider);
   }
 
@@ -73,10 +73,10 @@ public final class ContactsFragment_MembersInjector
   }
 
   /**
-   * Stores the value under the field name encryptedPreferences; the type a is taken as it stands.
+   * Stores the value under the field name encryptedPreferences; the type EncryptedPreferences is taken as it stands.
    */
   public static void injectEncryptedPreferences(
-      ContactsFragment instance, a encryptedPreferences) {  
+      ContactsFragment instance, EncryptedPreferences encryptedPreferences) {  
     instance.encryptedPreferences = encryptedPreferences;
   }
 }

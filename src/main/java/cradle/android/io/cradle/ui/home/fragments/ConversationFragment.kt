@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s0
-import androidx.lifecycle.v0
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.q.c1
-import c.q.f1
-import c.q.g1
-import c.q.h1
+import androidx.paging.PagedList
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 
 import cradle.android.io.cradle.R
 import cradle.android.io.cradle.api.HomePageInfoService
@@ -30,14 +30,14 @@ import cradle.android.io.cradle.utils.CradleFirestore
 import cradle.android.io.cradle.viewmodel.CradleVMFactory
 import cradle.android.io.cradle.viewmodel.CradleViewModel
 
-import d.g.a.g.a
+import com.squareup.okhttp.internal.Util
 
 import dagger.Lazy
 
-import f.c.f_2
-import f.c.l
-import f.c.u
-import f.c.y.b
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -47,27 +47,30 @@ import java.util.concurrent.Executors
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
-class ConversationFragment : Fragment() {
+import paging.flow.cachedIn
+import paging.flow.toFlowable
+
+open class ConversationFragment : Fragment() {
     @Inject
     lateinit var homePageInfoService: HomePageInfoService
 
     private var conversationListAdapter: ConversationListAdapter? = null
 
-    private var callback: c1.b? = null
+    private var callback: PagedList.Callback? = null
 
-    private lateinit var newList: f_2<h1<Conversation>>
+    private lateinit var newList: Flowable<PagingData<Conversation>>
 
     private val orgUserMap: HashMap<String, OrgUser> = HashMap()
     var isListProcessing = false
     private var conversationList: ArrayList<Conversation> = ArrayList()
     private var conversationListTemp: ArrayList<Conversation> = ArrayList()
-    private var disposables: f.c.y.a? = null
-    private var list: l<c1<Conversation>>? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
+    private var list: Observable<PagedList<Conversation>>? = null
     private var orgUsers: List<OrgUser>? = null
     private var orgUserPresences: List<OrgUserPresence>? = null
-    private var mapStateDisposable: b? = null
+    private var mapStateDisposable: Disposable? = null
     private var orgUserPresenceMap: HashMap<String, OrgUserPresence> = HashMap()
 
     @Inject
@@ -79,9 +82,9 @@ class ConversationFragment : Fragment() {
     /**
      * A single worker thread means mapping runs execute one after another, never in parallel.
      */
-    private val poolA = Executors.newFixedThreadPool(1, a.a("Sched-A", false))
+    private val poolA = Executors.newFixedThreadPool(1, Util.threadFactory("Sched-A", false))
 
-    private var eventBus: c_2 = c_2.c()
+    private var eventBus: EventBus = EventBus.getDefault()
 
     @Inject
     lateinit var cradleVMFactory: CradleVMFactory
@@ -93,7 +96,7 @@ class ConversationFragment : Fragment() {
         if (conversationListAdapter == null ) return
         if (mapStateDisposable != null && !mapStateDisposable!!.isDisposed ) mapStateDisposable!!.dispose()
         // Resolve display info for each conversation off the main thread, then refresh the list
-        mapStateDisposable = u.k {
+        mapStateDisposable = Single.fromCallable {
             logger.debug("ConversationFragment mapStateToProps orgUser with presence:" + orgUsers)
             if (conversationList.isNotEmpty()) {
                 conversationList.forEach{
@@ -146,7 +149,7 @@ class ConversationFragment : Fragment() {
                                         primaryInfo = getString(R.string.cd_unknown_party)
                                     }
                                 }
-                                conv.primaryInfo = kotlin.h0.l.n(primaryInfo)
+                                conv.primaryInfo = primaryInfo.capitalize()
                                 conv.secondaryInfo = ""
                             }
                         }
@@ -154,15 +157,15 @@ class ConversationFragment : Fragment() {
                 }
             }
             logger.debug("ConversationFragment mapStateToProps stop process")
-        }.u(f.c.e0.a.b(poolA))
-                .n(f.c.x.c.a.a()).e {}.q { _, throwable ->
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.from(poolA))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally {}.subscribe { _, throwable ->
                     logger.debug("ConversationFragment mapStateToProps subscribe notifyDataSetChanged")
                     // On error the method returns before clearing isListProcessing, so the flag
                     // stays true and the collector in onActivityCreated skips later pages until
                     // another run succeeds.
                     if( throwable!= null){
                         logger.exception(Exception("ConversationFragment mapStateToProps subscribe " + throwable.localizedMessage))
-                        return@q
+                        return@subscribe
                     }
                     // The adapter is refreshed on the main thread only after every conversation in
                     // the snapshot has been updated.
@@ -174,25 +177,25 @@ class ConversationFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Registration comes first so a sticky ContactsFullLoaded already posted is delivered as
         // soon as the fragment is ready.
-        eventBus.q(this)
+        eventBus.register(this)
         super.onActivityCreated(savedInstanceState)
         logger.debug("ConversationFragment onActivityCreated")
         logger.debug("ConversationFragment onActivityCreated orgUser:" + orgUsers)
         val rv_list = requireView().findViewById<RecyclerView>(R.id.conversation_list)
-        rv_list.layoutManager = LinearLayoutManager(lifecycleActivity)
+        rv_list.layoutManager = LinearLayoutManager(activity)
         // onCreate must have built the adapter and newList before this point, or the !! and
         // lateinit access throw.
         rv_list.adapter = conversationListAdapter!!.withLoadStateFooter(
                 ConversationLoadStateAdapter {}
         )
         rv_list.setHasFixedSize(true)
-        val disposable = f.c.y.a()
-        disposable.b(newList.s { conversationPagingData ->
+        val disposable = io.reactivex.disposables.CompositeDisposable()
+        disposable.add(newList.subscribe { conversationPagingData ->
             if (!isListProcessing && conversationPagingData != null) {
                 conversationListAdapter!!.submitData(lifecycle, conversationPagingData)
                 // conversationList holds the adapter's current snapshot, which mapStateToProps and
                 // the empty-view toggle read.
-                conversationList = conversationListAdapter!!.snapshot().c() as ArrayList<Conversation>
+                conversationList = conversationListAdapter!!.snapshot().items as ArrayList<Conversation>
                 logger.debug("after conversationListAdapter.submit, list size: " + conversationListAdapter!!.snapshot().size)
                 mapStateToProps()
             }
@@ -211,10 +214,10 @@ class ConversationFragment : Fragment() {
      * Sticky delivery on the main thread; the event is removed from the bus after handling so it
      * is processed only once.
      */
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN, sticky = true)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onContactFreshLoaded(event: ContactsFragment.ContactsFullLoaded) {
         logger.debug("ConversationFragment onContactFreshLoaded " + event)
-        eventBus.s(event)
+        eventBus.removeStickyEvent(event)
         cradleFirestore.get().rePopulateConversation4Contacts()
     }
 
@@ -223,13 +226,13 @@ class ConversationFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Firestore state is reset before the paging source factory is requested further down.
         cradleFirestore.get().reSetup()
-        conversationListAdapter = ConversationListAdapter(lifecycleActivity)
-        val viewModel: CradleViewModel? = lifecycleActivity?.let {
-            v0.b(it, cradleVMFactory).a(CradleViewModel::class.java)
+        conversationListAdapter = ConversationListAdapter(activity)
+        val viewModel: CradleViewModel? = activity?.let {
+            ViewModelProviders.of(it, cradleVMFactory).get(CradleViewModel::class.java)
         }
         viewModel?.let {
             logger.debug("ConversationFragment after view model")
-            it.getOrgUserList().i(this) { orgUsers ->
+            it.getOrgUserList().observe(this) { orgUsers ->
                 this.orgUsers = orgUsers
                 // Entries are only added or replaced, never removed, so users no longer in the
                 // list stay in the map.
@@ -237,12 +240,12 @@ class ConversationFragment : Fragment() {
                 mapStateToProps()
             }
             logger.debug("ConversationFragment after orguser")
-            cradleFirestore.get().getOrgUserPresence().i(this) { orgUserPresences ->
+            cradleFirestore.get().getOrgUserPresence().observe(this) { orgUserPresences ->
                 this.orgUserPresences = orgUserPresences
                 orgUserPresences?.forEach { this.orgUserPresenceMap[it.id] = it }
                 // Without org users there is nothing to merge presence into; the map is still kept
                 // for the next mapping run.
-                if (orgUsers.isNullOrEmpty()) return@i
+                if (orgUsers.isNullOrEmpty()) return@observe
                 this.orgUsers?.forEach {
                     val orgUserPresence = orgUserPresenceMap[it.id]
                     if (orgUserPresence != null) {
@@ -262,15 +265,15 @@ class ConversationFragment : Fragment() {
             logger.debug("ConversationFragment after presence")
             // Pages of 200 items, loading the next when within 10 items of the end, with no
             // placeholders for unloaded rows.
-            val pagingConfig: g1 = g1(200,
+            val pagingConfig: PagingConfig = PagingConfig(200,
                     prefetchDistance = 10,
                     enablePlaceholders = false)
             val source =
                     cradleFirestore.get().asPagingSourceFactory()
             newList =
-                    c.q.j2.a.a(c.q.j2.a.b(f1(
-                            pagingConfig = pagingConfig, pagingSourceFactory = source
-                    )), s0.a(it))
+                    Pager(
+                            config = pagingConfig, pagingSourceFactory = source
+                    ).toFlowable().cachedIn(it.viewModelScope)
             logger.debug("ConversationFragment after paging list")
 
             conversationListAdapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -342,18 +345,18 @@ class ConversationFragment : Fragment() {
         super.onDestroy()
         if (disposables != null && !disposables!!.isDisposed) {
             disposables!!.dispose()
-            disposables!!.d()
+            disposables!!.clear()
         }
     }
 
     override fun onDestroyView() {
         // Unregistering here pairs with the registration in onActivityCreated, so events never
         // reach a fragment without a view.
-        eventBus.u(this)
+        eventBus.unregister(this)
         super.onDestroyView()
         if (disposables != null && !disposables!!.isDisposed) {
             disposables!!.dispose()
-            disposables!!.d()
+            disposables!!.clear()
         }
         if (mapStateDisposable != null && !mapStateDisposable!!.isDisposed ) mapStateDisposable!!.dispose()
         // Cleared so onDestroy skips the subscriptions already released with the view.
@@ -361,7 +364,7 @@ class ConversationFragment : Fragment() {
     }
 
     fun onDialerClicked(view: View) {
-        c_2.c().l(CallLogDialerEventMsg())
+        EventBus.getDefault().post(CallLogDialerEventMsg())
     }
 
     private fun printCallStack() {

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.d_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class ConversationFragment_
   extends ConversationFragment
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private View contentView_;
   private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -29,7 +29,7 @@ public final class ConversationFragment_
   }
 
   private void init_(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @SuppressWarnings("unchecked")
@@ -50,10 +50,10 @@ public final class ConversationFragment_
   public void onCreate(Bundle savedInstanceState) {
     // Restores the earlier notifier after super.onCreate, so only this fragment's creation
     // registers here.
-    c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class ConversationFragment_
   }
 
   @Override
-  public void onViewChanged(a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // Unlike the dialer-button handling in CallLogFragment_, no onViewInit call follows this
     // binding.
     View view_dialer_button = hasViews.internalFindViewById(R.id.dialer_button);
@@ -96,11 +96,11 @@ public final class ConversationFragment_
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Runs after super.onViewCreated, when the content view can be searched.
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static class FragmentBuilder_
-    extends d_2<ConversationFragment_.FragmentBuilder_ , ConversationFragment>
+    extends FragmentBuilder<ConversationFragment_.FragmentBuilder_ , ConversationFragment>
   {
 
 

@@ -7,7 +7,7 @@ import cradle.android.io.cradle.viewmodel.CradleVMFactory;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -49,9 +49,9 @@ public final class ConversationFragment_MembersInjector
    */
   @Override
   public void injectMembers(ConversationFragment instance) {  
-    // The Firestore provider is wrapped by b.a into the Lazy field type instead of calling get()
+    // The Firestore provider is wrapped by DoubleCheck.lazy into the Lazy field type instead of calling get()
     // here, unlike the other three fields.
-    injectCradleFirestore(instance, b.a(cradleFirestoreProvider));
+    injectCradleFirestore(instance, DoubleCheck.lazy(cradleFirestoreProvider));
     injectLogger(instance, loggerProvider.get());
     injectCradleVMFactory(instance, cradleVMFactoryProvider.get());
     injectHomePageInfoService(instance, homePageInfoServiceProvider.get());

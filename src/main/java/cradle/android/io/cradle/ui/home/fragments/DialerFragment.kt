@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.okButton
 
-class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPanelClickedListener, CDAppLogger.TagHelper {
+open class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPanelClickedListener, CDAppLogger.TagHelper {
 
     private lateinit var dialerCountryViewModel: DialerCountryViewModel
 
@@ -187,7 +187,7 @@ class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPanelClic
                 // getIdentifier returns 0 when no such drawable exists, so the fallback image is
                 // shown instead.
                 val resId = resources.getIdentifier("country_${str.toLowerCase()}", "drawable", requireActivity().packageName)
-                if (resId > 0) requireView().findViewById<ImageView>(R.id.country_selector_flag).setImageDrawable(getDrawableNew(resources, resId)) else requireView().findViewById<ImageView>(R.id.country_selector_flag).setImageDrawable(getDrawableNew(resources, R.drawable.dollar))
+                if (resId > 0) requireView().findViewById<ImageView>(R.id.country_selector_flag).setImageDrawable(resources.getDrawableNew(resId)) else requireView().findViewById<ImageView>(R.id.country_selector_flag).setImageDrawable(resources.getDrawableNew(R.drawable.dollar))
                 requireView().findViewById<TextView>(R.id.country_selector_text).text = str
                 logger.debug("countryCodeObserver $str $resId")
             }
@@ -314,9 +314,9 @@ class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPanelClic
             return
         }
 
-        if (checkNetworkAvailable(requireActivity())) {
+        if (requireActivity().checkNetworkAvailable()) {
             // Empty lists are passed as the local contacts to match against.
-            val name = matchNameDoAfterSuccess(numberInE164, emptyList(), emptyList(), homePageInfoService, numberUtils::formatNumberToInternational)
+            val name = numberInE164.matchNameDoAfterSuccess(emptyList(), emptyList(), homePageInfoService, numberUtils::formatNumberToInternational)
 
             EventBus.getDefault().post(GoToCallingOutScreen(
                     talkingTo = numberInE164,
@@ -327,7 +327,7 @@ class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPanelClic
             // The input is cleared only when both permissions are already granted, so a denied
             // prompt keeps the number for a retry; the 500 ms delay lets the calling screen appear
             // first.
-            if (activity?.let { checkPermissionForMicrophone(it) }!! && activity?.let { checkPermissionForCall(it) }!!) {
+            if (activity?.let { it.checkPermissionForMicrophone() }!! && activity?.let { it.checkPermissionForCall() }!!) {
                 Handler().postDelayed({
                     clearDialerInputNumber()
                 }, 500)

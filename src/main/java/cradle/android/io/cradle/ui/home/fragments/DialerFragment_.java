@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.d_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class DialerFragment_
   extends DialerFragment
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private View contentView_;
   private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -30,7 +30,7 @@ public final class DialerFragment_
   }
 
   private void init_(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @SuppressWarnings("unchecked")
@@ -62,10 +62,10 @@ public final class DialerFragment_
   public void onCreate(Bundle savedInstanceState) {
     // The saved notifier is restored after super.onCreate, limiting registrations to this
     // fragment.
-    c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -86,7 +86,7 @@ public final class DialerFragment_
   }
 
   @Override
-  public void onViewChanged(a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     View view_number_delete = hasViews.internalFindViewById(R.id.number_delete);
     if (view_number_delete!= null) {
       view_number_delete.setOnLongClickListener(new View.OnLongClickListener() {
@@ -109,11 +109,11 @@ public final class DialerFragment_
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binding waits until after super.onViewCreated, when contentView_ is set.
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static class FragmentBuilder_
-    extends d_2<DialerFragment_.FragmentBuilder_ , DialerFragment>
+    extends FragmentBuilder<DialerFragment_.FragmentBuilder_ , DialerFragment>
   {
 
 

@@ -23,16 +23,16 @@ import cradle.android.io.cradle.utils.TimeUtil
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import f.c.y.a
+import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import org.greenrobot.eventbus.c_2
-import org.jetbrains.anko.j
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.toast
 
-class SettingsFragment : Fragment() {
+open class SettingsFragment : Fragment() {
     @Inject
-    lateinit var encryptedPreferences: d.e.a.a.a
+    lateinit var encryptedPreferences: com.pddstudio.preferences.encrypted.EncryptedPreferences
     @Inject
     lateinit var oauthManager: dagger.Lazy<OAuthManager>
     @Inject
@@ -45,13 +45,13 @@ class SettingsFragment : Fragment() {
     /**
      * Holds the contact-sync subscriptions.
      */
-    private var disposables = a()
+    private var disposables = CompositeDisposable()
     private val REQUEST_PERMISSIONS_CODE_READ_CONTACT = 10005
 
     private fun doPresenceChangeUI() {
         // An empty or unknown presence string falls into the else branch and is shown as
         // available.
-        var presenceString = encryptedPreferences.s("presence", "")
+        var presenceString = encryptedPreferences.getString("presence", "")
         when (presenceString) {
             "available" -> {
                 requireView().findViewById<TextView>(R.id.presence_status).text = getString(R.string.cd_available)
@@ -86,8 +86,8 @@ class SettingsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         requireView().findViewById<TextView>(R.id.txt_user_name).text =
-            encryptedPreferences.s("CRADLE_DISPLAY_NAME", "")
-        var selectedCountry = encryptedPreferences.s("country", "")
+            encryptedPreferences.getString("CRADLE_DISPLAY_NAME", "")
+        var selectedCountry = encryptedPreferences.getString("country", "")
         // The drawable name is built from the stored country in lower case, so "US" looks up
         // country_us.
         var flagId = (resources.getIdentifier("country_${selectedCountry.toLowerCase()}", "drawable",
@@ -107,15 +107,15 @@ class SettingsFragment : Fragment() {
             .userId()
         cradleFirestore.get()
             .getOrgUserPresence()
-            .i(this, Observer {
+            .observe(this, Observer {
                 // On a match the presence is saved to preferences before the UI is redrawn,
                 // because doPresenceChangeUI reads its value from there. A null list or no
                 // matching id leaves the stored presence unchanged.
                 it?.forEach { item ->
                     if (item.id == userId) {
-                        encryptedPreferences.l()
-                            .j("presence", item.presence)
-                            .c()
+                        encryptedPreferences.edit()
+                            .putString("presence", item.presence)
+                            .commit()
                         doPresenceChangeUI()
                         return@Observer
                     }
@@ -142,11 +142,11 @@ class SettingsFragment : Fragment() {
     fun onSyncContactsClicked(view: View) {
         requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         logger.debug("Load contacts method call");
-        disposables.b(
+        disposables.add(
             homePageInfoService.loadCradleContacts()
-                .u(f.c.e0.a.c())
-                .n(f.c.x.c.a.a())
-                .g {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     logger.debug("$this loadCradleContacts get size $it")
                     if (it){
                         // A true result starts the whole sync again, so the cycle repeats until
@@ -158,26 +158,26 @@ class SettingsFragment : Fragment() {
                         fetchContactsCount(false)
                     }
                 }
-                .q() {_ , _ ->  }
+                .subscribe() {_ , _ ->  }
         )
     }
 
     private fun loadFullContacts() {
-        disposables.b(
+        disposables.add(
             homePageInfoService.loadPhoneContactsSharding()
-                .u(f.c.e0.a.c())
-                .n(f.c.x.c.a.a())
-                .g {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     // update last sync time
-                    encryptedPreferences.l().apply {
+                    encryptedPreferences.edit().apply {
                         // Stored only after a successful load, so a failed sync leaves the
                         // previous sync time in place.
-                        i("PHONE_CONTACT_UPDATE_TIME", TimeUtil.now())
-                        c()
+                        putInt("PHONE_CONTACT_UPDATE_TIME", TimeUtil.now())
+                        commit()
                     }
                     logger.debug("$this loadPhoneContacts get size $it")
                 }
-                .q {_, error ->
+                .subscribe {_, error ->
                     requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
                     if (error != null) {
                         logger.exception(Exception("ContactFrgament loadFullContacts fail with ${error.localizedMessage}"))
@@ -201,8 +201,8 @@ class SettingsFragment : Fragment() {
         // arrives.
         val prevCount = contactCount
         // This subscription is not added to disposables.
-        homePageInfoService.fetchContactCount().subscribeOn(f.c.e0.a.c())
-            .observeOn(f.c.x.c.a.a())
+        homePageInfoService.fetchContactCount().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError {
                 logger.exception(it)
             }
@@ -212,18 +212,18 @@ class SettingsFragment : Fragment() {
                     // in count shows nothing.
                     if (contactCount == prevCount) {
                         activity?.let {
-                            j.b(it, resources.getString(R.string.cd_no_contact_synced))
+                            it.toast(resources.getString(R.string.cd_no_contact_synced))
                         }
                     } else if (prevCount < contactCount){
                         // A gain of exactly one uses the singular message; larger gains pass the
                         // difference, e.g. 40 before and 43 after gives 3.
                         if (contactCount - prevCount == 1L) {
                             activity?.let {
-                                j.b(it, resources.getString(R.string.cd_one_contact_synced))
+                                it.toast(resources.getString(R.string.cd_one_contact_synced))
                             }
                         } else {
                             activity?.let {
-                                j.b(it, resources.getString(R.string.cd_contact_loaded, contactCount - prevCount))
+                                it.toast(resources.getString(R.string.cd_contact_loaded, contactCount - prevCount))
                             }
                         }
                     }
@@ -238,32 +238,32 @@ class SettingsFragment : Fragment() {
     class OnHelpClicked
 
     fun onHelpClicked(view: View) {
-        c_2.c()
-            .l(OnHelpClicked())
+        EventBus.getDefault()
+            .post(OnHelpClicked())
     }
 
     class OnLogoutClicked
     fun onLogoutClicked(view: View) {
-        c_2.c()
-            .l(OnLogoutClicked())
+        EventBus.getDefault()
+            .post(OnLogoutClicked())
     }
 
     class PresenceClicked
     fun onPresenceClicked(view: View) {
-        c_2.c()
-            .l(PresenceClicked())
+        EventBus.getDefault()
+            .post(PresenceClicked())
     }
 
     class RingtoneSelection
     fun onRingtoneClicked(view: View) {
-        c_2.c()
-            .l(RingtoneSelection())
+        EventBus.getDefault()
+            .post(RingtoneSelection())
     }
 
     class SelectCountryCode
     fun onCountryCodeClicked(view: View) {
-        c_2.c()
-            .l(SelectCountryCode())
+        EventBus.getDefault()
+            .post(SelectCountryCode())
     }
 
     fun onDialerClicked(view: View) {
@@ -271,14 +271,14 @@ class SettingsFragment : Fragment() {
 
     class GoToPermissionSettings
     fun onPermissionClicked(view: View) {
-        c_2.c()
-            .l(GoToPermissionSettings())
+        EventBus.getDefault()
+            .post(GoToPermissionSettings())
     }
 
     class OnLegalClicked
     fun onLegalClicked(view: View) {
-        c_2.c()
-            .l(OnLegalClicked())
+        EventBus.getDefault()
+            .post(OnLegalClicked())
     }
 
 

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.d_2;
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class SettingsFragment_
   extends SettingsFragment
-  implements a, b
+  implements HasViews, OnViewChangedListener
 {
 
-  private final c_2 onViewChangedNotifier_ = new c_2();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private View contentView_;
   private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -29,7 +29,7 @@ public final class SettingsFragment_
   }
 
   private void init_(Bundle savedInstanceState) {
-    c_2.b(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @SuppressWarnings("unchecked")
@@ -50,10 +50,10 @@ public final class SettingsFragment_
   public void onCreate(Bundle savedInstanceState) {
     // Restores the prior notifier after super.onCreate so registrations stay scoped to this
     // fragment's creation.
-    c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);
     super.onCreate(savedInstanceState);
-    c_2.c(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class SettingsFragment_
   }
 
   @Override
-  public void onViewChanged(a hasViews) {
+  public void onViewChanged(HasViews hasViews) {
     // All eight rows are looked up first; each gets a click listener only when found, so a layout
     // missing a row still binds the rest.
     View view_layout_presence = hasViews.internalFindViewById(R.id.layout_presence);
@@ -189,11 +189,11 @@ public final class SettingsFragment_
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Binding runs after super.onViewCreated so the rows can be found.
-    onViewChangedNotifier_.a(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static class FragmentBuilder_
-    extends d_2<SettingsFragment_.FragmentBuilder_ , SettingsFragment>
+    extends FragmentBuilder<SettingsFragment_.FragmentBuilder_ , SettingsFragment>
   {
 
 

@@ -5,11 +5,11 @@ import cradle.android.io.cradle.manager.OAuthManager;
 import cradle.android.io.cradle.utils.CDAppLogger;
 import cradle.android.io.cradle.utils.CradleFirestore;
 
-import d.e.a.a.a;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
    * The preferences store type is named only by its short class name here, so changing its binding
    * must keep that exact type.
    */
-  private final Provider<a> encryptedPreferencesProvider;
+  private final Provider<EncryptedPreferences> encryptedPreferencesProvider;
 
   private final Provider<OAuthManager> oauthManagerProvider;
 
@@ -34,7 +34,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   public SettingsFragment_MembersInjector(Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<OAuthManager> oauthManagerProvider,
       Provider<CradleFirestore> cradleFirestoreProvider) {
     this.loggerProvider = loggerProvider;
@@ -46,7 +46,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
 
   public static MembersInjector<SettingsFragment> create(Provider<CDAppLogger> loggerProvider,
       Provider<HomePageInfoService> homePageInfoServiceProvider,
-      Provider<a> encryptedPreferencesProvider,
+      Provider<EncryptedPreferences> encryptedPreferencesProvider,
       Provider<OAuthManager> oauthManagerProvider,
       Provider<CradleFirestore> cradleFirestoreProvider) {
     return new SettingsFragment_MembersInjector(loggerProvider, homePageInfoServiceProvider, encryptedPreferencesProvider, oauthManagerProvider, cradleFirestoreProvider);
@@ -61,9 +61,9 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
     injectLogger(instance, loggerProvider.get());
     injectHomePageInfoService(instance, homePageInfoServiceProvider.get());
     injectEncryptedPreferences(instance, encryptedPreferencesProvider.get());
-    // b.a wraps the provider in a lazily resolved instance
-    injectOauthManager(instance, b.a(oauthManagerProvider));
-    injectCradleFirestore(instance, b.a(cradleFirestoreProvider));
+    // DoubleCheck.lazy wraps the provider in a lazily resolved instance
+    injectOauthManager(instance, DoubleCheck.lazy(oauthManagerProvider));
+    injectCradleFirestore(instance, DoubleCheck.lazy(cradleFirestoreProvider));
   }
 
   public static void injectLogger(SettingsFragment instance, CDAppLogger logger) {
@@ -76,7 +76,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector<S
   }
 
   public static void injectEncryptedPreferences(SettingsFragment instance,
-      a encryptedPreferences) {
+      EncryptedPreferences encryptedPreferences) {
     instance.encryptedPreferences = encryptedPreferences;
   }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v0
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cradle.android.io.cradle.R
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Shows the team list with each user's presence merged in from a separate live stream keyed by
  * user id.
  */
-class TeamFragment : Fragment() {
+open class TeamFragment : Fragment() {
 
     @Inject
     lateinit var logger: CDAppLogger
@@ -37,12 +37,12 @@ class TeamFragment : Fragment() {
 
     private var orgUserPresences: List<OrgUserPresence>? = null
 
-    private lateinit var viewAdapter: RecyclerView.h_2<*>
+    private lateinit var viewAdapter: RecyclerView.Adapter<*>
 
     private val orgUsers: ArrayList<OrgUser> = arrayListOf()
     private val orgUserPresenceMap: HashMap<String, OrgUserPresence> = hashMapOf()
 
-    private lateinit var emptyObserver: RecyclerView.j
+    private lateinit var emptyObserver: RecyclerView.AdapterDataObserver
 
     /**
      * Injection runs here so the injected fields are set before onCreate reads them.
@@ -63,7 +63,7 @@ class TeamFragment : Fragment() {
         Watches the adapter so the empty page is shown instead of the list
         while there are no items.
          */
-        emptyObserver = object : RecyclerView.j() {
+        emptyObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 // The view is dereferenced with !!, so this observer must only fire while the
                 // fragment has a view.
@@ -87,13 +87,13 @@ class TeamFragment : Fragment() {
         viewAdapter.registerAdapterDataObserver(emptyObserver)
 
         // The org user list comes from the shared view model.
-        val vm = lifecycleActivity?.let {
-            v0.b(it, cradleVMFactory).a(CradleViewModel::class.java)
+        val vm = activity?.let {
+            ViewModelProviders.of(it, cradleVMFactory).get(CradleViewModel::class.java)
         } ?: throw Throwable("Team fragment create Viewmodel fails")
 
         // Replaces the list contents in place because the adapter holds this same list object; the
         // adapter is not notified here.
-        vm.orgUserList.i(this) { orgUserList ->
+        vm.getOrgUserList().observe(this) { orgUserList ->
             orgUsers.clear()
             orgUsers.addAll(orgUserList)
         }
@@ -101,7 +101,7 @@ class TeamFragment : Fragment() {
         // Every presence update rebuilds the id map and re-merges it; entries are only added or
         // overwritten, never removed.
         cradleFirestore.get().getOrgUserPresence().let { liveDataOrgUserPresences ->
-            liveDataOrgUserPresences.i(this) { list ->
+            liveDataOrgUserPresences.observe(this) { list ->
                     orgUserPresences = list
                     list?.forEach { elem ->
                         orgUserPresenceMap[elem.id] = elem
@@ -150,7 +150,7 @@ class TeamFragment : Fragment() {
             setHasFixedSize(true)
 
             // use a linear layout manager
-            layoutManager = LinearLayoutManager(lifecycleActivity)
+            layoutManager = LinearLayoutManager(activity)
 
             // specify the viewAdapter
             adapter = viewAdapter

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.b.d_2;
-import i.a.a.c.a;
-import i.a.a.c.c_2;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,12 +20,12 @@ import java.util.Map;
  */
 public final class TeamFragment_
     extends TeamFragment
-    implements a {
+    implements HasViews {
 
     private View contentView_;
 
-    private final c_2 onViewChangedNotifier_ =
-        new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+        new OnViewChangedNotifier();
 
     private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
@@ -55,10 +55,10 @@ public final class TeamFragment_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // make this fragment's notifier the current one while initializing
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class TeamFragment_
         super.onViewCreated(view, savedInstanceState);
         // Listeners are notified only after the superclass has seen the view, so they find a fully
         // created hierarchy.
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public<T> void putBean(Class<T> clazz, T bean) {
@@ -96,7 +96,7 @@ public final class TeamFragment_
     }
 
     public static class FragmentBuilder_
-        extends d_2<FragmentBuilder_, TeamFragment> {
+        extends FragmentBuilder<FragmentBuilder_, TeamFragment> {
 
         /**
          * Always produces the TeamFragment_ subclass; constructing TeamFragment directly would

@@ -6,7 +6,7 @@ import cradle.android.io.cradle.viewmodel.CradleVMFactory;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
-import dagger.a.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -35,8 +35,8 @@ public final class TeamFragment_MembersInjector implements MembersInjector<TeamF
 
   @Override
   public void injectMembers(TeamFragment instance) {
-    // b.a wraps the provider in a lazily resolved instance
-    injectCradleFirestore(instance, b.a(cradleFirestoreProvider));
+    // DoubleCheck.lazy wraps the provider in a lazily resolved instance
+    injectCradleFirestore(instance, DoubleCheck.lazy(cradleFirestoreProvider));
     injectLogger(instance, loggerProvider.get());
     injectCradleVMFactory(instance, cradleVMFactoryProvider.get());
   }

@@ -11,7 +11,7 @@ import cradle.android.io.cradle.ui.home.contactlist.TeamItemView_
  * call.
  */
 class TeamListAdapter(val orgUsers: List<OrgUser>) :
-    RecyclerView.h_2<TeamListAdapter.TeamViewHolder>() {
+    RecyclerView.Adapter<TeamListAdapter.TeamViewHolder>() {
 
     // Create new views (invoked by the layout manager)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeamViewHolder {
@@ -32,5 +32,5 @@ class TeamListAdapter(val orgUsers: List<OrgUser>) :
     }
 
     // Provide a reference to the views for each data item
-    class TeamViewHolder(val view: TeamItemView) : RecyclerView.d0(view)
+    class TeamViewHolder(val view: TeamItemView) : RecyclerView.ViewHolder(view)
 }

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.b;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the list item layout into this view and calls onViewInit once the
@@ -17,12 +17,12 @@ import i.a.a.c.c_2;
  */
 public final class SearchResultContactDividerView_
     extends SearchResultContactDividerView
-    implements a, b {
+    implements HasViews, OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ =
-        new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+        new OnViewChangedNotifier();
 
     public SearchResultContactDividerView_(Context context) {
         super(context);
@@ -39,13 +39,13 @@ public final class SearchResultContactDividerView_
 
     private void init_() {
         // register this view as listener on its own notifier
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.b(this);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
-    public void onViewChanged(a hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         onViewInit();
     }
 
@@ -63,7 +63,7 @@ public final class SearchResultContactDividerView_
             alreadyInflated_ = true;
             LinearLayout.inflate(getContext(), R.layout.search_result_list_item, this);
             // Notifies after inflating so onViewInit sees the child views.
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import cradle.android.io.cradle.R;
 
-import i.a.a.c.a;
-import i.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the list item layout; unlike the other dividers it registers no listener
@@ -16,12 +16,12 @@ import i.a.a.c.c_2;
  */
 public final class SearchResultListDividerView_
     extends SearchResultListDividerView
-    implements a {
+    implements HasViews {
 
     private boolean alreadyInflated_ = false;
 
-    private final c_2 onViewChangedNotifier_ =
-        new c_2();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+        new OnViewChangedNotifier();
 
     public SearchResultListDividerView_(Context context) {
         super(context);
@@ -37,8 +37,8 @@ public final class SearchResultListDividerView_
 
     private void init_() {
         // swap in this view's notifier and restore the previous one
-        c_2 previousNotifier = c_2.c(onViewChangedNotifier_);
-        c_2.c(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SearchResultListDividerView_
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             LinearLayout.inflate(getContext(), R.layout.search_result_list_item, this);
-            onViewChangedNotifier_.a(this);
+            onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
