@@ -1,0 +1,101 @@
+package cradle.android.io.cradle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import com.pddstudio.preferences.encrypted.EncryptedPreferences;
+import cradle.android.io.cradle.application.CradleApplication;
+import cradle.android.io.cradle.ui.login.BrowserTabActivity;
+import cradle.android.io.cradle.ui.login.LoginActivity_;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared host part of the tests: the backend stand-in on this machine, the app pointed at it,
+ * and the Microsoft sign-in of a seeded user through the app's own login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestBase {
+    protected static final BackendServer BACKEND;
+
+    static {
+        try {
+            BACKEND = new BackendServer();
+            String url = BACKEND.start(0);
+            System.setProperty("cradle.base.url", url);
+            System.setProperty("cradle.ip2country.url", url + "ip2country/");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static CradleApplication app() {
+        return (CradleApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds: background Rx work posts back onto it. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    protected static EncryptedPreferences preferences() {
+        return app().getAppComponent().encryptedPreferences();
+    }
+
+    /** The next activity the app started, built and shown as Android would. */
+    protected static <T extends Activity> ActivityController<T> startNext(Class<T> expected) {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + " to be started, got " + next,
+                next != null && next.getComponent() != null
+                        && next.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, next).setup();
+    }
+
+    /**
+     * Signs a seeded Microsoft user in the way a person does: the login screen, then the browser's
+     * redirect with the authorization code coming back through BrowserTabActivity.
+     */
+    protected static ActivityController<LoginActivity_> signInWithMicrosoft(String email) {
+        ActivityController<LoginActivity_> login = Robolectric.buildActivity(LoginActivity_.class).setup();
+        Intent redirect = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("msalYOUR_MSAL_CLIENT_ID://auth?code=" + BACKEND.issueAuthCode(email)));
+        Robolectric.buildActivity(BrowserTabActivity.class, redirect).setup();
+        Intent forwarded = shadowOf(app()).getNextStartedActivity();
+        login.newIntent(forwarded);
+        waitFor("sign-in", () -> login.get().isFinishing()
+                && !preferences().getString("CRADLE_USER_PROFILE", "").isEmpty());
+        return login;
+    }
+}
