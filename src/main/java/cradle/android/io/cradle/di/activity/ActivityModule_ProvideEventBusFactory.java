@@ -24,9 +24,6 @@ public final class ActivityModule_ProvideEventBusFactory implements Provider<Eve
     return new ActivityModule_ProvideEventBusFactory(module);
   }
 
-  /**
-   * The fully qualified dagger.internal.Preconditions is needed because EventBus here already names the event bus type.
-   */
   public static EventBus provideEventBus(ActivityModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideEventBus());
   }
