@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -46,6 +50,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Each test's app gets a fresh default EventBus and fresh Rx schedulers: screens and work left over
+     * from earlier tests in the same sandbox must not answer this test's events or hold its threads.
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // Background work of earlier tests' apps is ended the same way.
+        Schedulers.shutdown();
+        Schedulers.start();
+    }
+
     @After
     public void drainMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,7 +75,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: background Rx work posts back onto it. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

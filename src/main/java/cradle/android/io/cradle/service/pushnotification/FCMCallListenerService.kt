@@ -146,6 +146,8 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
         // The ringing notification is removed before the service is told the call was missed.
         notificationManager.cancel(notiId)
         cancelCallService(cancelIncomingCallInvite, notiId,from)
+        assembleMissedNotification(PendingIntent.getActivity(this, 0, Intent(this, MainActivity_::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE), from)
     }
 
     private fun handleGSMRejectMessage(callInvite: CallInvite, callNotiId: Int, from: String) {

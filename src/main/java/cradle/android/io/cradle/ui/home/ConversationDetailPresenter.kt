@@ -39,6 +39,7 @@ class ConversationDetailPresenter @Inject constructor(private val cradleAPIServi
                 .doOnSuccess {
                     view.contactLoaded(it)
                 }
+                .subscribe({ }, { })
     }
 
     fun loadContactFromNumber(number: String) {
@@ -56,6 +57,7 @@ class ConversationDetailPresenter @Inject constructor(private val cradleAPIServi
                         view.contactLoaded(item)
                     }
                 }
+                .subscribe({ }, { })
     }
 
 

@@ -37,6 +37,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 
@@ -157,8 +158,8 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     private val geofencePendingIntent: PendingIntent by lazy {
         val intent = Intent(applicationContext, GeofenceBroadcastReceiver::class.java)
         // Request code 10101 and FLAG_UPDATE_CURRENT keep one shared PendingIntent for the
-        // receiver. FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
-        PendingIntent.getBroadcast(applicationContext, 10101, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        // receiver. FLAG_MUTABLE, because Play services fills the geofence event into the intent.
+        PendingIntent.getBroadcast(applicationContext, 10101, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
     private lateinit var geofence: Geofence
     private var pressedBackCnt: Int = 0
@@ -391,6 +392,10 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         if(checkPermissionForLocation()){
             logger.debug("to addGeofences")
             doAsync {
+                LocationServices.getGeofencingClient(this@MainActivity).addGeofences(
+                        getGeofencingRequest(encryptedPreferences.getFloat("LOCATION_LATITUDE", Float.MIN_VALUE).toDouble(),
+                                encryptedPreferences.getFloat("LOCATION_LONGITUDE", Float.MIN_VALUE).toDouble()),
+                        geofencePendingIntent)
             }
         }
 

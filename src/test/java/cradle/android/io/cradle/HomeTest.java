@@ -1,0 +1,204 @@
+package cradle.android.io.cradle;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cradle.android.io.cradle.ui.home.MainActivity_;
+import cradle.android.io.cradle.ui.home.PresenceSettingActivity_;
+import cradle.android.io.cradle.ui.incall.InCallActivity_;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5, 9 and 11: the home tabs, the team directory and the presence screen. */
+public class HomeTest extends AppTestBase {
+    private MainActivity_ main;
+    private ActivityController<MainActivity_> mainController;
+
+    @Before
+    public void online() {
+        setValidated(true);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
+    }
+
+    @Test
+    public void switchingTabsChangesTitleIconAndSearchHint() {
+        openHome();
+        TabLayout tabs = main.findViewById(R.id.sliding_tabs);
+        String[] titles = {"Recent", "Contacts", "Keypad", "Team", "Settings"};
+        for (int i = 0; i < 5; i++) {
+            assertEquals(app().getString(titleId(i)), tabs.getTabAt(i).getText().toString());
+            assertNotNull(titles[i] + " icon", tabs.getTabAt(i).getIcon());
+        }
+        TextView title = main.findViewById(R.id.toolbar_title);
+        TextView hint = main.findViewById(R.id.hint_text);
+
+        tabs.getTabAt(1).view.performClick();
+        idle();
+        assertEquals(app().getString(R.string.cd_tab_title_contacts), title.getText().toString());
+        assertEquals(app().getString(R.string.cd_hint_search_tab_contacts), hint.getText().toString());
+
+        tabs.getTabAt(3).view.performClick();
+        idle();
+        assertEquals(app().getString(R.string.cd_tab_title_team), title.getText().toString());
+        assertEquals(app().getString(R.string.cd_hint_search_tab_team), hint.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_search).getVisibility());
+
+        tabs.getTabAt(2).view.performClick();
+        idle();
+        assertEquals(View.GONE, main.findViewById(R.id.layout_search).getVisibility());
+
+        tabs.getTabAt(0).view.performClick();
+        idle();
+        assertEquals(app().getString(R.string.cd_tab_title_recent), title.getText().toString());
+        assertEquals(app().getString(R.string.cd_hint_search_tab_calls), hint.getText().toString());
+    }
+
+    @Test
+    public void teamShowsPresenceAndRolesAndTappingAMemberCallsThem() {
+        openHome();
+        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(3).view.performClick();
+        idle();
+        RecyclerView team = main.findViewById(R.id.team_list);
+        waitFor("team members", () -> texts(team).contains("Alice Admin"));
+        View alice = rowWithText(team, "Alice Admin");
+        assertTrue("role badges for Alice: " + texts(alice), texts(alice).contains("Admin") || texts(alice).contains("Sales"));
+
+        alice.findViewById(R.id.team_item).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent call = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("a call was started", call);
+        assertEquals(InCallActivity_.class.getName(), call.getComponent().getClassName());
+        assertTrue(String.valueOf(call.getExtras()), String.valueOf(call.getExtras()).contains("client:alice"));
+    }
+
+    @Test
+    public void choosingAPresenceWritesItToFirestore() {
+        openHome();
+        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(4).view.performClick();
+        idle();
+        main.findViewById(R.id.layout_presence).performClick();
+        idle();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(PresenceSettingActivity_.class.getName(), open.getComponent().getClassName());
+        PresenceSettingActivity_ screen = Robolectric.buildActivity(PresenceSettingActivity_.class, open).setup().get();
+        ((View) findByText(screen.getWindow().getDecorView(), "Busy").getParent()).performClick();
+        assertTrue(screen.isFinishing());
+        shadowOf(main).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitFor("presence busy in Firestore", () -> "busy".equals(firestoreUser("user-2").get("presence")));
+    }
+
+
+    // ---- host helpers ----
+
+    private void openHome() {
+        signInWithMicrosoft("bob@example.com");
+        launchMain();
+    }
+
+    private void launchMain() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app(), MainActivity_.class);
+        mainController = Robolectric.buildActivity(MainActivity_.class, launcher).setup();
+        main = mainController.get();
+        waitFor("home tabs", () -> ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabCount() == 5
+                && ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null);
+        orgUser("user-1", "available");
+        orgUser("user-2", "available");
+        idle();
+    }
+
+    private static int titleId(int i) {
+        return new int[]{R.string.cd_tab_title_recent, R.string.cd_tab_title_contacts, R.string.cd_tab_title_keypad,
+                R.string.cd_tab_title_team, R.string.cd_tab_title_settings}[i];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static FirebaseFirestore firestore() {
+        return FirebaseFirestore.getInstance(FirebaseApp.getInstance("firestore"));
+    }
+
+    /** The server's document for an organisation user. */
+    private static void orgUser(String id, String presence) {
+        Map<String, Object> doc = new HashMap<>();
+        doc.put("presence", presence);
+        firestore().collection("organizations/org-1/users").document(id).set(doc);
+    }
+
+    private static Map<String, Object> firestoreUser(String id) {
+        Map<String, Object> data = firestore().collection("organizations/org-1/users").document(id).get()
+                .getResult().getData();
+        return data == null ? new HashMap<>() : data;
+    }
+
+    private static void setValidated(boolean validated) {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text + " in " + texts(list));
+    }
+
+    private static View findByText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findByText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
