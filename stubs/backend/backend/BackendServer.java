@@ -206,6 +206,10 @@ public final class BackendServer {
         return new ArrayList<>(contacts);
     }
 
+    public synchronized void removeContact(String uuid) {
+        contacts.removeIf(contact -> uuid.equals(str(contact, "uuid")));
+    }
+
     // ---- routing -------------------------------------------------------------------------------
 
     private void handle(HttpExchange ex) throws IOException {

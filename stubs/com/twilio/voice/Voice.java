@@ -24,12 +24,17 @@ import java.util.UUID;
  * Push data maps: "twi_message_type" is "twilio.voice.call" or "twilio.voice.cancel",
  * "twi_call_sid" names the call, "twi_from" and "twi_to" the parties, and "twi_params" holds the
  * custom parameters URL-encoded ("recording=true&key=value").
+ *
+ * The service's push bindings are kept per FCM token: register binds it, unregister drops it.
  */
 public class Voice {
 
     public enum RegistrationChannel {
         FCM
     }
+
+    /** FCM token -> access token it was bound with. */
+    private static final Map<String, String> bindings = new HashMap<>();
 
     private Voice() {
     }
@@ -41,6 +46,9 @@ public class Voice {
             @Override
             public void run() {
                 if (errorCode == 0) {
+                    synchronized (bindings) {
+                        bindings.put(registrationToken, accessToken);
+                    }
                     listener.onRegistered(accessToken, registrationToken);
                 } else {
                     listener.onError(new RegistrationException(errorCode, accessTokenErrorMessage(errorCode), null),
@@ -57,6 +65,9 @@ public class Voice {
             @Override
             public void run() {
                 if (errorCode == 0) {
+                    synchronized (bindings) {
+                        bindings.remove(registrationToken);
+                    }
                     listener.onUnregistered(accessToken, registrationToken);
                 } else {
                     listener.onError(new RegistrationException(errorCode, accessTokenErrorMessage(errorCode), null),

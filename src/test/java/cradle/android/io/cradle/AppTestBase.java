@@ -21,9 +21,12 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import com.google.firebase.FirebaseApp;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import cradle.android.io.cradle.application.CradleApplication;
+import cradle.android.io.cradle.service.CradleConnectionService;
 import cradle.android.io.cradle.ui.login.BrowserTabActivity;
+import cradle.android.io.cradle.utils.CradleFirestore;
 import cradle.android.io.cradle.ui.login.LoginActivity_;
 
 import static org.junit.Assert.assertTrue;
@@ -64,9 +67,18 @@ public abstract class AppTestBase {
         Schedulers.start();
     }
 
+    /**
+     * The test's process ends: its Firebase apps go, so the next test's app gets its own Firestore store
+     * and screens left over from this test no longer answer the next test's writes.
+     */
     @After
-    public void drainMainLooper() {
+    public void endProcess() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        for (FirebaseApp firebaseApp : FirebaseApp.getApps(app())) firebaseApp.delete();
+        CradleFirestore.Companion.setIsrePopulating(false);
+        Field connection = CradleConnectionService.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        connection.set(null, null);
     }
 
     protected static CradleApplication app() {

@@ -112,7 +112,7 @@ public class HomeTest extends AppTestBase {
         ((View) findByText(screen.getWindow().getDecorView(), "Busy").getParent()).performClick();
         assertTrue(screen.isFinishing());
         shadowOf(main).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        waitFor("presence busy in Firestore", () -> "busy".equals(firestoreUser("user-2").get("presence")));
+        waitFor("presence busy in Firestore", () -> "busy".equals(firestoreUser("1002").get("presence")));
     }
 
 
@@ -130,8 +130,8 @@ public class HomeTest extends AppTestBase {
         main = mainController.get();
         waitFor("home tabs", () -> ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabCount() == 5
                 && ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter() != null);
-        orgUser("user-1", "available");
-        orgUser("user-2", "available");
+        orgUser("1001", "available");
+        orgUser("1002", "available");
         idle();
     }
 

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import cradle.android.io.cradle.service.pushnotification.FCMCallListenerService;
 import cradle.android.io.cradle.ui.home.MainActivity_;
 import cradle.android.io.cradle.ui.login.LoginActivity_;
 import cradle.android.io.cradle.ui.webview.WebActivity_;
@@ -184,6 +185,32 @@ public class SessionTest extends AppTestBase {
         shadowOf(app()).clearNextStartedActivities();
         shown.add(Robolectric.buildActivity(MainActivity_.class, restart).setup());
         startNext(LoginActivity_.class);
+    }
+
+    @Test
+    public void job22_theFcmTokenIsRegisteredWithTwilioAndUnregisteredAtLogout() {
+        // FCM hands the app its token, as it does on a new install
+        Robolectric.buildService(FCMCallListenerService.class).create().get().onNewToken("fcm-token-22");
+        shown.add(signInWithMicrosoft("bob@example.com"));
+        MainActivity_ main = home();
+        waitFor("registered with Twilio", () -> twilioBindings().containsKey("fcm-token-22"));
+        openSettings(main);
+        main.findViewById(R.id.layout_logout).performClick();
+        waitFor("unregistered at logout", () -> !twilioBindings().containsKey("fcm-token-22"));
+    }
+
+    /** The Twilio service's push bindings, by FCM token. */
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, String> twilioBindings() {
+        try {
+            java.lang.reflect.Field bindings = com.twilio.voice.Voice.class.getDeclaredField("bindings");
+            bindings.setAccessible(true);
+            synchronized (bindings.get(null)) {
+                return new java.util.HashMap<>((java.util.Map<String, String>) bindings.get(null));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
