@@ -14,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 9 and 11: the home tabs, the team directory and the presence screen. */
+/** Jobs 5, 6, 7, 9 and 11: the home tabs, recent conversations, search, the team directory and the presence screen. */
 public class HomeTest extends AppTestBase {
     private MainActivity_ main;
     private ActivityController<MainActivity_> mainController;
@@ -116,6 +118,70 @@ public class HomeTest extends AppTestBase {
     }
 
 
+    @Test
+    public void recentListsTheStoresConversationsNewestFirstWithContactNamesAndTheOfflineBanner() {
+        signInWithMicrosoft("bob@example.com");
+        serverLogsThreeCalls();
+        launchMain();
+        RecyclerView recent = main.findViewById(R.id.conversation_list);
+        // newest first: a number, then Alice from the team, then Dana's number named from the contacts
+        waitFor("recent conversations", () -> {
+            List<String> shown = texts(recent);
+            return shown.indexOf("Alice Admin") > 0 && shown.indexOf("Dana Client") > shown.indexOf("Alice Admin");
+        });
+        assertEquals(View.GONE, main.findViewById(R.id.empty_view).getVisibility());
+
+        // the network drops: the banner shows when the screen comes back
+        TextView banner = (TextView) findByText(main.getWindow().getDecorView(), main.getString(R.string.cd_error_no_internet));
+        assertEquals(View.GONE, banner.getVisibility());
+        setValidated(false);
+        mainController.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void searchFindsRecentCallsAndContactsAndTeamMembersOnTheTeamTab() {
+        signInWithMicrosoft("bob@example.com");
+        serverLogsThreeCalls();
+        launchMain();
+        RecyclerView results = main.findViewById(R.id.search_conversation_view);
+        androidx.appcompat.widget.SearchView search = main.findViewById(R.id.search_view);
+
+        // part of Dana's number: the "Recent" header and the call, then the "Contacts" header and Dana
+        waitFor("recent call and contact found", () -> {
+            search.setQuery("", false);
+            search.setQuery("5551001", false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return rowTypes(results).equals(java.util.Arrays.asList(3, 6, 2, 1));
+        });
+        assertTrue(texts(boundRow(results, 1)).contains("Dana Client"));
+        assertTrue(texts(boundRow(results, 3)).contains("Dana Client"));
+
+        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(3).view.performClick();
+        idle();
+        search.setQuery("alice", false);
+        waitFor("team member found", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            return rowTypes(results).equals(java.util.Collections.singletonList(7))
+                    && texts(boundRow(results, 0)).contains("Alice Admin");
+        });
+    }
+
+    /** The list's own adapter binds the row at the position, as the RecyclerView does on screen. */
+    private static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static List<Integer> rowTypes(RecyclerView list) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) types.add(list.getAdapter().getItemViewType(i));
+        return types;
+    }
+
     // ---- host helpers ----
 
     private void openHome() {
@@ -146,6 +212,34 @@ public class HomeTest extends AppTestBase {
 
     private static FirebaseFirestore firestore() {
         return FirebaseFirestore.getInstance(FirebaseApp.getInstance("firestore"));
+    }
+
+    private static Map<String, Object> party(String type, String key, Object value) {
+        Map<String, Object> otherParty = new HashMap<>();
+        otherParty.put("type", type);
+        otherParty.put(key, value);
+        return otherParty;
+    }
+
+    /** Dana's number an hour ago, Alice from the team ten minutes ago, an unknown number a minute ago. */
+    private static void serverLogsThreeCalls() {
+        serverLogsConversation("conv-old", party("number", "number", "6495551001"), 3_600);
+        serverLogsConversation("conv-team", party("team", "userId", 1001L), 600);
+        serverLogsConversation("conv-new", party("number", "number", "6495557777"), 60);
+    }
+
+    /** Puts a call into the signed-in user's Firestore log the way the server does, seconds ago. */
+    private static void serverLogsConversation(String uuid, Map<String, Object> otherParty, long secondsAgo) {
+        Timestamp at = new Timestamp(new java.util.Date(System.currentTimeMillis() - secondsAgo * 1000));
+        Map<String, Object> doc = new HashMap<>();
+        doc.put("uuid", uuid);
+        doc.put("otherParty", otherParty);
+        doc.put("status", "answered");
+        doc.put("callAt", at);
+        doc.put("updatedAt", at);
+        // the app's own store settings, which can't change once the store is in use
+        firestore().setFirestoreSettings(new FirebaseFirestoreSettings.Builder().setPersistenceEnabled(false).build());
+        firestore().collection("organizations/org-1/users/1002/conversations").document(uuid).set(doc);
     }
 
     /** The server's document for an organisation user. */

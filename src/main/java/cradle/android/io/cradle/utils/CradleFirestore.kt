@@ -775,9 +775,8 @@ class CradleFirestore @Inject constructor(
 
                     if (dataSource == null) {
                         logger.warning("dataSource is not isInitialized, ignore data source invalid")
-                    } else {
-                        invalidLocalDataSource()
                     }
+                    invalidLocalDataSource()
 
                     // The flag is cleared on success only. An error returns early and leaves it
                     // set, which keeps the initial load, loadMore and change updates skipped.

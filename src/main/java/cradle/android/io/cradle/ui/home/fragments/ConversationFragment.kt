@@ -161,8 +161,7 @@ open class ConversationFragment : Fragment() {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally {}.subscribe { _, throwable ->
                     logger.debug("ConversationFragment mapStateToProps subscribe notifyDataSetChanged")
                     // On error the method returns before clearing isListProcessing, so the flag
-                    // stays true and the collector in onActivityCreated skips later pages until
-                    // another run succeeds.
+                    // stays true until another run succeeds.
                     if( throwable!= null){
                         logger.exception(Exception("ConversationFragment mapStateToProps subscribe " + throwable.localizedMessage))
                         return@subscribe
@@ -191,7 +190,7 @@ open class ConversationFragment : Fragment() {
         rv_list.setHasFixedSize(true)
         val disposable = io.reactivex.disposables.CompositeDisposable()
         disposable.add(newList.subscribe { conversationPagingData ->
-            if (!isListProcessing && conversationPagingData != null) {
+            if (conversationPagingData != null) {
                 conversationListAdapter!!.submitData(lifecycle, conversationPagingData)
                 // conversationList holds the adapter's current snapshot, which mapStateToProps and
                 // the empty-view toggle read.
