@@ -165,6 +165,10 @@ public class DetailTest extends AppTestBase {
             // the detail learns the new contact from the local store and links to it in the CRM
             waitFor("CRM link", () -> detail.findViewById(R.id.show_contact_in_hubspot).isShown());
             assertEquals(View.GONE, detail.findViewById(R.id.add_to_hubspot_contact).getVisibility());
+            RecyclerView matched = detail.findViewById(R.id.matched_contact_list);
+            waitFor("matched contact", () -> detail.findViewById(R.id.matched_contact_view).isShown()
+                    && matched.getAdapter().getItemCount() == 1);
+            assertEquals("Hana Newlead", ((TextView) boundRow(matched, 0).findViewById(R.id.user_name)).getText().toString());
             detail.findViewById(R.id.btn_show_contact_in_hubspot).performClick();
             Intent crm = shadowOf(app()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, crm.getAction());
