@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cradle.android.io.cradle.ui.dialer.DialerActivity_;
 import cradle.android.io.cradle.ui.home.MainActivity_;
 import cradle.android.io.cradle.ui.incall.InCallActivity_;
 
@@ -109,6 +110,20 @@ public class CallTest extends AppTestBase {
         press(main, R.id.keypad_9, R.id.keypad_5, R.id.keypad_5, R.id.keypad_5, R.id.keypad_1, R.id.keypad_0, R.id.keypad_0, R.id.keypad_1);
         assertEquals("+64 9-555 1001", number.getText().toString());
         call.performClick();
+        InCallActivity_ screen = started(InCallActivity_.class).get();
+        waitFor("callee name", () -> "Dana Client".equals(((TextView) screen.findViewById(R.id.in_call_name)).getText().toString()));
+    }
+
+    @Test
+    public void dialFromTheDialerScreenOverTheRecentTab() {
+        MainActivity_ main = home();
+        main.findViewById(R.id.dialer_button).performClick();
+        DialerActivity_ dialer = started(DialerActivity_.class).get();
+        press(dialer, R.id.number_plus, R.id.keypad_6, R.id.keypad_4, R.id.keypad_9, R.id.keypad_5, R.id.keypad_5,
+                R.id.keypad_5, R.id.keypad_1, R.id.keypad_0, R.id.keypad_0, R.id.keypad_1);
+        waitFor("country NZ", () -> "NZ".equals(((TextView) dialer.findViewById(R.id.country_selector_text)).getText().toString()));
+        find(dialer.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        // the home screen below the dialer opens the call screen for the number
         InCallActivity_ screen = started(InCallActivity_.class).get();
         waitFor("callee name", () -> "Dana Client".equals(((TextView) screen.findViewById(R.id.in_call_name)).getText().toString()));
     }
