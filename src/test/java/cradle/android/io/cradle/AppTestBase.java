@@ -1,7 +1,10 @@
 package cradle.android.io.cradle;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -14,10 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -25,6 +32,7 @@ import com.google.firebase.FirebaseApp;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import cradle.android.io.cradle.application.CradleApplication;
 import cradle.android.io.cradle.service.CradleConnectionService;
+import cradle.android.io.cradle.service.TwilioCallService;
 import cradle.android.io.cradle.ui.login.BrowserTabActivity;
 import cradle.android.io.cradle.utils.CradleFirestore;
 import cradle.android.io.cradle.ui.login.LoginActivity_;
@@ -98,6 +106,35 @@ public abstract class AppTestBase {
             }
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** The device's Wi-Fi network; the app counts only a validated one as online. */
+    protected static void setNetworkValidated(boolean validated) {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The call services the app started, one instance per class as Android keeps them. */
+    protected final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Runs the services the app started, as Android does: one instance per class, a start command per intent. */
+    @SuppressWarnings("unchecked")
+    protected boolean runStartedServices() {
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            Class<? extends Service> type = name.equals(TwilioCallService.class.getName()) ? TwilioCallService.class
+                    : name.equals(CradleConnectionService.class.getName()) ? CradleConnectionService.class : null;
+            if (type == null) continue;
+            services.computeIfAbsent(type, t -> Robolectric.buildService((Class<? extends Service>) t).create())
+                    .withIntent(next).startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     protected static EncryptedPreferences preferences() {

@@ -2,15 +2,11 @@ package cradle.android.io.cradle;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import android.view.ViewGroup;
 import android.app.AlertDialog;
 import android.widget.Chronometer;
 import android.widget.EditText;
-import org.robolectric.android.controller.ServiceController;
 import cradle.android.io.cradle.service.TwilioCallService;
 import android.widget.TextView;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,13 +38,7 @@ public class CallTest extends AppTestBase {
         // a device with no SIM: calls go through the app's Twilio call service
         shadowOf(app().getSystemService(android.telephony.TelephonyManager.class))
                 .setSimState(android.telephony.TelephonyManager.SIM_STATE_ABSENT);
-        // the host's network, validated as a connected phone's is
-        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        setNetworkValidated(true);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app(), MainActivity_.class);
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class, launcher).setup().get();
@@ -128,18 +118,10 @@ public class CallTest extends AppTestBase {
         waitFor("callee name", () -> "Dana Client".equals(((TextView) screen.findViewById(R.id.in_call_name)).getText().toString()));
     }
 
-    /** The host's part of startService: runs the call service the app started on the intent. */
-    private ServiceController<TwilioCallService> service;
-
+    /** Time passes on the phone (debounced clicks and delayed posts come due) and the started services run. */
     private void deliverServiceIntents() {
-        // time passes on the phone: debounced clicks and delayed posts come due
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedService()) != null) {
-            if (!next.getComponent().getClassName().equals(TwilioCallService.class.getName())) continue;
-            if (service == null) service = Robolectric.buildService(TwilioCallService.class, next).create();
-            service.withIntent(next).startCommand(0, 1);
-        }
+        runStartedServices();
     }
 
     /** Dials the seeded contact from the keypad tab and lets the call service place the call. */
@@ -157,7 +139,7 @@ public class CallTest extends AppTestBase {
         InCallActivity_ screen = started(InCallActivity_.class).get();
         waitFor("the call service started", () -> {
             deliverServiceIntents();
-            return service != null;
+            return services.containsKey(TwilioCallService.class);
         });
         return screen;
     }
@@ -195,7 +177,7 @@ public class CallTest extends AppTestBase {
         });
         java.lang.reflect.Field f = TwilioCallService.class.getDeclaredField("activeCall");
         f.setAccessible(true);
-        Object adapter = f.get(service.get());
+        Object adapter = f.get(services.get(TwilioCallService.class).get());
         com.twilio.voice.Call call = null;
         for (java.lang.reflect.Field g : adapter.getClass().getDeclaredFields()) {
             g.setAccessible(true);

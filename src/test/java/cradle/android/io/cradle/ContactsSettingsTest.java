@@ -3,15 +3,12 @@ package cradle.android.io.cradle;
 import android.Manifest;
 import android.app.Activity;
 import android.app.KeyguardManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -28,20 +25,14 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
 
-import cradle.android.io.cradle.service.CradleConnectionService;
-import cradle.android.io.cradle.service.TwilioCallService;
 import cradle.android.io.cradle.service.pushnotification.FCMCallListenerService;
 import cradle.android.io.cradle.ui.contactdetail.ContactDetailActivity_;
 import cradle.android.io.cradle.ui.countryselect.CountrySelectActivity_;
@@ -137,33 +128,6 @@ public class ContactsSettingsTest extends AppTestBase {
         return names;
     }
 
-    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
-
-    /** Runs the services the app started, as Android does: one instance per class, a start command per intent. */
-    @SuppressWarnings("unchecked")
-    private boolean runStartedServices() {
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedService()) != null) {
-            String name = next.getComponent().getClassName();
-            Class<? extends Service> type = name.equals(TwilioCallService.class.getName()) ? TwilioCallService.class
-                    : name.equals(CradleConnectionService.class.getName()) ? CradleConnectionService.class : null;
-            if (type == null) continue;
-            services.computeIfAbsent(type, t -> Robolectric.buildService((Class<? extends Service>) t).create())
-                    .withIntent(next).startCommand(0, 1);
-        }
-        return true;
-    }
-
-    /** The device is on a validated network. */
-    private static void online() {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     private static View settingsRow(Activity main, int id) {
         return main.findViewById(id);
     }
@@ -200,7 +164,7 @@ public class ContactsSettingsTest extends AppTestBase {
 
     @Test
     public void settingsShowsProfileAndCountSyncsAndOpensItsScreens() {
-        online();
+        setNetworkValidated(true);
         MainActivity_ main = home("bob@example.com", 4).get();
         TextView name = main.findViewById(R.id.txt_user_name);
         assertEquals(preferences().getString("CRADLE_DISPLAY_NAME", ""), name.getText().toString());

@@ -37,7 +37,6 @@ import cradle.android.io.cradle.ui.incall.InCallActivity_;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15, 16 and 24: the conversation detail with HubSpot, the contact detail and the rating screen. */
@@ -182,12 +181,7 @@ public class DetailTest extends AppTestBase {
     private static void onlineWithoutSim() {
         shadowOf(app().getSystemService(android.telephony.TelephonyManager.class))
                 .setSimState(android.telephony.TelephonyManager.SIM_STATE_ABSENT);
-        android.net.ConnectivityManager cm = app().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        setNetworkValidated(true);
     }
 
     @Test

@@ -2,8 +2,6 @@ package cradle.android.io.cradle;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,7 +43,7 @@ public class HomeTest extends AppTestBase {
 
     @Before
     public void online() {
-        setValidated(true);
+        setNetworkValidated(true);
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
     }
 
@@ -134,7 +131,7 @@ public class HomeTest extends AppTestBase {
         // the network drops: the banner shows when the screen comes back
         TextView banner = (TextView) findByText(main.getWindow().getDecorView(), main.getString(R.string.cd_error_no_internet));
         assertEquals(View.GONE, banner.getVisibility());
-        setValidated(false);
+        setNetworkValidated(false);
         mainController.pause().resume();
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -253,15 +250,6 @@ public class HomeTest extends AppTestBase {
         Map<String, Object> data = firestore().collection("organizations/org-1/users").document(id).get()
                 .getResult().getData();
         return data == null ? new HashMap<>() : data;
-    }
-
-    private static void setValidated(boolean validated) {
-        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        if (validated) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     private static List<String> texts(View root) {

@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.telecom.Connection;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -17,15 +15,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTelecomManager;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import cradle.android.io.cradle.manager.CallManager;
 import cradle.android.io.cradle.service.CradleConnectionService;
-import cradle.android.io.cradle.service.TwilioCallService;
 import cradle.android.io.cradle.service.pushnotification.FCMCallListenerService;
 import cradle.android.io.cradle.ui.inbound.InBoundActivity_;
 import cradle.android.io.cradle.ui.incall.InCallActivity_;
@@ -38,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21 and 23: an incoming call pushed by FCM rings, is answered, rejected or cancelled; Telecom's part. */
 public class IncomingCallTest extends AppTestBase {
-    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private FCMCallListenerService fcm;
 
     @Before
@@ -66,22 +59,6 @@ public class IncomingCallTest extends AppTestBase {
                 .addData("google.sent_time", String.valueOf(System.currentTimeMillis()))
                 .build());
         runStartedServices();
-    }
-
-    /** Runs the services the app started, as Android does: one instance per class, a start command per intent. */
-    @SuppressWarnings("unchecked")
-    private void runStartedServices() {
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedService()) != null) {
-            String name = next.getComponent().getClassName();
-            Class<? extends Service> type = name.equals(TwilioCallService.class.getName()) ? TwilioCallService.class
-                    : name.equals(CradleConnectionService.class.getName()) ? CradleConnectionService.class : null;
-            if (type == null) continue;
-            ServiceController<? extends Service> controller = services.computeIfAbsent(type,
-                    t -> Robolectric.buildService((Class<? extends Service>) t).create());
-            controller.withIntent(next).startCommand(0, 1);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static CallManager callManager() {

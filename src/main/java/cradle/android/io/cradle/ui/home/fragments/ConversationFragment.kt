@@ -63,7 +63,6 @@ open class ConversationFragment : Fragment() {
     private lateinit var newList: Flowable<PagingData<Conversation>>
 
     private val orgUserMap: HashMap<String, OrgUser> = HashMap()
-    var isListProcessing = false
     private var conversationList: ArrayList<Conversation> = ArrayList()
     private var conversationListTemp: ArrayList<Conversation> = ArrayList()
     private var disposables: io.reactivex.disposables.CompositeDisposable? = null
@@ -90,8 +89,6 @@ open class ConversationFragment : Fragment() {
     lateinit var cradleVMFactory: CradleVMFactory
 
     private fun mapStateToProps() {
-        // The flag is set before the adapter null check, so a call with no adapter leaves it true.
-        isListProcessing = true
         printCallStack()
         if (conversationListAdapter == null ) return
         if (mapStateDisposable != null && !mapStateDisposable!!.isDisposed ) mapStateDisposable!!.dispose()
@@ -160,8 +157,6 @@ open class ConversationFragment : Fragment() {
         }.subscribeOn(io.reactivex.schedulers.Schedulers.from(poolA))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally {}.subscribe { _, throwable ->
                     logger.debug("ConversationFragment mapStateToProps subscribe notifyDataSetChanged")
-                    // On error the method returns before clearing isListProcessing, so the flag
-                    // stays true until another run succeeds.
                     if( throwable!= null){
                         logger.exception(Exception("ConversationFragment mapStateToProps subscribe " + throwable.localizedMessage))
                         return@subscribe
@@ -169,7 +164,6 @@ open class ConversationFragment : Fragment() {
                     // The adapter is refreshed on the main thread only after every conversation in
                     // the snapshot has been updated.
                     conversationListAdapter!!.notifyDataSetChanged()
-                    isListProcessing = false
                 }
     }
 
