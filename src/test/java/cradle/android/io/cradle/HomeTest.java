@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,6 +16,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +91,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView team = main.findViewById(R.id.team_list);
         waitFor("team members", () -> texts(team).contains("Alice Admin"));
         View alice = rowWithText(team, "Alice Admin");
+        assertTrue("presence border drawn", ((CircleImageView) alice.findViewById(R.id.team_avatar)).getBorderWidth() > 0);
         assertTrue("role badges for Alice: " + texts(alice), texts(alice).contains("Admin") || texts(alice).contains("Sales"));
 
         alice.findViewById(R.id.team_item).performClick();
@@ -108,6 +112,8 @@ public class HomeTest extends AppTestBase {
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(PresenceSettingActivity_.class.getName(), open.getComponent().getClassName());
         PresenceSettingActivity_ screen = Robolectric.buildActivity(PresenceSettingActivity_.class, open).setup().get();
+        assertEquals(app().getString(R.string.cd_title_status),
+                ((Toolbar) screen.findViewById(R.id.presence_toolbar)).getTitle().toString());
         ((View) findByText(screen.getWindow().getDecorView(), "Busy").getParent()).performClick();
         assertTrue(screen.isFinishing());
         shadowOf(main).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -121,12 +127,15 @@ public class HomeTest extends AppTestBase {
         serverLogsThreeCalls();
         launchMain();
         RecyclerView recent = main.findViewById(R.id.conversation_list);
+        // the list shows as soon as it holds calls
+        waitFor("calls in the list", () -> recent.getAdapter().getItemCount() >= 3);
+        assertEquals(View.VISIBLE, recent.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.empty_view).getVisibility());
         // newest first: a number, then Alice from the team, then Dana's number named from the contacts
         waitFor("recent conversations", () -> {
             List<String> shown = texts(recent);
             return shown.indexOf("Alice Admin") > 0 && shown.indexOf("Dana Client") > shown.indexOf("Alice Admin");
         });
-        assertEquals(View.GONE, main.findViewById(R.id.empty_view).getVisibility());
 
         // the network drops: the banner shows when the screen comes back
         TextView banner = (TextView) findByText(main.getWindow().getDecorView(), main.getString(R.string.cd_error_no_internet));

@@ -313,6 +313,7 @@ open class ConversationFragment : Fragment() {
 
                     // Toggle between the empty view and the list depending on whether there are conversations
                     private fun populate() {
+                        conversationList = conversationListAdapter!!.snapshot().items as ArrayList<Conversation>
                         if (conversationList == null || conversationList.size == 0) {
                             val emptyView = requireView().findViewById<LinearLayout>(R.id.empty_view)
                             emptyView?.visibility = View.VISIBLE
