@@ -206,6 +206,11 @@ public final class BackendServer {
         return new ArrayList<>(contacts);
     }
 
+    /** Sets a user's account status: "active", "suspended" (the organisation's calls answer 403) or "disabled". */
+    public synchronized void setStatus(String email, String status) {
+        users.get(userByEmail(email)).addProperty("status", status);
+    }
+
     public synchronized void removeContact(String uuid) {
         contacts.removeIf(contact -> uuid.equals(str(contact, "uuid")));
     }
@@ -277,6 +282,7 @@ public final class BackendServer {
             return transfer(user, s.get(2), s.get(3), readBody(ex));
         }
         if (n >= 2 && s.get(0).equals("orgs")) {
+            if ("suspended".equals(str(user, "status"))) return new Reply(403, error("forbidden", "account suspended"));
             if (n == 2 && s.get(1).equals("current")) {
                 return method.equals("GET") ? new Reply(200, organization()) : notAllowed();
             }
@@ -311,7 +317,10 @@ public final class BackendServer {
 
     // ---- OAuth ------------------------------------------------------------------------------
 
-    /** Microsoft authorize: redirects to redirect_uri with a fresh code for login_hint (or the first Microsoft user). */
+    /**
+     * Microsoft authorize: redirects to redirect_uri with a fresh code for login_hint (or the first Microsoft user),
+     * followed by a session_state as the Microsoft endpoint sends.
+     */
     private Reply authorize(Map<String, String> q) {
         String redirectUri = q.get("redirect_uri");
         if (blank(redirectUri) || blank(q.get("client_id"))) return new Reply(400, error("invalid_request", "client_id and redirect_uri are required"));
@@ -332,7 +341,7 @@ public final class BackendServer {
         String code = randomToken();
         codes.put(code, new Grant(userId, "microsoft", q.get("client_id"), redirectUri, now() + 600_000L));
         String location = redirectUri + (redirectUri.contains("?") ? "&" : "?") + "code=" + encode(code)
-                + (q.containsKey("state") ? "&state=" + encode(q.get("state")) : "");
+                + (q.containsKey("state") ? "&state=" + encode(q.get("state")) : "") + "&session_state=" + randomToken();
         return new Reply(302, null, location);
     }
 

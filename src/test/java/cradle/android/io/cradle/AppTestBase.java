@@ -137,6 +137,15 @@ public abstract class AppTestBase {
         return true;
     }
 
+    /** A request to the backend stand-in as another of its clients makes it; redirects come back as they are. */
+    protected static okhttp3.Response backendCall(okhttp3.Request.Builder request) {
+        try {
+            return new okhttp3.OkHttpClient.Builder().followRedirects(false).build().newCall(request.build()).execute();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     protected static EncryptedPreferences preferences() {
         return app().getAppComponent().encryptedPreferences();
     }
@@ -151,13 +160,19 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Signs a seeded Microsoft user in the way a person does: the login screen, then the browser's
-     * redirect with the authorization code coming back through BrowserTabActivity.
+     * Signs a seeded Microsoft user in the way a person does: the login screen opens the Microsoft
+     * sign-in page in a browser tab, and its redirect (the authorization code, then a session_state)
+     * comes back through BrowserTabActivity.
      */
     protected static ActivityController<LoginActivity_> signInWithMicrosoft(String email) {
         ActivityController<LoginActivity_> login = Robolectric.buildActivity(LoginActivity_.class).setup();
-        Intent redirect = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("msalYOUR_MSAL_CLIENT_ID://auth?code=" + BACKEND.issueAuthCode(email)));
+        login.get().findViewById(R.id.microsoft_sign_in).performClick();
+        Uri page = shadowOf(app()).getNextStartedActivity().getData();
+        Intent redirect;
+        try (okhttp3.Response signedIn = backendCall(new okhttp3.Request.Builder().url(BACKEND.baseUrl()
+                + page.getEncodedPath().substring(1) + "?" + page.getEncodedQuery() + "&login_hint=" + email))) {
+            redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(signedIn.header("Location")));
+        }
         Robolectric.buildActivity(BrowserTabActivity.class, redirect).setup();
         Intent forwarded = shadowOf(app()).getNextStartedActivity();
         login.newIntent(forwarded);

@@ -85,7 +85,7 @@ public class ContactsSettingsTest extends AppTestBase {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** The system ringtones (MediaStore internal audio): the first row is the cursor's start. */
+    /** The system ringtones (MediaStore internal audio). */
     public static class SystemRingtones extends ContentProvider {
         @Override public boolean onCreate() { return true; }
 
@@ -199,21 +199,18 @@ public class ContactsSettingsTest extends AppTestBase {
         shadowOf(app()).getNextStartedActivity();
         CountrySelectActivity_ select = Robolectric.buildActivity(CountrySelectActivity_.class, pick).setup().get();
         ListView countries = select.findViewById(R.id.country_list);
-        waitFor("countries", () -> countries.getAdapter().getCount() > 0);
-        int nz = -1;
-        for (int i = 0; i < countries.getAdapter().getCount(); i++) {
-            if ("NZ".equals(((cradle.android.io.cradle.data.CountrySelect) countries.getAdapter().getItem(i)).getCode())) nz = i;
-        }
-        assertTrue("New Zealand listed", nz >= 0);
-        countries.performItemClick(countries.getAdapter().getView(nz, null, countries), nz, nz);
+        ((androidx.appcompat.widget.SearchView) select.findViewById(R.id.search_view)).setQuery("Fiji", false);
+        waitFor("Fiji found", () -> countries.getAdapter().getCount() == 1
+                && "FJ".equals(((cradle.android.io.cradle.data.CountrySelect) countries.getAdapter().getItem(0)).getCode()));
+        countries.performItemClick(countries.getAdapter().getView(0, null, countries), 0, 0);
         assertTrue(select.isFinishing());
         shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertEquals("NZ", preferences().getString("country", ""));
+        assertEquals("FJ", preferences().getString("country", ""));
         assertEquals(main.getString(R.string.cd_country_setting_updated), ShadowToast.getTextOfLatestToast());
 
         ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
-        waitFor("keypad shows NZ", () -> main.findViewById(R.id.country_selector_text) != null
-                && "NZ".contentEquals(((TextView) main.findViewById(R.id.country_selector_text)).getText()));
+        waitFor("keypad shows FJ", () -> main.findViewById(R.id.country_selector_text) != null
+                && "FJ".contentEquals(((TextView) main.findViewById(R.id.country_selector_text)).getText()));
     }
 
     @Test
@@ -243,10 +240,11 @@ public class ContactsSettingsTest extends AppTestBase {
         main.findViewById(R.id.layout_ringtone).performClick();
         RingtoneSelectActivity_ ringtones = startNext(RingtoneSelectActivity_.class).get();
         ListView list = ringtones.findViewById(R.id.ringtone_list);
-        waitFor("ringtones", () -> list.getAdapter().getCount() == 2);
+        waitFor("Default and both system ringtones", () -> list.getAdapter().getCount() == 3);
+        assertEquals("Aurora", ((cradle.android.io.cradle.data.RingtoneSelect) list.getAdapter().getItem(1)).getName());
         Uri bells = Uri.parse("content://media/internal/audio/media/2");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ringtones, bells), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         ringtones.onBackPressed();
         assertTrue(ringtones.isFinishing());
         assertEquals(bells.toString(), preferences().getString("RING_TONE", ""));

@@ -37,6 +37,7 @@ import cradle.android.io.cradle.ui.incall.InCallActivity_;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15, 16 and 24: the conversation detail with HubSpot, the contact detail and the rating screen. */
@@ -211,31 +212,58 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
-    public void aContactOpensItsDetailAndANumberIsCalled() {
+    public void aContactOpensItsDetailAndANumberIsCalled() throws Exception {
         signInWithMicrosoft("bob@example.com");
         onlineWithoutSim();
-        MainActivity_ main = home();
-        waitFor("contacts listed", () -> {
-            RecyclerView list = main.findViewById(R.id.contact_list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
-        RecyclerView list = main.findViewById(R.id.contact_list);
-        View row = null;
-        for (int i = 0; i < list.getAdapter().getItemCount() && row == null; i++) {
-            View candidate = boundRow(list, i);
-            TextView name = candidate.findViewById(R.id.contact_list_item_name);
-            if (name != null && "Dana Client".contentEquals(name.getText())) row = candidate;
+        // a colleague saved a contact whose only number is too short to call
+        String shortUuid;
+        try (okhttp3.Response saved = backendCall(new okhttp3.Request.Builder().url(BACKEND.baseUrl() + "orgs/org-1/contacts")
+                .header("Authorization", "Bearer " + BACKEND.issueAccessToken("alice@example.com"))
+                .post(okhttp3.RequestBody.create("{\"name\":\"Ivy Short\",\"phoneNumber\":\"555\"}",
+                        okhttp3.MediaType.get("application/json"))))) {
+            shortUuid = com.google.gson.JsonParser.parseString(saved.body().string()).getAsJsonObject().get("uuid").getAsString();
         }
-        assertNotNull("Dana Client listed", row);
-        row.findViewById(R.id.contact_item).performClick();
-        ContactDetailActivity_ detail = started(ContactDetailActivity_.class).get();
-        waitFor("contact shown", () -> "Dana Client".contentEquals(((TextView) detail.findViewById(R.id.contact_detail_name)).getText()));
-        assertEquals("Acme Ltd", ((TextView) detail.findViewById(R.id.contact_detail_company)).getText().toString());
-        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.phone_list)).getAdapter().getItemCount());
+        try {
+            MainActivity_ main = home();
+            ActivityController<ContactDetailActivity_> shortContact = contactDetail(main, "Ivy Short");
+            boundRow(shortContact.get().findViewById(R.id.phone_list), 0).findViewById(R.id.phone_number).performClick();
+            assertEquals(app().getString(R.string.cd_phone_number_need_e164),
+                    shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                assertFalse("no call started", InCallActivity_.class.getName().equals(
+                        next.getComponent() == null ? null : next.getComponent().getClassName()));
+            }
+            shortContact.pause().stop().destroy();
 
-        boundRow(detail.findViewById(R.id.phone_list), 0).findViewById(R.id.phone_number).performClick();
-        InCallActivity_ call = started(InCallActivity_.class).get();
-        waitFor("callee name", () -> "Dana Client".equals(((TextView) call.findViewById(R.id.in_call_name)).getText().toString()));
+            ContactDetailActivity_ detail = contactDetail(main, "Dana Client").get();
+            assertEquals("Acme Ltd", ((TextView) detail.findViewById(R.id.contact_detail_company)).getText().toString());
+            assertEquals(1, ((RecyclerView) detail.findViewById(R.id.phone_list)).getAdapter().getItemCount());
+
+            boundRow(detail.findViewById(R.id.phone_list), 0).findViewById(R.id.phone_number).performClick();
+            InCallActivity_ call = started(InCallActivity_.class).get();
+            waitFor("callee name", () -> "Dana Client".equals(((TextView) call.findViewById(R.id.in_call_name)).getText().toString()));
+        } finally {
+            BACKEND.removeContact(shortUuid);
+        }
+    }
+
+    /** Taps the contact on the Contacts tab; its detail screen opens and shows it. */
+    private static ActivityController<ContactDetailActivity_> contactDetail(MainActivity_ main, String name) {
+        waitFor(name + " listed", () -> contactRow(main, name) != null);
+        contactRow(main, name).findViewById(R.id.contact_item).performClick();
+        ActivityController<ContactDetailActivity_> detail = started(ContactDetailActivity_.class);
+        waitFor("contact shown", () -> name.contentEquals(((TextView) detail.get().findViewById(R.id.contact_detail_name)).getText()));
+        return detail;
+    }
+
+    private static View contactRow(MainActivity_ main, String name) {
+        RecyclerView list = main.findViewById(R.id.contact_list);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View candidate = boundRow(list, i);
+            TextView shown = candidate.findViewById(R.id.contact_list_item_name);
+            if (shown != null && name.contentEquals(shown.getText())) return candidate;
+        }
+        return null;
     }
 
     @Test

@@ -108,15 +108,8 @@ public class IncomingCallTest extends AppTestBase {
 
     @Test
     public void withASimTheCallRingsThroughTheSelfManagedConnectionServiceAndAGsmCallLeavesIt() {
-        simState(TelephonyManager.SIM_STATE_READY);
-        push("twilio.voice.call", "CA300");
-        startNext(InBoundActivity_.class);
-
-        // Telecom takes the app's new incoming call and asks the connection service for its connection.
-        ShadowTelecomManager telecom = shadowOf((TelecomManager) app().getSystemService(Context.TELECOM_SERVICE));
-        assertNotNull(telecom.getLastIncomingCall());
-        telecom.setConnectionService((CradleConnectionService) services.get(CradleConnectionService.class).get());
-        Connection connection = telecom.allowIncomingCall(telecom.getLastIncomingCall());
+        InBoundActivity_ inbound = ringWithSim("CA300");
+        Connection connection = telecomConnection();
         assertEquals(Connection.STATE_RINGING, connection.getState());
         assertEquals(Connection.PROPERTY_SELF_MANAGED, connection.getConnectionProperties() & Connection.PROPERTY_SELF_MANAGED);
 
@@ -133,6 +126,33 @@ public class IncomingCallTest extends AppTestBase {
         runStartedServices();
         assertEquals(Connection.STATE_ACTIVE, connection.getState());
         assertEquals(InCallActivity_.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue("the ringing screen closed", inbound.isFinishing());
         waitFor("the answered call to connect", () -> "CA300".equals(callManager().getActiveCallSid()));
+    }
+
+    @Test
+    public void aCallRejectedFromTelecomClosesTheRingingScreen() {
+        InBoundActivity_ inbound = ringWithSim("CA301");
+        Connection connection = telecomConnection();
+        // A car kit rejects the call.
+        connection.onReject();
+        runStartedServices();
+        assertEquals(Connection.STATE_DISCONNECTED, connection.getState());
+        assertEquals("CA301", callManager().getLastRejectedCallSid());
+        assertTrue("the ringing screen closed", inbound.isFinishing());
+    }
+
+    private InBoundActivity_ ringWithSim(String sid) {
+        simState(TelephonyManager.SIM_STATE_READY);
+        push("twilio.voice.call", sid);
+        return startNext(InBoundActivity_.class).get();
+    }
+
+    /** Telecom takes the app's new incoming call and asks the connection service for its connection. */
+    private Connection telecomConnection() {
+        ShadowTelecomManager telecom = shadowOf((TelecomManager) app().getSystemService(Context.TELECOM_SERVICE));
+        assertNotNull(telecom.getLastIncomingCall());
+        telecom.setConnectionService((CradleConnectionService) services.get(CradleConnectionService.class).get());
+        return telecom.allowIncomingCall(telecom.getLastIncomingCall());
     }
 }

@@ -151,11 +151,34 @@ public class SessionTest extends AppTestBase {
         waitFor("session expired", () -> app().getString(R.string.cd_session_expired).equals(ShadowToast.getTextOfLatestToast()));
         waitFor("logged out", () -> preferences().getString("LOGIN_ACCOUNT_TYPE", "").isEmpty());
         assertTrue(preferences().getString("CRADLE_USER_PROFILE", "").isEmpty());
-        boolean loginOpened = false;
-        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            loginOpened |= next.getComponent() != null && next.getComponent().getClassName().equals(LoginActivity_.class.getName());
+        assertTrue("login page opened", loginPageOpened());
+    }
+
+    @Test
+    public void job3_aForbiddenAnswerFromTheBackendEndsTheSessionAtTheLoginScreen() {
+        shown.add(signInWithMicrosoft("bob@example.com"));
+        MainActivity_ main = home();
+        waitFor("tokens", () -> !preferences().getString("TWILIO_TOKEN", "").isEmpty());
+        openSettings(main);
+        // the organisation suspends the account: its calls answer 403 from now on
+        BACKEND.setStatus("bob@example.com", "suspended");
+        try {
+            shadowOf(app()).clearNextStartedActivities();
+            main.findViewById(R.id.layout_sync_contacts).performClick();
+            waitFor("logged out", () -> preferences().getString("LOGIN_ACCOUNT_TYPE", "").isEmpty());
+            assertTrue("login page opened", loginPageOpened());
+        } finally {
+            BACKEND.setStatus("bob@example.com", "active");
         }
-        assertTrue("login page opened", loginOpened);
+    }
+
+    /** Whether the login page is among the screens the app started. */
+    private static boolean loginPageOpened() {
+        boolean opened = false;
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            opened |= next.getComponent() != null && next.getComponent().getClassName().equals(LoginActivity_.class.getName());
+        }
+        return opened;
     }
 
     @Test

@@ -570,9 +570,6 @@ class HomePageInfoService @Inject constructor(
         try {
             val manager = RingtoneManager(activity)
             val cursor = manager.cursor
-            // The cursor is moved to the first row, and the loop below begins with moveToNext, so
-            // the first system ringtone is never listed.
-            cursor.moveToFirst()
             val crt = encryptedPreferences.get()
                 .getString("RING_TONE", "")
             val defaultRingtone =

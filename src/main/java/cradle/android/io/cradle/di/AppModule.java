@@ -14,6 +14,7 @@ import cradle.android.io.cradle.adapter.TwilioAPIAdapter;
 import cradle.android.io.cradle.api.CountryAPIService;
 import cradle.android.io.cradle.api.CradleAPIService;
 import cradle.android.io.cradle.api.GoogleOAuthAPIService;
+import cradle.android.io.cradle.api.Interceptor403;
 import cradle.android.io.cradle.api.MSAPIService;
 import cradle.android.io.cradle.data.store.DeviceStore;
 import cradle.android.io.cradle.database.room.CradleDatabase;
@@ -132,6 +133,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
      */
     @Provides public Retrofit provideRetrofit() {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(new Interceptor403());
 
         return new Retrofit.Builder().baseUrl(CONST.BASE_URL)
                    .addConverterFactory(GsonConverterFactory.create())

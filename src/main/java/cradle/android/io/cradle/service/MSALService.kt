@@ -26,13 +26,13 @@ open class MSALService
                     val prefs = encryptedPreferences.edit()
 
                     // get auth code from the redirect uri
-                    val regex = Regex("msalYOUR_MSAL_CLIENT_ID://auth\\?code=(.*)&?.*")
+                    val regex = Regex("msalYOUR_MSAL_CLIENT_ID://auth\\?code=([^&]*)&?.*")
                     // Fallback for a "/?code=" redirect; the lazy group stops at the first "&".
                     val regex2 = Regex("msalYOUR_MSAL_CLIENT_ID://auth/\\?code=(.*?)&.*")
                     // Stays empty when neither pattern matches.
                     var authCode = ""
-                    // matchEntire needs the whole string to match; the greedy first pattern may
-                    // keep later parameters in the code.
+                    // matchEntire needs the whole string to match; the code ends at the first "&",
+                    // before any later parameters.
                     val matchResult = regex.matchEntire(authCodeString)
                     if (matchResult != null) {
                         // Group 1 is always present on a match, so the !! only unwraps it.

@@ -163,6 +163,8 @@ class TwilioCallService : Service(), TwilioAPIAdapter.TwilioAPIConnectListener,
         activeCall = callManager.get().accept(callInvite, this, this)
         showOngoingNotification()
         notificationManager.cancel(incomingNotificationId)
+        // The ringing screen closes, whoever answered: its own button, Telecom or a headset.
+        EventBus.getDefault().post(CallEvent())
 
         startActivity(Intent(this, InCallActivity_::class.java).apply {
             putExtra("callInvite", callInvite)
@@ -180,6 +182,8 @@ class TwilioCallService : Service(), TwilioAPIAdapter.TwilioAPIConnectListener,
         // The cancel push that follows a reject is recognised by this sid and dropped.
         callManager.get().lastRejectedCallSid = callInvite.callSid
         callManager.get().reject(callInvite, this, this)
+        // The ringing screen closes here too, whoever rejected.
+        EventBus.getDefault().post(CallEvent())
         EventBus.getDefault().post(CallLogUpdatedEventMsg())
         stopIfIdle()
     }

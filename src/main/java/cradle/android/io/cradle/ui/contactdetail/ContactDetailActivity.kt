@@ -58,10 +58,10 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
             // 10004: microphone permission request
             requestPermissionForMicrophone(10004)
         } else {
-            // The number is trimmed before formatting. A null result means it could not be put in
+            // The number is trimmed before formatting. An empty result means it could not be put in
             // E.164 form, so an alert is shown and no call is made.
             val formatNumberToE164 = numberUtils.get().formatNumberToE164(originNumber.trim())
-            if (formatNumberToE164 == null) {
+            if (formatNumberToE164.isEmpty()) {
                 alert(resources.getString(R.string.cd_phone_number_need_e164)) {
                     this.title = resources.getString(R.string.cd_wrong_phone_number)
                     okButton { }
