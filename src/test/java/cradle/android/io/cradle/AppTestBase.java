@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
 import com.pddstudio.preferences.encrypted.EncryptedPreferences;
 import cradle.android.io.cradle.application.CradleApplication;
 import cradle.android.io.cradle.service.CradleConnectionService;
@@ -144,6 +145,17 @@ public abstract class AppTestBase {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    /** A Twilio push from +6495551234 to Bob, as FCM hands it to the app's messaging service. */
+    protected static RemoteMessage twilioPush(String type, String sid) {
+        return new RemoteMessage.Builder("1234@fcm.googleapis.com")
+                .addData("twi_message_type", type)
+                .addData("twi_call_sid", sid)
+                .addData("twi_from", "+6495551234")
+                .addData("twi_to", "client:bob")
+                .addData("google.sent_time", String.valueOf(System.currentTimeMillis()))
+                .build();
     }
 
     protected static EncryptedPreferences preferences() {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -255,13 +254,7 @@ public class ContactsSettingsTest extends AppTestBase {
         shadowOf((KeyguardManager) app().getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         while (shadowOf(app()).getNextStartedService() != null) { }
         Robolectric.buildService(FCMCallListenerService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("1234@fcm.googleapis.com")
-                        .addData("twi_message_type", "twilio.voice.call")
-                        .addData("twi_call_sid", "CA-ring")
-                        .addData("twi_from", "+6495551234")
-                        .addData("twi_to", "client:bob")
-                        .addData("google.sent_time", String.valueOf(System.currentTimeMillis()))
-                        .build());
+                .onMessageReceived(twilioPush("twilio.voice.call", "CA-ring"));
         waitFor("the chosen ringtone ringing", () -> runStartedServices() && players.stream().anyMatch(p ->
                 DataSource.toDataSource(app(), bells).equals(p.getDataSource())
                         && p.getState() == ShadowMediaPlayer.State.STARTED));

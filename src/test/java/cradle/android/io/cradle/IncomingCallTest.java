@@ -10,8 +10,6 @@ import android.telecom.Connection;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 
-import com.google.firebase.messaging.RemoteMessage;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,13 +49,7 @@ public class IncomingCallTest extends AppTestBase {
 
     /** A Twilio push as FCM hands it to the app's messaging service. */
     private void push(String type, String sid) {
-        fcm.onMessageReceived(new RemoteMessage.Builder("1234@fcm.googleapis.com")
-                .addData("twi_message_type", type)
-                .addData("twi_call_sid", sid)
-                .addData("twi_from", "+6495551234")
-                .addData("twi_to", "client:bob")
-                .addData("google.sent_time", String.valueOf(System.currentTimeMillis()))
-                .build());
+        fcm.onMessageReceived(twilioPush(type, sid));
         runStartedServices();
     }
 

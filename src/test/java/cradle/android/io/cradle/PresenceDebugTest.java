@@ -2,11 +2,14 @@ package cradle.android.io.cradle;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 
 import com.google.android.gms.location.Geofence;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
@@ -21,18 +24,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cradle.android.io.cradle.service.GeofenceBroadcastReceiver;
+import cradle.android.io.cradle.service.TwilioCallService;
+import cradle.android.io.cradle.service.pushnotification.FCMCallListenerService;
 import cradle.android.io.cradle.ui.debug.ShowMeTheMoneyActivity_;
 import cradle.android.io.cradle.ui.home.BubbleActivity;
 import cradle.android.io.cradle.ui.home.MainActivity_;
 import cradle.android.io.cradle.ui.inbound.InBoundActivity_;
+import cradle.android.io.cradle.ui.incall.RatingActivity;
 import cradle.android.io.cradle.ui.presence.SmartPresenceSettingActivity_;
-import cradle.android.io.cradle.utils.Navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-27: smart presence with the office geofence, the debug console, the bubble screen. */
+/** Jobs 25-27: smart presence with the office geofence, the debug console, the bubble screen, each reached as a user does. */
 public class PresenceDebugTest extends AppTestBase {
 
     private static MainActivity_ home() {
@@ -64,7 +69,10 @@ public class PresenceDebugTest extends AppTestBase {
         user.put("presence", "outOfOffice");
         me().set(user);
 
-        new Navigator(main).gotoSmartPresence(10020);
+        // Settings -> Smart presence
+        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(4).view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.layout_smart_presence).performClick();
         ShadowActivity.IntentForResult smartStart = shadowOf(main).getNextStartedActivityForResult();
         SmartPresenceSettingActivity_ smart = Robolectric.buildActivity(SmartPresenceSettingActivity_.class,
                 smartStart.intent).setup().get();
@@ -111,7 +119,9 @@ public class PresenceDebugTest extends AppTestBase {
     @Test
     public void debugConsoleButtonsDoWhatTheirHandlersDo() {
         signInWithMicrosoft("bob@example.com");
-        ShowMeTheMoneyActivity_ debug = Robolectric.buildActivity(ShowMeTheMoneyActivity_.class).setup().get();
+        // a long press on the home screen's toolbar opens the console
+        home().findViewById(R.id.main_toolbar).performLongClick();
+        ShowMeTheMoneyActivity_ debug = startNext(ShowMeTheMoneyActivity_.class).get();
 
         Button mock = debug.findViewById(R.id.mock_conversation_data);
         mock.performClick();
@@ -126,14 +136,33 @@ public class PresenceDebugTest extends AppTestBase {
         assertEquals(InBoundActivity_.class.getName(),
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
+        debug.findViewById(R.id.raging_app).performClick();
+        assertEquals(RatingActivity.class.getName(),
+                shadowOf(debug).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
         debug.findViewById(R.id.token_403).performClick();
         assertTrue(debug.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(debug).getResultCode());
     }
 
     @Test
-    public void bubbleButtonsShowTheirToasts() {
-        BubbleActivity bubble = Robolectric.buildActivity(BubbleActivity.class).setup().get();
+    public void anOngoingCallCarriesTheBubbleWhoseButtonsShowTheirToasts() {
+        signInWithMicrosoft("bob@example.com");
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(app().getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(app().getSystemService(android.app.KeyguardManager.class)).setKeyguardLocked(true);
+        while (shadowOf(app()).getNextStartedActivity() != null) { }
+        // a call comes in on the locked phone and is answered
+        Robolectric.buildService(FCMCallListenerService.class).create().get()
+                .onMessageReceived(twilioPush("twilio.voice.call", "CA-bubble"));
+        runStartedServices();
+        startNext(InBoundActivity_.class).get().findViewById(R.id.inbound_answer_cal).performClick();
+        runStartedServices();
+
+        Notification ongoing = shadowOf(services.get(TwilioCallService.class).get()).getLastForegroundNotification();
+        Intent bubbleIntent = shadowOf(ongoing.getBubbleMetadata().getIntent()).getSavedIntent();
+        assertEquals(BubbleActivity.class.getName(), bubbleIntent.getComponent().getClassName());
+        BubbleActivity bubble = Robolectric.buildActivity(BubbleActivity.class, bubbleIntent).setup().get();
         bubble.findViewById(R.id.button).performClick();
         assertEquals("Go Back to Call click", ShadowToast.getTextOfLatestToast());
         bubble.findViewById(R.id.button2).performClick();

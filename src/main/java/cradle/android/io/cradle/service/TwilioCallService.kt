@@ -10,6 +10,7 @@ import android.media.AudioManager
 import android.os.IBinder
 import android.os.SystemClock
 import androidx.core.app.NotificationCompat
+import androidx.core.graphics.drawable.IconCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.twilio.voice.CallException
 import com.twilio.voice.CallInvite
@@ -27,6 +28,7 @@ import cradle.android.io.cradle.manager.BluetoothStateManager
 import cradle.android.io.cradle.manager.CallManager
 import cradle.android.io.cradle.manager.IncomingRinger
 import cradle.android.io.cradle.manager.OAuthManager
+import cradle.android.io.cradle.ui.home.BubbleActivity
 import cradle.android.io.cradle.ui.home.MainActivity_
 import cradle.android.io.cradle.ui.inbound.InBoundActivity_
 import cradle.android.io.cradle.ui.incall.InCallActivity_
@@ -312,6 +314,11 @@ class TwilioCallService : Service(), TwilioAPIAdapter.TwilioAPIConnectListener,
         }
         val pendingIntent = PendingIntent.getActivity(this, ONGOING_NOTIFICATION_ID, contentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The call's bubble (where the SDK level has bubbles) opens BubbleActivity; a bubble's intent must be mutable.
+        val bubbleIntent = PendingIntent.getActivity(this, ONGOING_NOTIFICATION_ID, Intent(this, BubbleActivity::class.java),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+        val bubble = NotificationCompat.BubbleMetadata.Builder(bubbleIntent,
+                IconCompat.createWithResource(this, R.drawable.ic_launcher)).build()
         val notification: Notification = NotificationCompat.Builder(this, "CRADLE_NOTFI_CHANNEL_ID")
                 .setSmallIcon(R.drawable.ic_ongoing_call)
                 .setContentTitle(getString(R.string.cd_app_name))
@@ -320,6 +327,7 @@ class TwilioCallService : Service(), TwilioAPIAdapter.TwilioAPIConnectListener,
                 .setOngoing(true)
                 .setUsesChronometer(connectedAt != -1L)
                 .setContentIntent(pendingIntent)
+                .setBubbleMetadata(bubble)
                 .build()
         startForeground(ONGOING_NOTIFICATION_ID, notification)
     }

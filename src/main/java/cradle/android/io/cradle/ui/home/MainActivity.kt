@@ -259,6 +259,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         setSupportActionBar(toolbar)
         getSupportActionBar()!!.setDisplayShowTitleEnabled(false)
         toolbar.setOnLongClickListener{
+            navigator.gotoDebugActivity()
             true
         }
 
@@ -735,6 +736,9 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     }
     override fun showRingtoneList() {
         navigator.gotoRingtoneSelect()
+    }
+    override fun showSmartPresence() {
+        navigator.gotoSmartPresence(10020)
     }
     override fun gotoPermissionSettings(){
         // Below presumes 'this' is an Activity:

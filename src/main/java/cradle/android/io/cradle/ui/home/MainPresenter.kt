@@ -214,6 +214,12 @@ class MainPresenter @Inject constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSmartPresenceClicked(event: SettingsFragment.SmartPresenceClicked) {
+        appLogger.debug("onSmartPresenceClicked $event")
+        view.showSmartPresence()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelectCountryCode(event: SettingsFragment.SelectCountryCode) {
         appLogger.debug("onSelectCountryCode $event")
         view.showCountryCodeListScreen()

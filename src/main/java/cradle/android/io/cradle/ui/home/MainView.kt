@@ -22,6 +22,7 @@ interface MainView {
     fun showRingtoneList()
     fun showLegal()
     fun showHelpGuide()
+    fun showSmartPresence()
     fun remindMissedSilentGSMCall()
     fun showCountryCodeListScreen()
     fun showCountryCodeListScreenForFragment()

@@ -260,6 +260,12 @@ open class SettingsFragment : Fragment() {
             .post(RingtoneSelection())
     }
 
+    class SmartPresenceClicked
+    fun onSmartPresenceClicked(view: View) {
+        EventBus.getDefault()
+            .post(SmartPresenceClicked())
+    }
+
     class SelectCountryCode
     fun onCountryCodeClicked(view: View) {
         EventBus.getDefault()

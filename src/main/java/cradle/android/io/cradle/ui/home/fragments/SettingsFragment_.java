@@ -75,9 +75,10 @@ public final class SettingsFragment_
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    // All eight rows are looked up first; each gets a click listener only when found, so a layout
+    // All nine rows are looked up first; each gets a click listener only when found, so a layout
     // missing a row still binds the rest.
     View view_layout_presence = hasViews.internalFindViewById(R.id.layout_presence);
+    View view_layout_smart_presence = hasViews.internalFindViewById(R.id.layout_smart_presence);
     View view_layout_country = hasViews.internalFindViewById(R.id.layout_country);
     View view_layout_help = hasViews.internalFindViewById(R.id.layout_help);
     View view_layout_legal = hasViews.internalFindViewById(R.id.layout_legal);
@@ -92,6 +93,18 @@ public final class SettingsFragment_
         @Override
         public void onClick(View view) {
           SettingsFragment_.this.onPresenceClicked(view);
+        }
+
+      }
+      );
+    }
+    if (view_layout_smart_presence!= null) {
+      view_layout_smart_presence.setOnClickListener(new View.OnClickListener() {
+
+
+        @Override
+        public void onClick(View view) {
+          SettingsFragment_.this.onSmartPresenceClicked(view);
         }
 
       }
