@@ -101,7 +101,10 @@ public class DetailTest extends AppTestBase {
         assertNotNull("Recent tab", fragment);
         DocumentSnapshot snapshot = FirebaseFirestore.getInstance(FirebaseApp.getInstance("firestore"))
                 .collection("organizations/org-1/users/1002/conversations").document(uuid).get().getResult();
-        Conversation conversation = fragment.getCradleFirestore().get().mapFirestoreCallLog2Conversation$app_release(snapshot);
+        // mapped off the main thread, as the app maps its pages: a number's contact lookup reads the database
+        ConversationFragment shown = fragment;
+        Conversation conversation = java.util.concurrent.CompletableFuture.supplyAsync(() ->
+                shown.getCradleFirestore().get().mapFirestoreCallLog2Conversation$app_release(snapshot)).join();
         ConversationItemView row = ConversationItemView_.build(main);
         row.bindData(conversation, 0);
         return row;
@@ -212,6 +215,29 @@ public class DetailTest extends AppTestBase {
     }
 
     @Test
+    public void aConversationNumberThatCannotBeFormattedIsNotCalled() {
+        signInWithMicrosoft("bob@example.com");
+        onlineWithoutSim();
+        MainActivity_ main = home();
+        serverLogsConversation("conv-4", "555");
+        recentRow(main, "conv-4").findViewById(R.id.call_log_list_call_back).performClick();
+        ConversationDetailActivity_ detail = started(ConversationDetailActivity_.class).get();
+        waitFor("details", () -> "Answered".contentEquals(((TextView) detail.findViewById(R.id.call_status)).getText()));
+
+        detail.findViewById(R.id.btn_contact_mobile_phone_call).performClick();
+        assertEquals(app().getString(R.string.cd_phone_number_need_e164),
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNoCallStarted();
+    }
+
+    private static void assertNoCallStarted() {
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertFalse("no call started", InCallActivity_.class.getName().equals(
+                    next.getComponent() == null ? null : next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
     public void aContactOpensItsDetailAndANumberIsCalled() throws Exception {
         signInWithMicrosoft("bob@example.com");
         onlineWithoutSim();
@@ -229,10 +255,7 @@ public class DetailTest extends AppTestBase {
             boundRow(shortContact.get().findViewById(R.id.phone_list), 0).findViewById(R.id.phone_number).performClick();
             assertEquals(app().getString(R.string.cd_phone_number_need_e164),
                     shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-                assertFalse("no call started", InCallActivity_.class.getName().equals(
-                        next.getComponent() == null ? null : next.getComponent().getClassName()));
-            }
+            assertNoCallStarted();
             shortContact.pause().stop().destroy();
 
             ContactDetailActivity_ detail = contactDetail(main, "Dana Client").get();

@@ -329,7 +329,7 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
             return
         }
 
-        if (numberUtils.get().formatNumberToE164(originNumber.trim()) == null) {
+        if (numberUtils.get().formatNumberToE164(originNumber.trim()).isEmpty()) {
             alert(resources.getString(R.string.cd_phone_number_need_e164)) {
                 positiveButton(android.R.string.ok) { }
                 title = resources.getString(R.string.cd_wrong_phone_number)
