@@ -110,6 +110,15 @@ public class DetailTest extends AppTestBase {
         return row;
     }
 
+    /** The server logs an answered call from the number; its Recent row's call-back opens the detail. */
+    private static ConversationDetailActivity_ loggedCallDetail(MainActivity_ main, String uuid, String number) {
+        serverLogsConversation(uuid, number);
+        recentRow(main, uuid).findViewById(R.id.call_log_list_call_back).performClick();
+        ConversationDetailActivity_ detail = started(ConversationDetailActivity_.class).get();
+        waitFor("details", () -> "Answered".contentEquals(((TextView) detail.findViewById(R.id.call_status)).getText()));
+        return detail;
+    }
+
     /** The list's own adapter binds the row at the position, as the RecyclerView does on screen. */
     private static View boundRow(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -122,12 +131,7 @@ public class DetailTest extends AppTestBase {
     public void aRecentCallOpensItsDetailAndPlaysTheRecording() {
         signInWithMicrosoft("bob@example.com");
         MainActivity_ main = home();
-        serverLogsConversation("conv-1", "+6495557777");
-
-        View row = recentRow(main, "conv-1");
-        row.findViewById(R.id.call_log_list_call_back).performClick();
-        ConversationDetailActivity_ detail = started(ConversationDetailActivity_.class).get();
-        waitFor("details", () -> "Answered".contentEquals(((TextView) detail.findViewById(R.id.call_status)).getText()));
+        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-1", "+6495557777");
         assertEquals("1m 5s", ((TextView) detail.findViewById(R.id.call_duration)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rating_section).getVisibility());
 
@@ -143,9 +147,7 @@ public class DetailTest extends AppTestBase {
     public void anUnknownCallerIsAddedToHubSpotAndOpensInTheCrm() {
         signInWithMicrosoft("bob@example.com");
         MainActivity_ main = home();
-        serverLogsConversation("conv-3", "+6495558888");
-        recentRow(main, "conv-3").findViewById(R.id.call_log_list_call_back).performClick();
-        ConversationDetailActivity_ detail = started(ConversationDetailActivity_.class).get();
+        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-3", "+6495558888");
         waitFor("add to HubSpot offered", () -> detail.findViewById(R.id.add_to_hubspot_contact).isShown());
         detail.findViewById(R.id.add_to_hubspot_contact).performClick();
 
@@ -193,10 +195,7 @@ public class DetailTest extends AppTestBase {
         signInWithMicrosoft("bob@example.com");
         onlineWithoutSim();
         MainActivity_ main = home();
-        serverLogsConversation("conv-2", "+6495557778");
-        recentRow(main, "conv-2").findViewById(R.id.call_log_list_call_back).performClick();
-        ConversationDetailActivity_ detail = started(ConversationDetailActivity_.class).get();
-        waitFor("details", () -> "Answered".contentEquals(((TextView) detail.findViewById(R.id.call_status)).getText()));
+        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-2", "+6495557778");
 
         // thumb down with a reason: the feedback goes to the server after the 5 second pause
         detail.findViewById(R.id.thumb_down).performClick();
@@ -219,10 +218,7 @@ public class DetailTest extends AppTestBase {
         signInWithMicrosoft("bob@example.com");
         onlineWithoutSim();
         MainActivity_ main = home();
-        serverLogsConversation("conv-4", "555");
-        recentRow(main, "conv-4").findViewById(R.id.call_log_list_call_back).performClick();
-        ConversationDetailActivity_ detail = started(ConversationDetailActivity_.class).get();
-        waitFor("details", () -> "Answered".contentEquals(((TextView) detail.findViewById(R.id.call_status)).getText()));
+        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-4", "555");
 
         detail.findViewById(R.id.btn_contact_mobile_phone_call).performClick();
         assertEquals(app().getString(R.string.cd_phone_number_need_e164),

@@ -75,6 +75,15 @@ public class SessionTest extends AppTestBase {
                 && main.findViewById(R.id.layout_logout).isShown());
     }
 
+    /** Bob signed in, his session's tokens fetched, on the Settings tab. */
+    private MainActivity_ signedInSettings() {
+        shown.add(signInWithMicrosoft("bob@example.com"));
+        MainActivity_ main = home();
+        waitFor("tokens", () -> !preferences().getString("TWILIO_TOKEN", "").isEmpty());
+        openSettings(main);
+        return main;
+    }
+
     /** What Play services hands back after the person picked their Google account. */
     private static Intent googleSignInResult(String email, String name, String serverAuthCode) throws Exception {
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-" + email + "\",\"email\":\"" + email
@@ -156,10 +165,7 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void job3_aForbiddenAnswerFromTheBackendEndsTheSessionAtTheLoginScreen() {
-        shown.add(signInWithMicrosoft("bob@example.com"));
-        MainActivity_ main = home();
-        waitFor("tokens", () -> !preferences().getString("TWILIO_TOKEN", "").isEmpty());
-        openSettings(main);
+        MainActivity_ main = signedInSettings();
         // the organisation suspends the account: its calls answer 403 from now on
         BACKEND.setStatus("bob@example.com", "suspended");
         try {
@@ -183,10 +189,7 @@ public class SessionTest extends AppTestBase {
 
     @Test
     public void job4_logOutFromSettingsReturnsToLogin() {
-        shown.add(signInWithMicrosoft("bob@example.com"));
-        MainActivity_ main = home();
-        waitFor("tokens", () -> !preferences().getString("TWILIO_TOKEN", "").isEmpty());
-        openSettings(main);
+        MainActivity_ main = signedInSettings();
         shadowOf(app()).clearNextStartedActivities();
 
         main.findViewById(R.id.layout_logout).performClick();
