@@ -108,10 +108,10 @@ public class TwilioAPIAdapter implements Call.Listener, RegistrationListener {
 
     @Override
     public void onReconnecting(Call call, CallException e) {
-        // A reconnect that reports no exception is not forwarded; one that does is reported as a
-        // connect failure.
+        // A reconnect is not forwarded, since the call may still recover; its exception is only
+        // logged.
         if(e != null) {
-            twilioAPIConnectListener.onConnectFailure(new CallAdapter(call, 0), e);
+            CDAppLoggerKt.d("__twilio__ TwilioAPIAdapter onReconnecting " + e.getMessage());
         }
     }
 
