@@ -1110,10 +1110,10 @@ class HomePageInfoService @Inject constructor(
             .sortedBy { it.name }
             .map {
                 // The section letter is the first character after stripping the leading
-                // punctuation that prefixReg matches. A name made up only of such characters makes
-                // substring throw.
+                // punctuation that prefixReg matches. A name made up only of such characters gives
+                // an empty title.
                 val sectionTitle = prefixReg.replace(it.name, "")
-                    .substring(0, 1).toUpperCase()
+                    .take(1).toUpperCase()
                 HomeSearchResult(
                     1,
                     if (!name.contains(sectionTitle)) {
