@@ -92,9 +92,9 @@ open class ContactStore @Inject constructor(
         // entry has an empty number, so an empty input matches it.
         return contactItems.filter { item ->
             item.phones.any {
-                it.number == number || it.formatted == number || it.number == number.removePrefix("+") || it.formatted == number.removePrefix(
+                it.number == number || (it.formatted.isNotEmpty() && it.formatted == number) || it.number == number.removePrefix("+") || (it.formatted.isNotEmpty() && it.formatted == number.removePrefix(
                     "0"
-                )
+                ))
             }
         }
     }
