@@ -27,8 +27,8 @@ open class MSALService
 
                     // get auth code from the redirect uri
                     val regex = Regex("msalYOUR_MSAL_CLIENT_ID://auth\\?code=([^&]*)&?.*")
-                    // Fallback for a "/?code=" redirect; the lazy group stops at the first "&".
-                    val regex2 = Regex("msalYOUR_MSAL_CLIENT_ID://auth/\\?code=(.*?)&.*")
+                    // Fallback for a "/?code=" redirect; the group stops at the first "&".
+                    val regex2 = Regex("msalYOUR_MSAL_CLIENT_ID://auth/\\?code=([^&]*)&?.*")
                     // Stays empty when neither pattern matches.
                     var authCode = ""
                     // matchEntire needs the whole string to match; the code ends at the first "&",
