@@ -334,9 +334,13 @@ class TwilioCallService : Service(), TwilioAPIAdapter.TwilioAPIConnectListener,
 
     private fun stopIfIdle() {
         if (activeCall == null && activeCallInvite == null) {
+            (getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode = AudioManager.MODE_NORMAL
             stopForeground(true)
             notificationManager.cancel(incomingNotificationId)
             stopSelf()
+        } else if (activeCallInvite == null) {
+            showOngoingNotification()
+            notificationManager.cancel(incomingNotificationId)
         }
     }
 
