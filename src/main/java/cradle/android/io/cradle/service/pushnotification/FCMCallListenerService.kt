@@ -81,7 +81,7 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
 
 
     /**
-     * Fixed id; incoming calls use their own per-message ids, so this value is not used in the
+     * Fixed id; incoming calls use their own per-call ids, so this value is not used in the
      * shown code.
      */
     private val incomingCallNotiId = 20000
@@ -297,9 +297,9 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
 
             try {
                 val data = remoteMessage.getData()
-                // Wall-clock millis truncated to Int; the value wraps and can be negative, but it
-                // serves only as a notification id, and a missed-call message gets the id taken
-                // when its own message arrived, not the id used for the ring.
+                // Wall-clock millis truncated to Int; the value wraps and can be negative, and it
+                // is only logged. Ring and missed-call messages use an id derived from the call
+                // sid, so both refer to the same notification.
                 val notiId = System.currentTimeMillis().toInt()
                 // Check if the FCM message is from Twilio
                 if (!Voice.handleMessage(
@@ -391,7 +391,7 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
                                 callManager.get().latestInviteCall = callInvite
                                 // The caller number comes from the raw twi_from field, not
                                 // callInvite.from; a missing field yields an empty string.
-                                callMessageSubject.onNext(IncomingCallInfo("ACTION_INCOMING_CALL", callInvite, notificationId = notiId, from = data.get("twi_from").orEmpty()))
+                                callMessageSubject.onNext(IncomingCallInfo("ACTION_INCOMING_CALL", callInvite, notificationId = callInvite.callSid.hashCode(), from = data.get("twi_from").orEmpty()))
                                 logger.debug("FCMCallListenerService onCallInvite after process")
 
                             val breadcrumb = Breadcrumb().apply {
@@ -419,9 +419,11 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
                     override fun onCancelledCallInvite(cancelledCallInvite: CancelledCallInvite, callException: CallException?) {
 
 
-                        // Any cancel clears the pending invite, even when the cancel is then
+                        // A cancel for the pending invite clears it, even when the cancel is then
                         // ignored below, so a new invite can ring afterwards.
-                        callManager.get().latestInviteCall = null
+                        if (callManager.get().latestInviteCall?.callSid == cancelledCallInvite.callSid) {
+                            callManager.get().latestInviteCall = null
+                        }
                         // A cancel for the call that is already active means it was answered;
                         // showing it as missed would be wrong.
                         if(callManager.get().activeCallSid  == cancelledCallInvite.callSid){
@@ -441,7 +443,7 @@ class FCMCallListenerService : FirebaseMessagingService(), CDAppLogger.TagHelper
                             callManager.get().lastMissedCallSid = cancelledCallInvite.callSid
                         callMessageSubject.onNext(
                                 IncomingCallInfo("ACTION_INCOMING_CALL_MISSED",
-                                        cancelInvite = cancelledCallInvite, notificationId = notiId, from = data.get("twi_from").orEmpty()))
+                                        cancelInvite = cancelledCallInvite, notificationId = cancelledCallInvite.callSid.hashCode(), from = data.get("twi_from").orEmpty()))
 
 
                     }
