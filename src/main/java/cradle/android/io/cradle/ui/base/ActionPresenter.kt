@@ -78,16 +78,20 @@ class ActionPresenter @Inject constructor(
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .doOnError { logger.debug("ActionActivity fetchNRegisterTwilioToken on error, ${it.localizedMessage}") }
-                                    .subscribe { it -> logger.debug("ActionActivity fetchNRegisterTwilioToken ${it.isSuccessful}") })
+                                    .subscribe({ it -> logger.debug("ActionActivity fetchNRegisterTwilioToken ${it.isSuccessful}") }, { }))
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         object : Observer<Response<AccessTokenResponse>> {
+                            private var twilioTokenSaved = false
+
                             override fun onComplete() {
                                 logger.debug("$this getRXTwilioTokenResponse onComplete")
-                                view.keepCradleAccessToken()
-                                view.onValidTwilioTokenInBackground()
+                                if (twilioTokenSaved) {
+                                    view.keepCradleAccessToken()
+                                    view.onValidTwilioTokenInBackground()
+                                }
                             }
 
                             override fun onSubscribe(d: Disposable) {
@@ -101,14 +105,20 @@ class ActionPresenter @Inject constructor(
                                     val token: AccessTokenResponse? = response.body()
                                     token?.apply {
                                         oAuthManager.get().saveTwilioToken(this)
+                                        twilioTokenSaved = true
                                     }
                                 } else {
-                                    // A 400 is treated as a stale access token and triggers a
-                                    // refresh, which can call this method again; 403 goes through
-                                    // onError so the view is sent to login.
+                                    // A 400 on the stored access token is treated as a stale access
+                                    // token and triggers one refresh, which can call this method
+                                    // again; 403 goes through onError so the view is sent to login.
                                     when (response.code()) {
                                         400 -> {
-                                            refreshAccessToken()
+                                            if (accessToken.isBlank()) {
+                                                oAuthManager.get().invalidAccessToken()
+                                                refreshAccessToken()
+                                            } else {
+                                                view.onError(activity, response.message())
+                                            }
                                         }
                                         401 -> {
                                             view.onError(activity, activity.resources.getString(R.string.cd_error_account_disabled, response.code(), response.message()))
@@ -132,7 +142,7 @@ class ActionPresenter @Inject constructor(
                                 if (e is LoginSessionExpireException) {
                                     view.doLogin()
                                 }
-                                view.onError(activity, "${"fetchNRegisterTwilioToken"} with $accessToken ${e.localizedMessage}")
+                                view.onError(activity, "${"fetchNRegisterTwilioToken"} ${e.localizedMessage}")
                             }
                         })
     }
