@@ -147,9 +147,13 @@ class EnrichedCallView @JvmOverloads constructor(
             findViewById<Chronometer>(R.id.id_chronometer).base = elapsedRealtime
             findViewById<Chronometer>(R.id.id_chronometer).start()
         } else if (callStatus != null) {
+            findViewById<Chronometer>(R.id.id_chronometer).stop()
             findViewById<Chronometer>(R.id.id_chronometer).visibility = View.VISIBLE
             findViewById<Chronometer>(R.id.id_chronometer).text = callStatus
-        } else findViewById<Chronometer>(R.id.id_chronometer).visibility = View.INVISIBLE
+        } else {
+            findViewById<Chronometer>(R.id.id_chronometer).stop()
+            findViewById<Chronometer>(R.id.id_chronometer).visibility = View.INVISIBLE
+        }
     }
 
 
