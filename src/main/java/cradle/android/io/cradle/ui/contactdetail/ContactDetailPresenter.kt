@@ -58,7 +58,7 @@ class ContactDetailPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { view.onLoadContactError() }
-                .subscribe(view::contactLoaded)
+                .subscribe(view::contactLoaded, { })
     }
 
     /**
@@ -70,7 +70,7 @@ class ContactDetailPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { view.onLoadContactError() }
-                .subscribe(view::contactLoaded)
+                .subscribe(view::contactLoaded, { })
     }
 
     /**
