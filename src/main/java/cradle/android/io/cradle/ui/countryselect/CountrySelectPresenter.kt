@@ -13,15 +13,17 @@ class CountrySelectPresenter @Inject constructor(val homePageInfoService: HomePa
 
 
     /**
-     * Results are delivered on the scheduler from a.a(), where the view is updated; only the
-     * success handler is given.
+     * Results are delivered on the scheduler from a.a(), where the view is updated; failures
+     * are logged.
      */
     fun loadCountry() {
         homePageInfoService.loadCountries().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { countryList ->
+                .subscribe({ countryList ->
                     appLogger.debug("CountrySelectPresenter " + countryList)
                     view.onCountriesLoaded(countryList)
-                }
+                }, { error ->
+                    appLogger.debug("CountrySelectPresenter " + error)
+                })
 
     }
 
@@ -30,10 +32,12 @@ class CountrySelectPresenter @Inject constructor(val homePageInfoService: HomePa
      */
     fun searchCountry(code: String) {
         homePageInfoService.loadCountries(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe { countryList ->
+                .subscribe({ countryList ->
                     appLogger.debug("CountrySelectPresenter " + countryList)
                     view.onCountriesLoaded(countryList)
-                }
+                }, { error ->
+                    appLogger.debug("CountrySelectPresenter " + error)
+                })
 
     }
 
