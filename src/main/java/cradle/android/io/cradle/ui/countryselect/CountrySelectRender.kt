@@ -13,7 +13,7 @@ class CountrySelectRender : ITypeRenderer<CountrySelect> {
 
     override fun getType(data: CountrySelect, position: Int): Int {
         // Every row is the same type, which must stay below getTypeCount.
-        return 1
+        return 0
     }
 
     override fun getTypeCount(): Int {
