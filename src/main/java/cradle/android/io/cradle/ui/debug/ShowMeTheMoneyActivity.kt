@@ -135,7 +135,11 @@ open class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
      * Playback is stopped before release, and both run before super.onDestroy.
      */
     override fun onDestroy() {
-        mediaPlayer.stop()
+        try {
+            mediaPlayer.stop()
+        } catch (e: IllegalStateException) {
+            // The player was never prepared, so there is no playback to stop.
+        }
         mediaPlayer.release()
         super.onDestroy()
     }
@@ -378,7 +382,13 @@ open class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         // cut off by the timer's dispose.
         disposable = Observable.just(0, 100, 200, 1500, 1600, 1800, 2000, 10000)
                 .flatMap { number ->
-                    Observable.fromCallable { Thread.sleep(number.toLong()) }
+                    Observable.fromCallable {
+                        try {
+                            Thread.sleep(number.toLong())
+                        } catch (e: InterruptedException) {
+                            // Disposed while sleeping; nothing is emitted after dispose.
+                        }
+                    }
                             .map { number }
                 }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
@@ -458,10 +468,10 @@ open class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         val preferences = encryptedPreferences.edit()
         preferences.putInt("google_update_time", 0)
         preferences.putInt("MSAL_UPDATE_TIME", 0)
-        // An empty or short stored token would make the substring call below throw.
+        // An empty or short stored token becomes empty below.
         val accessToken = encryptedPreferences.getString("google_access_token", "")
         // Drops the last five characters so the token becomes invalid
-        val googleAccessToken = accessToken.substring(0, accessToken.length - 5)
+        val googleAccessToken = accessToken.dropLast(5)
         preferences.putString("google_access_token", googleAccessToken)
         // The zeroed time stamps and the shortened token are saved in one commit.
         preferences
@@ -476,8 +486,8 @@ open class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
         preferences.putInt("google_update_time", 0)
         preferences.putInt("MSAL_UPDATE_TIME", 0)
         val accessToken = encryptedPreferences.getString("google_access_token", "")
-        // Like the method above, a token shorter than five characters makes this throw.
-        val googleAccessToken = accessToken.substring(0, accessToken.length - 5)
+        // Like the method above, a token shorter than five characters becomes empty.
+        val googleAccessToken = accessToken.dropLast(5)
         preferences.putString("google_access_token", googleAccessToken)
         preferences
                 .commit()
@@ -500,7 +510,7 @@ open class ShowMeTheMoneyActivity : ActionActivity(), CDAppLogger.TagHelper {
     fun useGoogleAccessTokenExpired() {
         val preferences = encryptedPreferences.edit()
         val accessToken = encryptedPreferences.getString("google_access_token", "")
-        val googleAccessToken = accessToken.substring(0, accessToken.length - 5)
+        val googleAccessToken = accessToken.dropLast(5)
         preferences.putString("google_access_token", googleAccessToken)
         preferences
                 .commit()
