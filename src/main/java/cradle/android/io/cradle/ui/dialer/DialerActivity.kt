@@ -101,7 +101,7 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
 
     private fun matchCountry(text: String) {
         homePageInfoService.loadCountries(text).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe { countryList ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({ countryList ->
                     logger.debug("old country list: $countryList")
                     // countries with a higher priority come first
                     Collections.sort(countryList) { o1, o2 ->
@@ -117,7 +117,7 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
                         logger.debug("matchCountry $text to: ${preFilled.dial_code} ${preFilled.code}, str:$dialerStr")
                         dialer_input_country_dialer_code.setText(dialerStr)
                     }
-                }
+                }, { e -> logger.warning("matchCountry $text failed: $e") })
     }
 
     override fun onViewInit() {
@@ -160,10 +160,9 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
                 val phoneNumberFormatted = numberUtils.formatNumberToInternational(decodedPreFilled)
                 val numberToDial = phoneNumberFormatted.first
                 val info = phoneNumberFormatted.second
-                // A null info makes toString give "null", so only an empty country code goes this
-                // way; otherwise the number is stored without its "+code" prefix and the code goes
-                // into the view model.
-                if (info?.countryCode.toString().isEmpty()) {
+                // A null info or an empty country code goes this way; otherwise the number is
+                // stored without its "+code" prefix and the code goes into the view model.
+                if (info == null || info.countryCode.toString().isEmpty()) {
                     dialer_input_number.setText(numberToDial)
                     dialer_input_number.setSelection(dialer_input_number.text.length)
                     dialerCountryViewModel.countryDialerCode.value = ""
