@@ -989,8 +989,8 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
             findViewById<LinearLayout>(R.id.rating_section).visibility = View.GONE
         }
 
-        // setupMediaPlayer is called on every updateUI. The previous player is replaced without
-        // being released.
+        // setupMediaPlayer is called on every updateUI. The previous player is released and
+        // replaced.
         if (conInfo.recording != null && conInfo.recording?.url != null) {
             findViewById<LinearLayout>(R.id.media_player).visibility = View.VISIBLE
             setupMediaPlayer(conInfo.recording!!)
@@ -1096,6 +1096,10 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
         findViewById<SeekBar>(R.id.seek_bar).max = recording.durationSeconds!!.toInt() * 1000
 
 
+        han.removeCallbacks(myRunnable)
+        mediaPlayer?.release()
+        isPrepared = false
+        findViewById<ImageView>(R.id.btn_play).setImageResource(R.drawable.ic_play)
         val player = MediaPlayer()
         val audioAttributes = AudioAttributes.Builder()
             .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
