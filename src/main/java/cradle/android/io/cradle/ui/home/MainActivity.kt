@@ -1056,7 +1056,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
             disposables.add(
                     oauthManager.get().getCurUserResponse(oauthManager.get().orgId(), oauthManager.get().authentication()).doOnSuccess(oauthManager.get()::saveCurUserResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnError{logger.debug("""MainActivity onValidTwilioTokenInBackground on error, ${it.localizedMessage}""")}
-                            .subscribe()
+                            .subscribe({ }, { })
             )
         }
 
