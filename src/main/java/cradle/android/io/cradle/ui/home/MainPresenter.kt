@@ -122,7 +122,7 @@ class MainPresenter @Inject constructor(
                     searchDisposable = homePageInfoService.searchAllResultByKeyword(s)
                         .subscribeOn(Schedulers.single())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(view::onSearchResultLoaded)
+                        .subscribe(view::onSearchResultLoaded, { e: Throwable -> appLogger.exception(e) })
                 }
             })
         // Registration happens last, so both subjects are already subscribed before any bus event
@@ -279,7 +279,7 @@ class MainPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { integer -> appLogger.debug(this.toString() + " loadFullContacts size " + integer) }
-            .subscribe())
+            .subscribe({ }, { }))
     }
 
     /**
