@@ -1,6 +1,7 @@
 package cradle.android.io.cradle.ui.home.adapter
 
 import android.content.Context
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -60,11 +61,12 @@ class ConversationListAdapter(private val context: Context?) :
         if (v is ConversationItemView) {
             // A failing getItem or bindData hides the row instead of crashing the list.
             try {
+                holder.itemView.visibility = View.VISIBLE
                 val callLogItem: Conversation = getItem(position)!!
                 v.bindData(callLogItem, position)
             } catch (e: Exception) {
-                // The hidden row stays GONE when the holder is reused, because nothing here sets
-                // it visible again.
+                // The hidden row is made visible again when the holder is reused for a bound item.
+                Log.e("ConversationListAdapter", "Failed to bind conversation row", e)
                 holder.itemView.visibility = View.GONE
 
             }
