@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.DiffUtil
 import cradle.android.io.cradle.utils.Conversation
 
 /**
- * Because areContentsTheSame also compares only uuid, a conversation whose other fields change but
- * keeps its uuid is treated as unchanged and not rebound.
+ * Because areContentsTheSame compares whole conversations, a conversation whose other fields change but
+ * keeps its uuid is treated as changed and rebound.
  */
 val DIFF_CALLBACK =
     object :
-        DiffUtil.ItemCallback<Conversation>() { // Conversations are identified and compared by uuid only.
+        DiffUtil.ItemCallback<Conversation>() { // Conversations are identified by uuid and compared by equality.
         override
         fun areItemsTheSame(
             oldItem: Conversation,
@@ -24,5 +24,5 @@ val DIFF_CALLBACK =
             oldItem: Conversation,
             newItem: Conversation
         ) =
-            oldItem.uuid == newItem.uuid
+            oldItem == newItem
     }
