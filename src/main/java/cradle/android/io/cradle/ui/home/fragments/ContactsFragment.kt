@@ -70,18 +70,18 @@ open class ContactsFragment: Fragment() {
 
         // Switches between the empty message and the list whenever the item count can change.
         // Range changes keep the count, so they skip the check. A notification that arrives while
-        // there is no view throws on view!!.
+        // there is no view is ignored.
         contactListAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             private fun checkEmpty() {
                 printCallStack()
                 if (contactListAdapter.itemCount == 0) {
                     // Contact list is empty, so show message and hide the recycler view
-                    view!!.findViewById<LinearLayout>(R.id.contact_list_empty)?.visibility = View.VISIBLE
-                    view!!.findViewById<RecyclerView>(R.id.contact_list)?.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.contact_list_empty)?.visibility = View.VISIBLE
+                    view?.findViewById<RecyclerView>(R.id.contact_list)?.visibility = View.GONE
                 } else {
                     // Contact list is not empty, so show the recycler view and hide the message
-                    view!!.findViewById<LinearLayout>(R.id.contact_list_empty)?.visibility = View.GONE
-                    view!!.findViewById<RecyclerView>(R.id.contact_list)?.visibility = View.VISIBLE
+                    view?.findViewById<LinearLayout>(R.id.contact_list_empty)?.visibility = View.GONE
+                    view?.findViewById<RecyclerView>(R.id.contact_list)?.visibility = View.VISIBLE
                 }
             }
 
