@@ -337,6 +337,7 @@ open class ConversationFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        poolA.shutdown()
         if (disposables != null && !disposables!!.isDisposed) {
             disposables!!.dispose()
             disposables!!.clear()
