@@ -148,7 +148,7 @@ open class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPane
         homePageInfoService.loadCountries(startWords)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { it ->
+                .subscribe({ it ->
                     logger.debug("old country list: $it")
                     // Sorts in descending priority from CONST.countriesWithPriority; countries
                     // with no entry count as 0, so listed ones come first and a higher value wins
@@ -170,7 +170,9 @@ open class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPane
                         logger.debug("matchCountry $startWords to: ${country.dial_code} ${country.code}, str:$info")
                         requireView().findViewById<TextView>(R.id.dialer_input_country_dialer_code).text = info
                     }
-                }
+                }, { e ->
+                    logger.warning("matchCountry $startWords failed: $e")
+                })
     }
 
     fun onViewInit() {
