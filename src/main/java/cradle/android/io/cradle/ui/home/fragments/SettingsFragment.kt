@@ -136,6 +136,11 @@ open class SettingsFragment : Fragment() {
             .inject(this)
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun onViewInit() {
     }
 
@@ -158,7 +163,12 @@ open class SettingsFragment : Fragment() {
                         fetchContactsCount(false)
                     }
                 }
-                .subscribe() {_ , _ ->  }
+                .subscribe() {_ , error ->
+                    if (error != null) {
+                        logger.exception(error)
+                        requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
+                    }
+                }
         )
     }
 
@@ -200,13 +210,13 @@ open class SettingsFragment : Fragment() {
         // Captured before the fetch so the difference from the new count can be reported once it
         // arrives.
         val prevCount = contactCount
-        // This subscription is not added to disposables.
-        homePageInfoService.fetchContactCount().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        // This subscription is added to disposables.
+        disposables.add(homePageInfoService.fetchContactCount().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError {
                 logger.exception(it)
             }
-            .subscribe { count -> contactCount = count; requireView().findViewById<TextView>(R.id.text_sync_contact).text = resources.getString(R.string.cd_sync_contacts, contactCount)
+            .subscribe({ count -> contactCount = count; requireView().findViewById<TextView>(R.id.text_sync_contact).text = resources.getString(R.string.cd_sync_contacts, contactCount)
                 if (doCheckPrevCount) {
                     // An unchanged count after a sync shows the "no contact synced" toast; a drop
                     // in count shows nothing.
@@ -228,7 +238,7 @@ open class SettingsFragment : Fragment() {
                         }
                     }
                 }
-            }
+            }, { }))
     }
 
     /**
