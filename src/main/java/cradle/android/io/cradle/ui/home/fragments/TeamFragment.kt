@@ -91,11 +91,12 @@ open class TeamFragment : Fragment() {
             ViewModelProviders.of(it, cradleVMFactory).get(CradleViewModel::class.java)
         } ?: throw Throwable("Team fragment create Viewmodel fails")
 
-        // Replaces the list contents in place because the adapter holds this same list object; the
-        // adapter is not notified here.
+        // Replaces the list contents in place because the adapter holds this same list object, then
+        // merges presence and notifies the adapter.
         vm.getOrgUserList().observe(this) { orgUserList ->
             orgUsers.clear()
             orgUsers.addAll(orgUserList)
+            mapStateToProps()
         }
 
         // Every presence update rebuilds the id map and re-merges it; entries are only added or
