@@ -171,4 +171,9 @@ open class AddToHubSpotActivity : ActionActivity() {
         progressBar.hide()
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
 }
