@@ -184,7 +184,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
         inboundBinding.lifecycleOwner = this
         // The subscriptions are kept in disposables so onDestroy ends them along with the
         // activity.
-        disposables.add(answerCallSubject.take(1).doOnNext { answeringCalleeName ->
+        disposables.add(answerCallSubject.filter { isPermissionsOn() || run { requestPermissions(); false } }.take(1).doOnNext { answeringCalleeName ->
             logger.debug("InBoundActivity answerCallSubject $answeringCalleeName")
             answerCall(answeringCalleeName)
         }.subscribe())
@@ -290,7 +290,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
             else
                 "CA9209f5be1f7763b12b3f1663c269f34a"
 
-            inboundNumber = "+6495550123"
+            if (!::inboundNumber.isInitialized) inboundNumber = ""
 
         }
         // Any action other than ACTION_INCOMING_CALL is forwarded to a background service:
@@ -383,8 +383,8 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
 
     private fun answerCall(callee: String) {
         // Without the microphone an answered call would have no audio, so the permission is
-        // requested and the answer is dropped; because answerCallSubject takes only one value, a
-        // later tap does not answer again.
+        // requested and the answer is dropped; taps without the permission are filtered out before
+        // answerCallSubject takes its one value, so a later tap after granting still answers.
         if (!isPermissionsOn()) {
             requestPermissions()
             return
