@@ -12,6 +12,7 @@ import cradle.android.io.cradle.utils.CDAppLogger
 import cradle.android.io.cradle.utils.e
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -27,6 +28,8 @@ class InBoundPresenter @Inject constructor(
     val logger: CDAppLogger,
     private val homePageInfoService: HomePageInfoService
 ) : IScreenPresenter<InBoundView>() {
+
+    private val disposables = CompositeDisposable()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEventMsg(msg: CallEvent) {
@@ -84,6 +87,7 @@ class InBoundPresenter @Inject constructor(
      */
     override fun onDestroy() {
         eventBus.unregister(this)
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -99,7 +103,7 @@ class InBoundPresenter @Inject constructor(
      * HubSpot fallback path that also throws.
      */
     fun matchContact(formattedNumber: String?) {
-        Single.fromCallable {
+        disposables.add(Single.fromCallable {
             homePageInfoService.searchContactByNumber(formattedNumber!!)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +115,7 @@ class InBoundPresenter @Inject constructor(
                     view.contactLoaded(c)
                 } else {
                     //Fetch Hubspot Contact and update Ui
-                    Single.fromCallable {
+                    disposables.add(Single.fromCallable {
                         // Runs when there is no local contact or its CRM link is not a HubSpot
                         // URL; only the first match is shown, and an empty list leaves the view
                         // unchanged.
@@ -124,11 +128,11 @@ class InBoundPresenter @Inject constructor(
                             } else if (!list.isEmpty()) {
                                 view.contactLoaded(list.first())
                             }
-                        }
+                        })
                 }
             }.doOnError {
                 //Fetch Hubspot Contact and update Ui
-                Single.fromCallable {
+                disposables.add(Single.fromCallable {
                     // A failed local search falls back to the same HubSpot lookup.
                     homePageInfoService.getContactItemForHubSpot(formattedNumber!!)
                 }.subscribeOn(Schedulers.io())
@@ -139,8 +143,8 @@ class InBoundPresenter @Inject constructor(
                         } else if (!list.isEmpty()) {
                             view.contactLoaded(list.first())
                         }
-                    }
-            }.subscribe({ }, { })
+                    })
+            }.subscribe({ }, { }))
     }
 
     fun fetchRoutingRole(routingId: String, roleId: String) {
