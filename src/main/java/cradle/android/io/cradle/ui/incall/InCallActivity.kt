@@ -326,6 +326,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     private fun recordAPICall(recordingRequest: RecordingRequest, isFirstTime: Boolean) {
         inCallSid?.let {
             if (inCallSid!!.isNotEmpty()) {
+                val requestedOn = text_record.text == "pause recording"
                 disposables.add(
                         homePageInfoService.recordingAPI(inCallSid!!, recordingRequest, isFirstTime)
                                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -336,6 +337,11 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
                                     this.isFirstTime = false
                                 }
                                 .subscribe { result, error ->
+                                    if (error != null) {
+                                        record_btn.setImageResource(if (requestedOn) R.drawable.ic_record_inactive else R.drawable.ic_record_active)
+                                        text_record.text = if (requestedOn) "record" else "pause recording"
+                                        Toast.makeText(this, resources.getString(R.string.cd_connect_fail_with_reason, error.localizedMessage), Toast.LENGTH_LONG).show()
+                                    }
                                 }
                 )
             }
@@ -1054,7 +1060,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
     }
 
     override fun onOnHoldFail(throwable: Throwable?) {
-        runOnUiThread { resources.getString(R.string.cd_connect_fail_with_reason, throwable?.localizedMessage) }
+        runOnUiThread { Toast.makeText(this, resources.getString(R.string.cd_connect_fail_with_reason, throwable?.localizedMessage), Toast.LENGTH_LONG).show() }
     }
 
     override fun onCallServiceFailure(callSidTerminated: String?) {
@@ -1154,12 +1160,9 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
             orgUserPresences = presences
             this.orgUserPresences?.let {
                 it.forEach {
-                    // Only ids not yet in the map are added. A later presence update for a known
-                    // id does not replace the stored entry.
-                    if (!orgUserPresenceMap.containsKey(it.id)) {
-                        // Assumes every presence record has an id. A null id throws here.
-                        orgUserPresenceMap.put(it.id!!, it)
-                    }
+                    // Each update replaces the stored entry for its id.
+                    // Assumes every presence record has an id. A null id throws here.
+                    orgUserPresenceMap.put(it.id!!, it)
                 }
             }
 
