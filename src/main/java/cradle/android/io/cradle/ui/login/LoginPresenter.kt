@@ -1,6 +1,7 @@
 package cradle.android.io.cradle.ui.login
 
 import android.app.Activity
+import android.content.Context
 import android.net.Uri
 
 import cradle.android.io.cradle.R
@@ -41,15 +42,19 @@ class LoginPresenter @Inject constructor(
     private val disposables = CompositeDisposable()
 
     /**
-     * The Microsoft sign-in page; it redirects to OAuthManager.MSAL_REDIRECT_URI with ?code=.
+     * The Microsoft sign-in page; it redirects to OAuthManager.MSAL_REDIRECT_URI with ?code= and the state sent here,
+     * which is kept in the login screen's preferences, so a login screen started afresh by the redirect still has it.
      */
     fun msAuthorizeUri(): Uri {
+        val state = java.util.UUID.randomUUID().toString()
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putString("ms_auth_state", state).apply()
         return Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize").buildUpon()
                 .appendQueryParameter("client_id", OAuthManager.MSAL_CLIENT_ID)
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("redirect_uri", OAuthManager.MSAL_REDIRECT_URI)
                 .appendQueryParameter("response_mode", "query")
                 .appendQueryParameter("scope", "openid profile email offline_access")
+                .appendQueryParameter("state", state)
                 .build()
     }
 
@@ -75,6 +80,12 @@ class LoginPresenter @Inject constructor(
     fun loginWithMicrosoft(redirectUri: String) {
         logger.get().debug("LoginPresenter loginWithMicrosoft")
         view.startLoading()
+        val expectedState = activity.getPreferences(Context.MODE_PRIVATE).getString("ms_auth_state", null)
+        activity.getPreferences(Context.MODE_PRIVATE).edit().remove("ms_auth_state").apply()
+        if (expectedState == null || Uri.parse(redirectUri).getQueryParameter("state") != expectedState) {
+            onLoginError(IllegalStateException("Sign-in response does not match the request"))
+            return
+        }
         disposables.add(msalService.get()
                 .saveMSALAuthCode(redirectUri)
                 .flatMap { authCode ->
