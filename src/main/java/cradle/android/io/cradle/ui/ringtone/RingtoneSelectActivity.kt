@@ -80,6 +80,7 @@ open class RingtoneSelectActivity : ActionActivity(), RingtoneSelectView {
                 mediaPlayer.setDataSource(this, ringtone.uri!!)
             } catch (e: IOException) {
                 e.printStackTrace()
+                return@subscribe
             }
 
             mediaPlayer.isLooping = false
