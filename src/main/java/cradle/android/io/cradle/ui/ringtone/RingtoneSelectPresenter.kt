@@ -30,12 +30,14 @@ class RingtoneSelectPresenter @Inject constructor(
     fun loadRingtone(activity: Activity) {
         // Loads on a background scheduler and delivers the list on the scheduler set by n before
         // replacing the cached list.
-        homePageInfoService.loadRingtones(activity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe{ list ->
+        homePageInfoService.loadRingtones(activity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ list ->
             ringtoneList.clear()
             ringtoneList.addAll(list)
             appLogger.debug("RingtoneSelectPresenter $ringtoneList")
             view.onRingtonesLoaded(ArrayList(ringtoneList))
-        }
+        }, { e ->
+            appLogger.debug("RingtoneSelectPresenter failed to load ringtones: $e")
+        })
     }
 
     /**
