@@ -204,7 +204,7 @@ class CradleFirestore @Inject constructor(
                 }
             }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.schedulers.Schedulers.single())
                 .subscribe { conversationResult ->
                     if (conversationResult.isEmpty() || isrePopulating) {
                     } else {
@@ -233,7 +233,7 @@ class CradleFirestore @Inject constructor(
                                 uuid = "${conversationList.size}"
                             )
                         )
-                        invalidLocalDataSource()
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect { invalidLocalDataSource() }
                     }
                 })
 
@@ -624,10 +624,8 @@ class CradleFirestore @Inject constructor(
 
                                     logger.debug("CradleFirestore conversationFirstLoadedListener ${dc.type} ${dc.document.get("uuid")} oldIndex:${dc.oldIndex} newIndex:${dc.newIndex}")
 
-                                    // Changes are applied only when the list already has items. On
-                                    // an empty list every change is skipped, including new
-                                    // conversations.
-                                    if (newList.isNotEmpty()) {
+                                    // Changes are applied even when the list is empty, so new
+                                    // conversations are kept.
                                         when (dc.type) {
                                             DocumentChange.Type.ADDED,
                                             DocumentChange.Type.MODIFIED -> {
@@ -661,7 +659,6 @@ class CradleFirestore @Inject constructor(
                                             else -> {
                                             }
                                         }
-                                    }
 
                                 }
 
@@ -728,7 +725,7 @@ class CradleFirestore @Inject constructor(
             return@OnSuccessListener
         }
         // the first dump as all data will be prepared here
-        if (!isrePopulating) {
+        // Not skipped during a repopulation: both run on the single scheduler, one after the other.
 
             Single.fromCallable {
                 // The flag is set inside the background work, so it is only raised once that work
@@ -770,6 +767,8 @@ class CradleFirestore @Inject constructor(
                 .subscribe { _, t ->
                     t?.let {
                         logger.exception(Exception("CradleFirestore conversationFirstLoadedListener ${t.localizedMessage}"))
+                        isrePopulating = false
+                        invalidLocalDataSource()
                         return@subscribe
                     }
 
@@ -778,11 +777,9 @@ class CradleFirestore @Inject constructor(
                     }
                     invalidLocalDataSource()
 
-                    // The flag is cleared on success only. An error returns early and leaves it
-                    // set, which keeps the initial load, loadMore and change updates skipped.
+                    // The flag is cleared here on success, and in the error branch above.
                     isrePopulating = false
                 }
-        }
     }
 
     /**
@@ -855,9 +852,12 @@ class CradleFirestore @Inject constructor(
                 }
             }
             Unit
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.single())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { it ->
+            .subscribe { _, t ->
+                t?.let {
+                    logger.exception(Exception("CradleFirestore rePopulateConversation4Contacts ${t.localizedMessage}"))
+                }
                 invalidLocalDataSource()
                 isrePopulating = false
             }
