@@ -100,13 +100,14 @@ class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManage
 
     /**
      * Same as the other overload, but the caller picks national or international format. Results,
-     * including failed parses, are cached by raw input.
+     * including failed parses, are cached by raw input and chosen format.
      */
     fun formatNumberToInternational(number: String, shouldShowUserTypedFormat: Boolean): Pair<String, PhoneNumber?> {
         if (number.isPhoneNumber().not())
             return Pair(number, null)
 
-        cache[number]?.let {
+        val cacheKey = "$shouldShowUserTypedFormat:$number"
+        cache[cacheKey]?.let {
             return it
         }
 
@@ -138,7 +139,7 @@ class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManage
         d("$this formatNumberToInternational for $number with country: $country, get $builderString, proto ${proto?.nationalNumber} ${proto?.countryCode}")
 
         return Pair(builderString, proto).also {
-            cache.put(number, it)
+            cache.put(cacheKey, it)
         }
     }
 
