@@ -40,11 +40,11 @@ class CradleViewModel @Inject constructor(private val homePageInfoService: HomeP
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { e -> logger.exception(e)  }
-                .subscribe {
+                .subscribe({
                     // observeOn(mainThread) makes this setter run on the main thread, where
                     // setValue is allowed.
                     orgUserList.value=it
-                }
+                }, { })
         ) }
 
     private fun loadRoles() {
@@ -54,9 +54,9 @@ class CradleViewModel @Inject constructor(private val homePageInfoService: HomeP
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { e -> logger.exception(e)  }
-                .subscribe {
+                .subscribe({
                     roleList.value=it
-                }
+                }, { })
         ) }
     private fun loadRoutingSchemes() {
 
@@ -65,9 +65,9 @@ class CradleViewModel @Inject constructor(private val homePageInfoService: HomeP
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { e -> logger.exception(e) }
-                .subscribe {
+                .subscribe({
                     routingSchemeList.value=it
-                }
+                }, { })
         ) }
 
     fun getOrgUserList():LiveData<List<OrgUser>>{
