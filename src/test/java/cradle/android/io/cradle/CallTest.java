@@ -166,6 +166,12 @@ public class CallTest extends AppTestBase {
         });
         MainActivity_ log = started(MainActivity_.class).get();
         assertEquals(0, ((TabLayout) log.findViewById(R.id.sliding_tabs)).getSelectedTabPosition());
+        // the phone's audio leaves call mode with the call
+        android.media.AudioManager audio = app().getSystemService(android.media.AudioManager.class);
+        waitFor("audio back to normal", () -> {
+            deliverServiceIntents();
+            return audio.getMode() == android.media.AudioManager.MODE_NORMAL;
+        });
     }
 
     @Test

@@ -72,6 +72,12 @@ public class IncomingCallTest extends AppTestBase {
         push("twilio.voice.call", "CA100");
 
         InBoundActivity_ inbound = startNext(InBoundActivity_.class).get();
+        // answered before the microphone is allowed: nothing is answered until it is, then a second tap answers
+        shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        inbound.findViewById(R.id.inbound_answer_cal).performClick();
+        runStartedServices();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app()).getNextStartedActivity().getAction());
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         inbound.findViewById(R.id.inbound_answer_cal).performClick();
         runStartedServices();
 
