@@ -147,6 +147,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** A colleague saves a CRM contact through the backend's API; returns its uuid. */
+    protected static String saveBackendContact(String name, String phoneNumber) {
+        com.google.gson.JsonObject contact = new com.google.gson.JsonObject();
+        contact.addProperty("name", name);
+        contact.addProperty("phoneNumber", phoneNumber);
+        try (okhttp3.Response saved = backendCall(new okhttp3.Request.Builder().url(BACKEND.baseUrl() + "orgs/org-1/contacts")
+                .header("Authorization", "Bearer " + BACKEND.issueAccessToken("alice@example.com"))
+                .post(okhttp3.RequestBody.create(contact.toString(), okhttp3.MediaType.get("application/json"))))) {
+            return com.google.gson.JsonParser.parseString(saved.body().string()).getAsJsonObject().get("uuid").getAsString();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** A Twilio push from +6495551234 to Bob, as FCM hands it to the app's messaging service. */
     protected static RemoteMessage twilioPush(String type, String sid) {
         return new RemoteMessage.Builder("1234@fcm.googleapis.com")

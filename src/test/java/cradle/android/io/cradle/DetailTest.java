@@ -238,13 +238,7 @@ public class DetailTest extends AppTestBase {
         signInWithMicrosoft("bob@example.com");
         onlineWithoutSim();
         // a colleague saved a contact whose only number is too short to call
-        String shortUuid;
-        try (okhttp3.Response saved = backendCall(new okhttp3.Request.Builder().url(BACKEND.baseUrl() + "orgs/org-1/contacts")
-                .header("Authorization", "Bearer " + BACKEND.issueAccessToken("alice@example.com"))
-                .post(okhttp3.RequestBody.create("{\"name\":\"Ivy Short\",\"phoneNumber\":\"555\"}",
-                        okhttp3.MediaType.get("application/json"))))) {
-            shortUuid = com.google.gson.JsonParser.parseString(saved.body().string()).getAsJsonObject().get("uuid").getAsString();
-        }
+        String shortUuid = saveBackendContact("Ivy Short", "555");
         try {
             MainActivity_ main = home();
             ActivityController<ContactDetailActivity_> shortContact = contactDetail(main, "Ivy Short");

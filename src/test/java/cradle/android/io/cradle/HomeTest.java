@@ -150,28 +150,41 @@ public class HomeTest extends AppTestBase {
     public void searchFindsRecentCallsAndContactsAndTeamMembersOnTheTeamTab() {
         signInWithMicrosoft("bob@example.com");
         serverLogsThreeCalls();
-        launchMain();
-        RecyclerView results = main.findViewById(R.id.search_conversation_view);
-        androidx.appcompat.widget.SearchView search = main.findViewById(R.id.search_view);
+        String namelessUuid = saveBackendContact("", "+6495551777");
+        try {
+            launchMain();
+            RecyclerView results = main.findViewById(R.id.search_conversation_view);
+            androidx.appcompat.widget.SearchView search = main.findViewById(R.id.search_view);
 
-        // part of Dana's number: the "Recent" header and the call, then the "Contacts" header and Dana
-        waitFor("recent call and contact found", () -> {
-            search.setQuery("", false);
-            search.setQuery("5551001", false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            return rowTypes(results).equals(java.util.Arrays.asList(3, 6, 2, 1));
-        });
-        assertTrue(texts(boundRow(results, 1)).contains("Dana Client"));
-        assertTrue(texts(boundRow(results, 3)).contains("Dana Client"));
+            // part of Dana's number: the "Recent" header and the call, then the "Contacts" header and Dana
+            waitFor("recent call and contact found", () -> {
+                search.setQuery("", false);
+                search.setQuery("5551001", false);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return rowTypes(results).equals(java.util.Arrays.asList(3, 6, 2, 1));
+            });
+            assertTrue(texts(boundRow(results, 1)).contains("Dana Client"));
+            assertTrue(texts(boundRow(results, 3)).contains("Dana Client"));
 
-        ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(3).view.performClick();
-        idle();
-        search.setQuery("alice", false);
-        waitFor("team member found", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            return rowTypes(results).equals(java.util.Collections.singletonList(7))
-                    && texts(boundRow(results, 0)).contains("Alice Admin");
-        });
+            // a contact saved with a number and no name is found by its number too
+            waitFor("nameless contact found", () -> {
+                search.setQuery("", false);
+                search.setQuery("5551777", false);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return rowTypes(results).equals(java.util.Arrays.asList(2, 1));
+            });
+
+            ((TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(3).view.performClick();
+            idle();
+            search.setQuery("alice", false);
+            waitFor("team member found", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                return rowTypes(results).equals(java.util.Collections.singletonList(7))
+                        && texts(boundRow(results, 0)).contains("Alice Admin");
+            });
+        } finally {
+            BACKEND.removeContact(namelessUuid);
+        }
     }
 
     /** The list's own adapter binds the row at the position, as the RecyclerView does on screen. */
