@@ -13,7 +13,7 @@ class CountrySelectPresenter @Inject constructor(val homePageInfoService: HomePa
 
 
     /**
-     * Results are delivered on the scheduler from a.a(), where the view is updated; failures
+     * Results are delivered on the main thread, where the view is updated; failures
      * are logged.
      */
     fun loadCountry() {

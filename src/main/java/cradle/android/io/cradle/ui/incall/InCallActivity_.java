@@ -47,7 +47,7 @@ public final class InCallActivity_
 
     /**
      * Receives view-changed callbacks. While it is installed as the current notifier,
-     * registrations made through c_2.b are tied to it.
+     * registrations made through registerOnViewChangedListener are tied to it.
      */
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 

@@ -42,7 +42,7 @@ public final class TransferUserListItemView_
     }
 
     private void init_() {
-        // The notifier is installed only around the registration in c_2.b and the previous one is
+        // The notifier is installed only around the registration in registerOnViewChangedListener and the previous one is
         // restored right after, so it does not leak to other views.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
