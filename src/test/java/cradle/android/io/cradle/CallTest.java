@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-20: dialling, the outgoing call, the in-call controls and transfers. */
+/** Dialling, the outgoing call, the in-call controls and transfers. */
 public class CallTest extends AppTestBase {
 
     private static MainActivity_ home() {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8, 10, 12 and 13: contacts tab, settings tab, country selection and ringtone selection. */
+/** Contacts tab, settings tab, country selection and ringtone selection. */
 public class ContactsSettingsTest extends AppTestBase {
 
     /** The device's contacts provider: one contact with a phone number, e-mail and company. */

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15, 16 and 24: the conversation detail with HubSpot, the contact detail and the rating screen. */
+/** The conversation detail with HubSpot, the contact detail and the rating screen. */
 public class DetailTest extends AppTestBase {
 
     @Before

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6, 7, 9 and 11: the home tabs, recent conversations, search, the team directory and the presence screen. */
+/** The home tabs, recent conversations, search, the team directory and the presence screen. */
 public class HomeTest extends AppTestBase {
     private MainActivity_ main;
     private ActivityController<MainActivity_> mainController;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 and 23: an incoming call pushed by FCM rings, is answered, rejected or cancelled; Telecom's part. */
+/** An incoming call pushed by FCM rings, is answered, rejected or cancelled; Telecom's part. */
 public class IncomingCallTest extends AppTestBase {
     private FCMCallListenerService fcm;
 

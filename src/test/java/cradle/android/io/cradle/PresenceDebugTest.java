@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25-27: smart presence with the office geofence, the debug console, the bubble screen, each reached as a user does. */
+/** Smart presence with the office geofence, the debug console, the bubble screen, each reached as a user does. */
 public class PresenceDebugTest extends AppTestBase {
 
     private static MainActivity_ home() {

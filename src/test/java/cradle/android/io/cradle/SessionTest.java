@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2, 3, 4 and 14: signing in with Google, keeping the session's tokens, logging out from
+ * Signing in with Google, keeping the session's tokens, logging out from
  * Settings, and the in-app web pages.
  */
 public class SessionTest extends AppTestBase {

@@ -12,7 +12,7 @@ import cradle.android.io.cradle.ui.login.LoginActivity_;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the app starts from the launcher; with no user it opens the login screen, else the home tabs. */
+/** The app starts from the launcher; with no user it opens the login screen, else the home tabs. */
 public class StartTest extends AppTestBase {
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
