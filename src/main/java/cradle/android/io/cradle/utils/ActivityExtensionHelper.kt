@@ -156,7 +156,7 @@ fun Activity.requestPermissionInSetting(errMsg: String) {
         }
         startActivityForResult(
             intent,
-            10015
+            CONST.ACTIVITY_RETURN_CODE.RC_APP_SETTING
         )
     }
 }

@@ -39,6 +39,7 @@ import javax.inject.Inject
 
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.okButton
+import cradle.android.io.cradle.utils.CONST
 
 /**
  * Shows one contact and starts outgoing calls from its numbers; each permission step pauses the
@@ -56,7 +57,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
     private fun makeCall(originNumber: String) {
         if (!checkPermissionForMicrophone()) {
             // 10004: microphone permission request
-            requestPermissionForMicrophone(10004)
+            requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
         } else {
             // The number is trimmed before formatting. An empty result means it could not be put in
             // E.164 form, so an alert is shown and no call is made.
@@ -83,14 +84,14 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
         // continueLastCall after a permission result. Call permission is checked only once the
         // microphone is granted.
         if (!checkPermissionForMicrophone()) {
-            requestPermissionForMicrophone(10004)
+            requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
         } else {
             if (!checkPermissionForCall()) {
                 // 10021: call permission request
-                requestPermissionForCall(10021)
+                requestPermissionForCall(CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION)
             } else navigator.gotoCallingOutActivityWithCallingInfo(
                 CallingInfoItem(number, number, originNumber, contact),
-                10010
+                CONST.ACTIVITY_RETURN_CODE.RC_DETAIL_IN_CALL
             )
         }
     }
@@ -169,7 +170,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
 
     fun onAddContactResult(resultCode: Int, data: Intent?) {
         // 10003: add contact request
-        super.onActivityResult(10003, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_ADD_CONTACT, resultCode, data)
         // A phone contact was added, so the screen reloads it and tells the caller that something
         // changed.
         changed = true
@@ -184,7 +185,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_edit_contact -> {
-                navigator.gotoEditContactForResult(contactId, 10006)
+                navigator.gotoEditContactForResult(contactId, CONST.ACTIVITY_RETURN_CODE.RC_CONTACT_VIEW)
                 return true
             }
             android.R.id.home -> {
@@ -210,7 +211,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
         // Both permission codes resume the pending call only when the first permission is granted.
         // A denial sends the user to the settings screen instead. An empty permissions array is
         // passed to the superclass.
-        if (requestCode == 10021 && permissions.isNotEmpty()) {
+        if (requestCode == CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION && permissions.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 presenter.continueLastCall()
             } else {
@@ -219,7 +220,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
                 )
 
             }
-        } else if (requestCode == 10004 && permissions.isNotEmpty()) {
+        } else if (requestCode == CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION && permissions.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 presenter.continueLastCall()
             } else {
@@ -242,7 +243,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
     }
 
     fun onClickMoreDetail() {
-        navigator.gotoContactMoreDetailForResult(contactId, 10006)
+        navigator.gotoContactMoreDetailForResult(contactId, CONST.ACTIVITY_RETURN_CODE.RC_CONTACT_VIEW)
     }
 
     fun onClickOpenHubSpot() {

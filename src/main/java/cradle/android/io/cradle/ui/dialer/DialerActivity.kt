@@ -182,7 +182,7 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
             }
         }
         RxView.clicks(country_selector).subscribe {
-            CountrySelectActivity_.intent(this).startForResult(10022)
+            CountrySelectActivity_.intent(this).startForResult(CONST.ACTIVITY_RETURN_CODE.RC_DIALER_COUNTRY_SELECT)
         }
 
         RxTextView.textChanges(dialer_input_number).subscribe {
@@ -374,7 +374,7 @@ open class DialerActivity : ActionActivity(), DialerView, DialerPanelHelper.Dial
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when {
-            requestCode == 10004 && permissions.isNotEmpty() -> {
+            requestCode == CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION && permissions.isNotEmpty() -> {
                 // Checks only the first result, which is enough when a single permission is asked
                 // for under this code.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {

@@ -94,6 +94,7 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.inputMethodManager
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.toast
+import cradle.android.io.cradle.utils.CONST
 
 @EActivity
 open class ConversationDetailActivity: ActionActivity(), ConversationDetailView {
@@ -325,7 +326,7 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
      */
     private fun makeCall(originNumber: String) {
         if (!checkPermissionForMicrophone()) {
-            requestPermissionForMicrophone(10004)
+            requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
             return
         }
 
@@ -339,17 +340,17 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
 
         when {
             !checkPermissionForMicrophone() -> {
-                requestPermissionForMicrophone(10004)
+                requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
                 return
             }
             !checkPermissionForCall() -> {
-                requestPermissionForCall(10021)
+                requestPermissionForCall(CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION)
                 return
             }
             else -> {
                 navigator.gotoCallingOutActivityWithCallingInfo(CallingInfoItem(conversationInfo.callBack,
                     calleeName = conversationInfo.primaryInfo,
-                    calleeContactId = "0", contact = this.contact), 10010)
+                    calleeContactId = "0", contact = this.contact), CONST.ACTIVITY_RETURN_CODE.RC_DETAIL_IN_CALL)
             }
         }
     }
@@ -527,9 +528,9 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
         toast(resources.getString(R.string.cd_feed_back_done))
     }
 
-    @OnActivityResult(10003)
+    @OnActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_ADD_CONTACT)
     fun onAddContactResult(resultCode: Int, data: Intent?) {
-        super.onActivityResult(10003, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_ADD_CONTACT, resultCode, data)
         changed = true
     }
 
@@ -581,7 +582,7 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
             R.id.action_edit_contact -> {
                 // A blank contactId falls through to super, so the menu item does nothing.
                 conversationInfo.contactId.takeIf { it.isNotBlank() }
-                    ?.let { navigator.gotoEditContactForResult(it, 10006); return true }
+                    ?.let { navigator.gotoEditContactForResult(it, CONST.ACTIVITY_RETURN_CODE.RC_CONTACT_VIEW); return true }
             }
             android.R.id.home -> {
                 onBackPressed()
@@ -616,7 +617,7 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
     fun onClickMoreDetail() {
         if (conversationInfo.contactId.isNotBlank()) {
             try {
-                navigator.gotoContactMoreDetailForResult(conversationInfo.contactId, 10006)
+                navigator.gotoContactMoreDetailForResult(conversationInfo.contactId, CONST.ACTIVITY_RETURN_CODE.RC_CONTACT_VIEW)
             } catch (e: Exception) {
                 logger.exception(Exception("ConversationDetailActivity onClickMoreDetail ${e.localizedMessage}"))
             }
@@ -1036,14 +1037,14 @@ open class ConversationDetailActivity: ActionActivity(), ConversationDetailView 
         grantResults: IntArray) {
 
         when {
-            requestCode == 10021 && permissions.isNotEmpty() -> {
+            requestCode == CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION && permissions.isNotEmpty() -> {
                 // Only the first permission's result is checked.
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     requestPermissionInSetting(
                         resources.getString(R.string.cd_error_contacts_permission_needed))
                 }
             }
-            requestCode == 10004 && permissions.isNotEmpty() -> {
+            requestCode == CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION && permissions.isNotEmpty() -> {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     requestPermissionInSetting(
                         resources.getString(R.string.cd_error_microphone_permission_needed_setting))

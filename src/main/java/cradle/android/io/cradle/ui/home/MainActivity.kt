@@ -159,7 +159,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         val intent = Intent(applicationContext, GeofenceBroadcastReceiver::class.java)
         // Request code 10101 and FLAG_UPDATE_CURRENT keep one shared PendingIntent for the
         // receiver. FLAG_MUTABLE, because Play services fills the geofence event into the intent.
-        PendingIntent.getBroadcast(applicationContext, 10101, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        PendingIntent.getBroadcast(applicationContext, CONST.ACTIVITY_RETURN_CODE.RC_GEOFENCE, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
     private lateinit var geofence: Geofence
     private var pressedBackCnt: Int = 0
@@ -538,7 +538,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         logger.debug("CONST.ACTIVITY_RETURN_CODE.RC_LOGIN on result")
         // Each result handler forwards to super with its fixed request code (10001 here), matching
         // the code used to launch that screen.
-        super.onActivityResult(10001, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_LOGIN, resultCode, data)
         // Presence is set to "available" only after a successful login, on a background thread.
         if (resultCode == RESULT_OK) {
             presenter.loadCountryCode(this)
@@ -550,7 +550,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     }
     fun onPresentSettingResult( resultCode: Int, data: Intent?) {
         logger.debug("CONST.ACTIVITY_RETURN_CODE.RC_COUNTRY_SELECT on result")
-        super.onActivityResult(10016, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_PRESENCE_SETTING, resultCode, data)
         if (data != null) {
             if (data.hasExtra("PRESENCE")) {
                 val presence = data.getStringExtra("PRESENCE")
@@ -562,7 +562,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
     fun onOOOSetting( resultCode: Int, data: Intent?) {
         logger.debug("CONST.ACTIVITY_RETURN_CODE.RC_OOO_SETTING on result $resultCode $data")
-        super.onActivityResult(10020, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_OOO_SETTING, resultCode, data)
         // Missing data, a missing flag, or a false flag all lead to removeGeoFence; only an
         // explicit true adds one.
         if (data != null) {
@@ -582,7 +582,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     }
     fun onGoToContactDetail( resultCode: Int, data: Intent?) {
         logger.debug("CONST.ACTIVITY_RETURN_CODE.RC_MAIN_2_CONTACT on result")
-        super.onActivityResult(10008, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_MAIN_2_CONTACT, resultCode, data)
         if (resultCode == RESULT_OK) {
             presenter.reloadContacts()
         }
@@ -591,7 +591,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
 
     fun onCountrySelectResult( resultCode: Int, data: Intent?) {
         logger.debug("CONST.ACTIVITY_RETURN_CODE.RC_COUNTRY_SELECT on result")
-        super.onActivityResult(10013, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_COUNTRY_SELECT, resultCode, data)
         if (data != null) {
             if (data.hasExtra("COUNTRY_CODE")) {
                 val countryCode = data.getStringExtra("COUNTRY_CODE")
@@ -606,28 +606,28 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     }
 
     fun onAddContactResult(resultCode: Int, data: Intent?) {
-        super.onActivityResult(10003, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_ADD_CONTACT, resultCode, data)
         logger.debug("onAddContactResult")
         presenter.reloadContacts()
     }
 
     private fun gotoPresenceSetting() {
-        navigator.gotoPresenceSetting(10016, presence, presenceColor)
+        navigator.gotoPresenceSetting(CONST.ACTIVITY_RETURN_CODE.RC_PRESENCE_SETTING, presence, presenceColor)
     }
     override fun presenceClicked() {
         gotoPresenceSetting()
     }
 
     override fun showCountryCodeListScreen() {
-        navigator.gotoCountrySelect(10013)
+        navigator.gotoCountrySelect(CONST.ACTIVITY_RETURN_CODE.RC_COUNTRY_SELECT)
     }
 
     override fun showCountryCodeListScreenForFragment() {
-        navigator.gotoCountrySelect(10022)
+        navigator.gotoCountrySelect(CONST.ACTIVITY_RETURN_CODE.RC_DIALER_COUNTRY_SELECT)
     }
 
     override fun doCreateContact() {
-        navigator.addContactForResult(10003)
+        navigator.addContactForResult(CONST.ACTIVITY_RETURN_CODE.RC_ADD_CONTACT)
     }
 
     override fun doCallbackClicked(callingInfo: CallingInfoItem) {
@@ -635,30 +635,30 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         // permission, and the call screen opens only once both are granted.
         if(checkNetworkAvailable()) {
             if (!checkPermissionForMicrophone()) {
-                requestPermissionForMicrophone(10004)
+                requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
             } else if (!checkPermissionForCall()) {
-                requestPermissionForCall(10021)
+                requestPermissionForCall(CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION)
             } else {
                 closeSearch()
-                navigator.gotoCallingOutActivityWithCallingInfo(callingInfo, 10009)
+                navigator.gotoCallingOutActivityWithCallingInfo(callingInfo, CONST.ACTIVITY_RETURN_CODE.RC_CALLBACK_IN_CALL)
             }
         }
     }
     override fun doCallbackClickedWithConversation(callingInfo: CallingInfoItem) {
         if(checkNetworkAvailable()) {
             if (!checkPermissionForMicrophone()) {
-                requestPermissionForMicrophone(10004)
+                requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
             } else if (!checkPermissionForCall()) {
-                requestPermissionForCall(10021)
+                requestPermissionForCall(CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION)
             } else {
                 closeSearch()
-                navigator.gotoCallingOutActivityWithCallingInfo(callingInfo, 10009)
+                navigator.gotoCallingOutActivityWithCallingInfo(callingInfo, CONST.ACTIVITY_RETURN_CODE.RC_CALLBACK_IN_CALL)
             }
         }
     }
 
     override fun doCallLogItemClicked(calleeContactId: String) {
-        navigator.gotoContactDetailForResult(calleeContactId, 10009)
+        navigator.gotoContactDetailForResult(calleeContactId, CONST.ACTIVITY_RETURN_CODE.RC_CALLBACK_IN_CALL)
     }
 
     override fun doLogout() {
@@ -666,11 +666,11 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     }
 
     override fun doClickContact(phone: IContactItem) {
-        navigator.gotoContactDetailForResult(phone.provideId(), 10008)
+        navigator.gotoContactDetailForResult(phone.provideId(), CONST.ACTIVITY_RETURN_CODE.RC_MAIN_2_CONTACT)
     }
 
     override fun doClickDialerButton() {
-        navigator.gotoDialerPanelForResult(10007)
+        navigator.gotoDialerPanelForResult(CONST.ACTIVITY_RETURN_CODE.RC_DIALER)
     }
 
     override fun onCountryCodeSelect(countryCode: String) {
@@ -683,7 +683,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                 resources.getString(R.string.cd_dialog_button_for_country_code),
                 object : DialogButtonClickListener {
                     override fun onPositiveClicked() {
-                        navigator.gotoCountrySelect(10013)
+                        navigator.gotoCountrySelect(CONST.ACTIVITY_RETURN_CODE.RC_COUNTRY_SELECT)
                     }
                 }
             ).show()
@@ -703,9 +703,9 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     ) {
         // Unlike the callback paths, this call route does not check the network first.
         if (!checkPermissionForMicrophone()) {
-            requestPermissionForMicrophone(10004)
+            requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
         } else if (!checkPermissionForCall()) {
-            requestPermissionForCall(10021)
+            requestPermissionForCall(CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION)
         } else {
             CallingInfoItem(
                 talkingTo,
@@ -738,7 +738,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         navigator.gotoRingtoneSelect()
     }
     override fun showSmartPresence() {
-        navigator.gotoSmartPresence(10020)
+        navigator.gotoSmartPresence(CONST.ACTIVITY_RETURN_CODE.RC_OOO_SETTING)
     }
     override fun gotoPermissionSettings(){
         // Below presumes 'this' is an Activity:
@@ -836,12 +836,12 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
     ) {
         // Only the first grant result is read. An empty permissions array, which means the request
         // was interrupted, falls through to super.
-        if (requestCode == 10021 && permissions.isNotEmpty()) {
+        if (requestCode == CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION && permissions.isNotEmpty()) {
             val result = grantResults[0]
             if (result != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissionInSetting(resources.getString(R.string.cd_error_contacts_permission_needed))
             }
-        } else if (requestCode == 10004 && permissions.isNotEmpty()) {
+        } else if (requestCode == CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION && permissions.isNotEmpty()) {
             val result = grantResults[0]
             if (result != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissionInSetting(resources.getString(R.string.cd_error_microphone_permission_needed_setting))
@@ -955,7 +955,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                     // give "CA12". A bare "in_call" gives "".
                     val callSid = it.removePrefix("in_call").removePrefix(":")
                     logger.debug("doRedirect to incall with $callSid")
-                    navigator.redirectInCallWithCallSid(callSid, 10009)
+                    navigator.redirectInCallWithCallSid(callSid, CONST.ACTIVITY_RETURN_CODE.RC_CALLBACK_IN_CALL)
                 }
                 it == "inbound" -> {
                     if(intent != null) {
@@ -964,7 +964,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                         // instead of stacking a new one.
                         intent.setClass(this, InBoundActivity_::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION
-                        startActivityForResult(intent, 10007)
+                        startActivityForResult(intent, CONST.ACTIVITY_RETURN_CODE.RC_DIALER)
                     }
                 }
                 else -> {
@@ -989,7 +989,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                     // fails and nothing opens. For example, "tel:5551234" opens the dialer with
                     // "5551234".
                     if (intent.data.toString().startsWith("tel:")) {
-                        navigator.gotoDialerPanelForResult(intent.data?.toString()?.removePrefix("tel:"), 10007)
+                        navigator.gotoDialerPanelForResult(intent.data?.toString()?.removePrefix("tel:"), CONST.ACTIVITY_RETURN_CODE.RC_DIALER)
                         logger.debug("dialer number is " + intent.data)
                     }
                     // Returning early skips the redirect and the setIntent reset below, so call,
@@ -998,7 +998,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
                 }
                 Intent.ACTION_VIEW == intent.action -> {
                     if (intent.data.toString().startsWith("tel:")) {
-                        navigator.gotoDialerPanelForResult(intent.data?.toString()?.removePrefix("tel:"), 10007)
+                        navigator.gotoDialerPanelForResult(intent.data?.toString()?.removePrefix("tel:"), CONST.ACTIVITY_RETURN_CODE.RC_DIALER)
                         logger.debug("dialer number is " + intent.data)
                     }
                     return
@@ -1023,7 +1023,7 @@ open class MainActivity : ActionActivity(), MainView, CDAppLogger.TagHelper {
         setIntent(Intent())
     }
     fun onRatingDone(resultCode: Int, data: Intent?) {
-        super.onActivityResult(10014, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_RATING, resultCode, data)
         logger.debug("MainActivity onRatingDone rating: ${if (data != null) data.getIntExtra("RATING", 0) else null} issue:${if (data != null) data.getStringExtra("ISSUE") else null}")
         // The rating is posted once, 100 ms later, on a background scheduler.
         disposables.add(

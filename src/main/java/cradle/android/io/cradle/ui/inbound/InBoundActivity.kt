@@ -61,6 +61,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_inbound.enriched_call
 
 import org.jetbrains.anko.keyguardManager
+import cradle.android.io.cradle.utils.CONST
 
 /**
  * InBound Activity:
@@ -318,7 +319,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
     fun onPermissionAsking(resultCode: Int, data: Intent?) {
         // 10015 is the request code this callback reports to the superclass; the permission check
         // runs again in case the user did not grant it.
-        super.onActivityResult(10015, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_APP_SETTING, resultCode, data)
         if (!isPermissionsOn()) {
             requestPermissions()
         }
@@ -330,7 +331,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 10004 matches the code passed by requestPermissions; other codes go to the superclass.
-        if (requestCode == 10004 && permissions.isNotEmpty()) {
+        if (requestCode == CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION && permissions.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!isPermissionsOn()) {
                     requestPermissions()
@@ -354,7 +355,7 @@ open class InBoundActivity : ActionActivity(), CDAppLogger.TagHelper, InBoundVie
     private fun requestPermissions() {
         val hasPermission = checkPermissionForMicrophone()
         if (!hasPermission) {
-            requestPermissionForMicrophone(10004)
+            requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
         }
     }
 

@@ -106,6 +106,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
+import cradle.android.io.cradle.utils.CONST
 
 open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClickedListener, InCallView,
         SensorEventListener, CDAppLogger.TagHelper, BluetoothStateManager.BluetoothStateListener {
@@ -679,7 +680,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
         when {
             // These codes match the requests made in onValidTwilioTokenInBackground. Only the
             // first permission's result is checked, and granting it retries the outgoing call.
-            requestCode == 10021 && !permissions.isNullOrEmpty() -> {
+            requestCode == CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION && !permissions.isNullOrEmpty() -> {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Retry now that the permission is granted
                     onValidTwilioTokenInBackground()
@@ -687,7 +688,7 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
                     requestPermissionInSetting(resources.getString(R.string.cd_error_contacts_permission_needed))
                 }
             }
-            requestCode == 10004 && !permissions.isNullOrEmpty() -> {
+            requestCode == CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION && !permissions.isNullOrEmpty() -> {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onValidTwilioTokenInBackground()
                 } else {
@@ -1106,10 +1107,10 @@ open class InCallActivity : ActionActivity(), DialerPanelHelper.DialerPanelClick
 
             outBoundCallInfo?.let {
                 if (!checkPermissionForMicrophone()) {
-                    requestPermissionForMicrophone(10004)
+                    requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
                 } else {
                     if (!checkPermissionForCall()) {
-                        requestPermissionForCall(10021)
+                        requestPermissionForCall(CONST.ACTIVITY_RETURN_CODE.RC_CALL_PHONE_PERMISSION)
                     } else {
                         inCallPresenter.makeCall(it)
                     }

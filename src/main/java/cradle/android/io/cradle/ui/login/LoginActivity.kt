@@ -27,6 +27,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.OnActivityResult
 
 import javax.inject.Inject
+import cradle.android.io.cradle.utils.CONST
 
 /**
  * Sign-in screen, started by MainActivity for result 10001. Google signs in through the Play
@@ -101,7 +102,7 @@ open class LoginActivity : ActionActivity(), LoginView {
                 .requestProfile()
                 .requestServerAuthCode(OAuthManager.GOOGLE_WEB_CLIENT_ID, true)
                 .build()
-        startActivityForResult(GoogleSignIn.getClient(this, gso).signInIntent, 10002)
+        startActivityForResult(GoogleSignIn.getClient(this, gso).signInIntent, CONST.ACTIVITY_RETURN_CODE.RC_GOOGLE_SIGN_IN)
     }
 
     @Click(R.id.microsoft_sign_in)
@@ -109,10 +110,10 @@ open class LoginActivity : ActionActivity(), LoginView {
         logger.debug("LoginActivity onMsalSignIn")
         val customTabsIntent = CustomTabsIntent.Builder().build()
         customTabsIntent.intent.data = presenter.msAuthorizeUri()
-        startActivityForResult(customTabsIntent.intent, 10012)
+        startActivityForResult(customTabsIntent.intent, CONST.ACTIVITY_RETURN_CODE.RC_MS_SIGN_IN)
     }
 
-    @OnActivityResult(10002)
+    @OnActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_GOOGLE_SIGN_IN)
     internal fun onResult(resultCode: Int, data: Intent?) {
         logger.debug("LoginActivity google sign in result $resultCode")
         try {
@@ -132,12 +133,12 @@ open class LoginActivity : ActionActivity(), LoginView {
     /**
      * The browser tab was closed; the sign-in itself, if any, arrives through onNewIntent.
      */
-    @OnActivityResult(10012)
+    @OnActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_MS_SIGN_IN)
     fun onMSResult(resultCode: Int, data: Intent?) {
         logger.debug("LoginActivity Microsoft browser tab closed with $resultCode")
     }
 
-    @OnActivityResult(10015)
+    @OnActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_APP_SETTING)
     fun onPermissionAsking(resultCode: Int, data: Intent?) {
         logger.debug("LoginActivity onPermissionAsking $resultCode")
         if (oauthManager.isUserExist()) {

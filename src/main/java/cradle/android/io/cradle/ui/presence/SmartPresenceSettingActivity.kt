@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 import org.jetbrains.anko.toast
+import cradle.android.io.cradle.utils.CONST
 
 open class SmartPresenceSettingActivity : ActionActivity() {
 
@@ -95,7 +96,7 @@ open class SmartPresenceSettingActivity : ActionActivity() {
      * with.
      */
     fun onPlacePicker(resultCode: Int, data: Intent?) {
-        super.onActivityResult(10018, resultCode, data)
+        super.onActivityResult(CONST.ACTIVITY_RETURN_CODE.RC_PLACE_PICKER, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             val placeSelected: Place = PlacePicker.getPlace(this, data)
             officeViewModel.office.setValue(placeSelected.address.toString())
@@ -115,7 +116,7 @@ open class SmartPresenceSettingActivity : ActionActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            10019 -> {
+            CONST.ACTIVITY_RETURN_CODE.RC_LOCATION_PERMISSION -> {
                 // An empty permissions array means the request was interrupted, so grantResults
                 // has no first entry to read.
                 if (permissions.isEmpty()) {
@@ -158,7 +159,7 @@ open class SmartPresenceSettingActivity : ActionActivity() {
         officeViewModel.oooEnabled.setValue(findViewById<Switch>(R.id.ooo_switch).isChecked)
         disposable = RxCompoundButton.checkedChanges(findViewById<Switch>(R.id.ooo_switch)).skipInitialValue().subscribe({ isChecked ->
             if (!checkPermissionForLocation()){
-                requestPermissionForLocation(10019)
+                requestPermissionForLocation(CONST.ACTIVITY_RETURN_CODE.RC_LOCATION_PERMISSION)
                 findViewById<Switch>(R.id.ooo_switch).isChecked = false
                 return@subscribe
             }
@@ -205,7 +206,7 @@ open class SmartPresenceSettingActivity : ActionActivity() {
     private fun pickPlace() {
         var locationOOOEnabled = encryptedPreferences.getBoolean("LOCATION_OOO_ENABLED", false)
         if (locationOOOEnabled)
-            startActivityForResult(PlacePicker.IntentBuilder().build(this), 10018)
+            startActivityForResult(PlacePicker.IntentBuilder().build(this), CONST.ACTIVITY_RETURN_CODE.RC_PLACE_PICKER)
         else {
             val msg = resources.getString(R.string.cd_office_need_to_enabled)
             SnackbarUtils.showSnackbar(this, msg) {

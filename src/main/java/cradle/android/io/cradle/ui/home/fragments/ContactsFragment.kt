@@ -22,6 +22,7 @@ import cradle.android.io.cradle.viewmodel.CradleViewModel
 import com.pddstudio.preferences.encrypted.EncryptedPreferences
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
+import cradle.android.io.cradle.utils.CONST
 
 open class ContactsFragment: Fragment() {
     //
@@ -46,7 +47,7 @@ open class ContactsFragment: Fragment() {
 
     private lateinit var contactListAdapter: ContactListAdapter
 
-    private val REQUEST_PERMISSIONS_CODE_READ_CONTACT = 10005
+    private val REQUEST_PERMISSIONS_CODE_READ_CONTACT = CONST.ACTIVITY_RETURN_CODE.RC_READ_CONTACTS_PERMISSION
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     var callEvent = false
 

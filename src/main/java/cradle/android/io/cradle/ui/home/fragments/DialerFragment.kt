@@ -177,7 +177,7 @@ open class DialerFragment : Fragment(), DialerView, DialerPanelHelper.DialerPane
 
     fun onViewInit() {
         requireView().findViewById<LinearLayout>(R.id.country_selector).clicks().subscribe {
-            CountrySelectActivity_.intent(this).startForResult(10022)
+            CountrySelectActivity_.intent(this).startForResult(CONST.ACTIVITY_RETURN_CODE.RC_DIALER_COUNTRY_SELECT)
         }
 
 

@@ -29,6 +29,7 @@ import javax.inject.Inject
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.toast
+import cradle.android.io.cradle.utils.CONST
 
 open class SettingsFragment : Fragment() {
     @Inject
@@ -46,7 +47,7 @@ open class SettingsFragment : Fragment() {
      * Holds the contact-sync subscriptions.
      */
     private var disposables = CompositeDisposable()
-    private val REQUEST_PERMISSIONS_CODE_READ_CONTACT = 10005
+    private val REQUEST_PERMISSIONS_CODE_READ_CONTACT = CONST.ACTIVITY_RETURN_CODE.RC_READ_CONTACTS_PERMISSION
 
     private fun doPresenceChangeUI() {
         // An empty or unknown presence string falls into the else branch and is shown as
