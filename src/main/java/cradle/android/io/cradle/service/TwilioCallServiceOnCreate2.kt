@@ -1,1 +1,0 @@
-package cradle.android.io.cradle.service
