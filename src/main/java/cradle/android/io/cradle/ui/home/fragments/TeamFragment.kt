@@ -65,21 +65,20 @@ open class TeamFragment : Fragment() {
          */
         emptyObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                // The view is dereferenced with !!, so this observer must only fire while the
-                // fragment has a view.
+                // A change while the fragment has no view is ignored.
                 logger.debug(
                     "TeamFragment, AdapterDataObserver, onChanged " +
                             "count: ${viewAdapter.itemCount} " +
-                            "empty_view: ${view!!.findViewById<LinearLayout>(R.id.team_empty)}"
+                            "empty_view: ${view?.findViewById<LinearLayout>(R.id.team_empty)}"
                 )
                 // Zero items shows the empty page and hides the list; any other count does the
                 // reverse.
                 if (viewAdapter.itemCount == 0) {
-                    view!!.findViewById<LinearLayout>(R.id.team_empty)?.visibility = View.VISIBLE
-                    view!!.findViewById<RecyclerView>(R.id.team_list)?.visibility = View.GONE
+                    view?.findViewById<LinearLayout>(R.id.team_empty)?.visibility = View.VISIBLE
+                    view?.findViewById<RecyclerView>(R.id.team_list)?.visibility = View.GONE
                 } else {
-                    view!!.findViewById<LinearLayout>(R.id.team_empty)?.visibility = View.GONE
-                    view!!.findViewById<RecyclerView>(R.id.team_list)?.visibility = View.VISIBLE
+                    view?.findViewById<LinearLayout>(R.id.team_empty)?.visibility = View.GONE
+                    view?.findViewById<RecyclerView>(R.id.team_list)?.visibility = View.VISIBLE
                 }
             }
         }
