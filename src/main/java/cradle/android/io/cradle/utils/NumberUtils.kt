@@ -45,16 +45,12 @@ class NumberUtils @Inject constructor(private val oAuthManager: Lazy<OAuthManage
     }
 
     /**
-     * Input that is not a phone number comes back unchanged with a null parse. This overload reads
-     * the cache but never writes to it.
+     * Input that is not a phone number comes back unchanged with a null parse. This overload does
+     * not use the cache, whose entries are kept per format by the other one.
      */
     fun formatNumberToInternational(number: String): Pair<String, PhoneNumber?> {
         if (number.isPhoneNumber().not())
             return Pair(number, null)
-
-        cache[number]?.let {
-            return it
-        }
 
         val country = oAuthManager.get().userCountry()
         val sim = oAuthManager.get().countrySource
