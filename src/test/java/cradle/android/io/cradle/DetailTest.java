@@ -111,11 +111,11 @@ public class DetailTest extends AppTestBase {
     }
 
     /** The server logs an answered call from the number; its Recent row's call-back opens the detail. */
-    private static ConversationDetailActivity_ loggedCallDetail(MainActivity_ main, String uuid, String number) {
+    private static ActivityController<ConversationDetailActivity_> loggedCallDetail(MainActivity_ main, String uuid, String number) {
         serverLogsConversation(uuid, number);
         recentRow(main, uuid).findViewById(R.id.call_log_list_call_back).performClick();
-        ConversationDetailActivity_ detail = started(ConversationDetailActivity_.class).get();
-        waitFor("details", () -> "Answered".contentEquals(((TextView) detail.findViewById(R.id.call_status)).getText()));
+        ActivityController<ConversationDetailActivity_> detail = started(ConversationDetailActivity_.class);
+        waitFor("details", () -> "Answered".contentEquals(((TextView) detail.get().findViewById(R.id.call_status)).getText()));
         return detail;
     }
 
@@ -131,7 +131,8 @@ public class DetailTest extends AppTestBase {
     public void aRecentCallOpensItsDetailAndPlaysTheRecording() {
         signInWithMicrosoft("bob@example.com");
         MainActivity_ main = home();
-        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-1", "+6495557777");
+        ActivityController<ConversationDetailActivity_> screen = loggedCallDetail(main, "conv-1", "+6495557777");
+        ConversationDetailActivity_ detail = screen.get();
         assertEquals("1m 5s", ((TextView) detail.findViewById(R.id.call_duration)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rating_section).getVisibility());
 
@@ -141,13 +142,16 @@ public class DetailTest extends AppTestBase {
             return "00:00".contentEquals(((TextView) detail.findViewById(R.id.label_initial)).getText())
                     && "01:05".contentEquals(((TextView) detail.findViewById(R.id.label_end_time)).getText());
         });
+        // closed: the screen's presenter no longer receives the app's events
+        screen.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(detail.presenter));
     }
 
     @Test
     public void anUnknownCallerIsAddedToHubSpotAndOpensInTheCrm() {
         signInWithMicrosoft("bob@example.com");
         MainActivity_ main = home();
-        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-3", "+6495558888");
+        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-3", "+6495558888").get();
         waitFor("add to HubSpot offered", () -> detail.findViewById(R.id.add_to_hubspot_contact).isShown());
         detail.findViewById(R.id.add_to_hubspot_contact).performClick();
 
@@ -195,7 +199,7 @@ public class DetailTest extends AppTestBase {
         signInWithMicrosoft("bob@example.com");
         onlineWithoutSim();
         MainActivity_ main = home();
-        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-2", "+6495557778");
+        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-2", "+6495557778").get();
 
         // thumb down with a reason: the feedback goes to the server after the 5 second pause
         detail.findViewById(R.id.thumb_down).performClick();
@@ -218,7 +222,7 @@ public class DetailTest extends AppTestBase {
         signInWithMicrosoft("bob@example.com");
         onlineWithoutSim();
         MainActivity_ main = home();
-        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-4", "555");
+        ConversationDetailActivity_ detail = loggedCallDetail(main, "conv-4", "555").get();
 
         detail.findViewById(R.id.btn_contact_mobile_phone_call).performClick();
         assertEquals(app().getString(R.string.cd_phone_number_need_e164),
@@ -252,7 +256,13 @@ public class DetailTest extends AppTestBase {
             assertEquals("Acme Ltd", ((TextView) detail.findViewById(R.id.contact_detail_company)).getText().toString());
             assertEquals(1, ((RecyclerView) detail.findViewById(R.id.phone_list)).getAdapter().getItemCount());
 
+            // tapped before the microphone is allowed: the number is called once it is
+            shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
             boundRow(detail.findViewById(R.id.phone_list), 0).findViewById(R.id.phone_number).performClick();
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app()).getNextStartedActivity().getAction());
+            shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            detail.onRequestPermissionsResult(cradle.android.io.cradle.utils.CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION,
+                    new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
             InCallActivity_ call = started(InCallActivity_.class).get();
             waitFor("callee name", () -> "Dana Client".equals(((TextView) call.findViewById(R.id.in_call_name)).getText().toString()));
         } finally {
@@ -286,6 +296,7 @@ public class DetailTest extends AppTestBase {
         // the last call's parameters, as the call service leaves them when a call ends
         cradle.android.io.cradle.manager.CallManager calls = app().getAppComponent().callManager();
         calls.getLastCallParameter().put("callSid", "CA-rated");
+        Robolectric.buildService(cradle.android.io.cradle.service.TwilioCallService.class).create();
 
         new cradle.android.io.cradle.utils.Navigator(main).gotoRatingPage();
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -303,5 +314,7 @@ public class DetailTest extends AppTestBase {
         assertEquals(3, shadowRating.getResultIntent().getIntExtra("RATING", 0));
         shadowOf(main).receiveResult(request, shadowRating.getResultCode(), shadowRating.getResultIntent());
         waitFor("rating posted", () -> calls.getLastCallParameter().isEmpty());
+        waitFor("rating reached the backend", () -> BACKEND.calls().containsKey("CA-rated"));
+        assertEquals(3, BACKEND.calls().get("CA-rated").getAsJsonObject("attributes").get("call-rating").getAsInt());
     }
 }

@@ -3,6 +3,7 @@ package cradle.android.io.cradle.manager
 import android.app.Application
 import android.content.Context
 import androidx.databinding.ObservableField
+import com.google.gson.JsonObject
 import com.twilio.voice.CallInvite
 import com.twilio.voice.RegistrationException
 import com.twilio.voice.UnregistrationListener
@@ -165,6 +166,19 @@ class CallManager(private val application: Application, private val twilioAPIAda
                 }, { error ->
                     EventBus.getDefault().post(CallOnHoldFailEventMsg(error))
                 })
+    }
+
+    /**
+     * Sends the attributes kept for the last call, its rating among them, to the backend for the
+     * call named by their callSid.
+     */
+    fun postLastCallParameter(body: JsonObject) {
+        val callSid = lastCallParameter["callSid"]?.toString() ?: ""
+        io.reactivex.Single.fromCallable { authentication() }
+                .flatMap { CradleApplication.get().appComponent.twilioAPIService()
+                        .clientAttribute(it, oAuthManager?.get()?.orgId() ?: "", callSid, body) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({ }, { error -> e(error) })
     }
 
     private fun authentication(): String = oAuthManager?.get()?.authentication() ?: ""

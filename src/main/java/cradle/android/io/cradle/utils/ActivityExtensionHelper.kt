@@ -196,8 +196,8 @@ fun Activity.requestPermissionForFullScreenIntent(returnCode: Int) {
 fun Activity.requestPermissionForBluetooth(returnCode: Int) {
     requestPermission(
         returnCode,
-        android.Manifest.permission.USE_FULL_SCREEN_INTENT,
-        resources.getString(R.string.cd_error_full_screen_intent_permission_needed_setting)
+        android.Manifest.permission.BLUETOOTH_CONNECT,
+        resources.getString(R.string.cd_error_bluetooth_permission_needed_setting)
     )
 }
 

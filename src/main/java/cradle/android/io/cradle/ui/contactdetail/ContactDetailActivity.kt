@@ -51,12 +51,13 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
     }
 
     /**
-     * Microphone permission is checked first. If it is missing, the call stops here and resumes
-     * from onRequestPermissionsResult with request code 10004.
+     * Microphone permission is checked first. If it is missing, the number is kept and the call
+     * resumes from onRequestPermissionsResult with request code 10004.
      */
     private fun makeCall(originNumber: String) {
         if (!checkPermissionForMicrophone()) {
             // 10004: microphone permission request
+            pendingNumber = originNumber
             requestPermissionForMicrophone(CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION)
         } else {
             // The number is trimmed before formatting. An empty result means it could not be put in
@@ -145,6 +146,10 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
      * Set once a contact is added, and reported to the caller as RESULT_OK on back.
      */
     private var changed = false
+    /**
+     * The number tapped while the microphone was not yet allowed; it is called once it is.
+     */
+    private var pendingNumber: String? = null
     override fun setupActivityComponent() {
         super.setupActivityComponent()
         // Injection must finish before onViewInit, which uses presenter, scope and navigator.
@@ -222,7 +227,7 @@ open class ContactDetailActivity : ActionActivity(), ContactDetailView {
             }
         } else if (requestCode == CONST.ACTIVITY_RETURN_CODE.RC_MICROPHONE_PERMISSION && permissions.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.continueLastCall()
+                pendingNumber?.let { pendingNumber = null; makeCall(it) } ?: presenter.continueLastCall()
             } else {
                 requestPermissionInSetting(
                     resources.getString(R.string.cd_error_microphone_permission_needed_setting))

@@ -31,7 +31,7 @@ public final class CountrySelectItemView_ extends CountrySelectItemView
         // hand.
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            LinearLayout.inflate(getContext(), R.layout.country_list_item, this);
+            LinearLayout.inflate(getContext(), R.layout.layout_country_select_item, this);
             onViewChangedNotifier_.notifyViewChanged(this);
         }
         super.onFinishInflate();

@@ -15,11 +15,11 @@ internal class RingtoneSelectedListener(private val activity: ShowMeTheMoneyActi
 
     override fun invoke(dialogInterface: DialogInterface, i: Int) {
         activity.logger.debug("ringtone selected uri: ${ringtonesUri[i]} title: ${ringtones[i]}")
-        // Playback that is running is stopped and reset before a new source is set.
+        // Playback that is running is stopped, and the player is reset before a new source is set.
         if (activity.mediaPlayer.isPlaying) {
             activity.mediaPlayer.stop()
-            activity.mediaPlayer.reset()
         }
+        activity.mediaPlayer.reset()
 
         // An IOException is only printed; prepare below still runs without a source.
         try {

@@ -110,6 +110,11 @@ class ConversationDetailPresenter @Inject constructor(private val cradleAPIServi
         eventBus.get().register(this)
     }
 
+    override fun onDestroy() {
+        eventBus.get().unregister(this)
+        super.onDestroy()
+    }
+
     /**
      * Delivered on the main thread, so view calls are safe here.
      */

@@ -300,8 +300,9 @@ class MainPresenter @Inject constructor(
                 callManager.lastCallParameter.put("call-comments", issue)
             }
         }
-        // The parameters are cleared on every path past the empty check, so each call is rated at
-        // most once.
+        // The parameters are sent and then cleared on every path past the empty check, so each
+        // call is rated at most once.
+        callManager.postLastCallParameter(gson.toJsonTree(callManager.lastCallParameter).asJsonObject)
         callManager.lastCallParameter.clear()
     }
 

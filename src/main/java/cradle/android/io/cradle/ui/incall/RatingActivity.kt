@@ -18,6 +18,7 @@ import cradle.android.io.cradle.utils.d
 import cradle.android.io.cradle.utils.SnackbarUtils
 
 import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
@@ -136,7 +137,7 @@ class RatingActivity : ActionActivity() {
      * 1, which lands in the first star's range. The doOnComplete block sets every star back to full size.
      */
     private fun getAnimation(l : Long ) : Flowable<Long>{
-        return Flowable.interval(10, TimeUnit.MILLISECONDS).take(l).doOnComplete {
+        return Flowable.interval(10, TimeUnit.MILLISECONDS).take(l).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
             findViewById<ImageView>(R.id.one_star).scaleX = 1f
             findViewById<ImageView>(R.id.one_star).scaleY = 1f
             findViewById<ImageView>(R.id.two_stars).scaleX = 1f
