@@ -43,7 +43,7 @@ class CallManager(private val application: Application, private val twilioAPIAda
     val activeQueueName = ObservableField<String>("")
 
     /**
-     * Extra attributes sent to the backend with the next completed call.
+     * Attributes of the last completed call, sent to the backend when the call is rated.
      */
     val lastCallParameter: MutableMap<String, Any> = mutableMapOf()
 
